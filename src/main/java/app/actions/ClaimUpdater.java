@@ -1,0 +1,56 @@
+/*
+ * Runs when a claim arrives. It stores the claim's value under a fixed key in a shared map state
+ * and then reports an event for that key. The map is updated first, so the stored value is already
+ * there when reporting starts. The reporting callback receives the timestamp, the key and three
+ * further state holders, and does the work from there.
+ */
+package app.actions;
+
+import java.util.Map;
+
+import T.MutableState;
+import T5.Pair;
+import T5.Unit;
+import app.chat2.ChatViewModel;
+import app.chat2.RedPacketFlowKt;
+import app.sync.Claim;
+import h6.Function1;
+import i6.Intrinsics;
+
+/**
+ * Records a claim's value under the key, then reports it through the red packet flow.
+ */
+public final class ClaimUpdater implements Function1 {
+    public final String key;
+    public final ChatViewModel repository;
+    public final MutableState claimsState;
+    public final long timestamp;
+    public final MutableState pendingState;
+    public final MutableState successState;
+    public final MutableState failureState;
+
+    public ClaimUpdater(String str, ChatViewModel chatViewModel, MutableState mutableState, long j, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+        this.key = str;
+        this.repository = chatViewModel;
+        this.claimsState = mutableState;
+        this.timestamp = j;
+        this.pendingState = mutableState2;
+        this.successState = mutableState3;
+        this.failureState = mutableState4;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Claim claim = (Claim) obj;
+        Intrinsics.e(claim, "claim");
+        // Builds a new map with U5.A_2.G0 from the current map and the key-value pair, then writes
+        // that map back. The state receives a new object instead of having the old map changed in
+        // place.
+        this.claimsState.setValue(U5.A_2.G0((Map) this.claimsState.getValue(), new Pair(this.key, claim.value)));
+        // Passes the repository and key along with a ValueCallback of kind 1. The pending, success
+        // and failure states are handed on to that callback, which this class never touches
+        // itself.
+        RedPacketFlowKt.reportRedPacketEvent(this.repository, this.key, new ValueCallback(this.timestamp, this.key, this.pendingState, this.successState, this.failureState, 1));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,159 @@
+/*
+ * Runs one of nine actions picked by kind, each using the same view model and a single state slot.
+ * The slot's type depends on kind: a pair, draft text, picked media or an image message. Text
+ * kinds change the draft through the view model's DraftEditor or send it. The effect kinds return
+ * an object built from the view model and slot. Media and permission kinds read the slot, clear
+ * it, and then act on the value they read.
+ */
+package app.actions;
+
+public final class InputActionHandler implements h6.c_2 {
+    /**
+     * Any int is accepted; values other than 0 to 7 all fall into the default, permission-result
+     * branch.
+     */
+    public final int kind;
+    public final T.Y_2 draftState;
+    public final app.chat2.ChatViewModel chatViewModel;
+
+    public InputActionHandler(app.chat2.ChatViewModel viewModel, T.Y_2 state, int i) {
+        kind = i;
+        chatViewModel = viewModel;
+        draftState = state;
+    }
+
+    /**
+     * Same as the first constructor with kind fixed at 0.
+     */
+    public InputActionHandler(T.Y_2 state, app.chat2.ChatViewModel viewModel) {
+        kind = 0;
+        draftState = state;
+        chatViewModel = viewModel;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        String s = null;
+        T5.A_2 a = T5.A_2.a;
+        app.chat2.ChatViewModel viewModel = chatViewModel;
+        T.Y_2 draftValue = draftState;
+        switch (kind) {
+            case 0 -> {
+                T.G_2 scope = (T.G_2) obj;
+                i6.k_2.e(scope, "$this$DisposableEffect");
+                // s is the pair's k component, or null when the slot holds no pair.
+                T5.j_2 pair = (T5.j_2) draftValue.getValue();
+                if (pair != null) {
+                    s = (String) pair.k;
+                }
+                return new E.N0_2(s, 4, viewModel);
+            }
+            case 1 -> {
+                app.model.Member item = (app.model.Member) obj;
+                i6.k_2.e(item, "it");
+                // The draft is replaced with whatever insertMention returns for this member and
+                // the current draft text.
+                draftValue.setValue(viewModel.draftEditor().insertMention(item, (String) draftValue.getValue()));
+                return a;
+            }
+            case 2 -> {
+                // Insert the emoji at the current selection and move the cursor after it
+                String emoji = (String) obj;
+                i6.k_2.e(emoji, "emoji");
+                app.input.DraftEditor mentionState = viewModel.draftEditor();
+                String draft = (String) draftValue.getValue();
+                i6.k_2.e(draft, "draft");
+                // j comes from the selection's k with bounds 0 and the draft length; j2 comes from
+                // the selection's l with bounds j and the draft length.
+                int j = n6.h_2.j(mentionState.selection.k, 0, draft.length());
+                int j2 = n6.h_2.j(mentionState.selection.l, j, draft.length());
+                // The cursor is moved before the text changes; with j = 1 it lands at 1 +
+                // emoji.length().
+                mentionState.moveCursor(emoji.length() + j);
+                Object companion = n6.d_2.n;
+                T.g0_2 cursor = mentionState.cursor;
+                Integer value = (Integer) cursor.getValue();
+                i6.k_2.b(value);
+                int intValue = value;
+                Integer value2 = (Integer) cursor.getValue();
+                i6.k_2.b(value2);
+                int intValue2 = value2;
+                // Both bounds of the new selection are the cursor value read back after
+                // moveCursor.
+                mentionState.selection = new n6.d_2(intValue, intValue2, 1);
+                String substring = draft.substring(0, j);
+                i6.k_2.d(substring, "substring(...)");
+                String substring2 = draft.substring(j2);
+                i6.k_2.d(substring2, "substring(...)");
+                // Anything between j and j2 is replaced; for example, draft "abcd" with j = 1 and
+                // j2 = 3 becomes "a" + emoji + "d".
+                draftValue.setValue(substring + emoji + substring2);
+                return a;
+            }
+            case 3 -> {
+                E.n0_2 actionScope = (E.n0_2) obj;
+                i6.k_2.e(actionScope, "$this$KeyboardActions");
+                float f = ChatInputMetrics.spacing;
+                // Sends the current draft text; this branch does not clear the draft.
+                app.chat.ChatSender.sendText(viewModel, (String) draftValue.getValue());
+                return a;
+            }
+            case 4 -> {
+                j.a_2 it = (j.a_2) obj;
+                i6.k_2.e(it, "it");
+                app.media.PickedMedia media = (app.media.PickedMedia) draftValue.getValue();
+                // The slot is cleared before delivery, so a repeat call with no new media does
+                // nothing.
+                draftValue.setValue(null);
+                if (media != null) {
+                    i6.k_2.e(viewModel, "<this>");
+                    app.chat.PickerSession session = viewModel.pickerSession();
+                    if (session != null) {
+                        app.media.PickCallback pendingResult = session.callback;
+                        if (pendingResult != null) {
+                            // complete is called only when deliver returns true; a missing session
+                            // or callback drops the media.
+                            boolean handled = pendingResult.deliver(media);
+                            if (handled) {
+                                pendingResult.complete();
+                            }
+                        }
+                    }
+                }
+                return a;
+            }
+            case 5 -> {
+                T.G_2 scope = (T.G_2) obj;
+                i6.k_2.e(scope, "$this$DisposableEffect");
+                // Kinds 5, 6 and 7 differ only in the variant number passed to DraftDisposable: 0,
+                // 1 or 2.
+                return new app.input.DraftDisposable(viewModel, draftValue, 0);
+            }
+            case 6 -> {
+                T.G_2 scope = (T.G_2) obj;
+                i6.k_2.e(scope, "$this$DisposableEffect");
+                return new app.input.DraftDisposable(viewModel, draftValue, 1);
+            }
+            case 7 -> {
+                T.G_2 scope = (T.G_2) obj;
+                i6.k_2.e(scope, "$this$DisposableEffect");
+                return new app.input.DraftDisposable(viewModel, draftValue, 2);
+            }
+            default -> {
+                boolean granted = ((Boolean) obj).booleanValue();
+                app.model.ImageMessage item = (app.model.ImageMessage) draftValue.getValue();
+                // The slot is cleared whether or not permission was granted, so the image is saved
+                // or the error reported at most once.
+                draftValue.setValue(null);
+                if (item != null) {
+                    if (granted) {
+                        app.chat.ImageSaver.saveToGallery(viewModel, item);
+                    } else {
+                        viewModel.reportError(new IllegalStateException("没有存储权限，存不了相册；可到系统设置里打开"));
+                    }
+                }
+                return a;
+            }
+        }
+    }
+}

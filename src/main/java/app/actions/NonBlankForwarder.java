@@ -1,0 +1,67 @@
+/*
+ * Runs as a coroutine body that reads the controller's current text once. If that text is present
+ * and q6.n_2.G does not flag it, the body passes the text to a callback together with a
+ * StateCallback tied to the given state. invoke builds a new instance through u and runs
+ * invokeSuspend on it straight away. Nothing here suspends, so the whole check and the callback
+ * finish in one pass.
+ */
+package app.actions;
+
+import T.MutableState;
+import T5.Unit;
+import Y5.Continuation;
+import Z5.CoroutineSingletons;
+import app.chat2.CursorUtil;
+import app.sync.ChatController;
+import h6.Function2;
+import t6.CoroutineScope;
+
+/**
+ * Passes the controller's text to the callback when it is present and not blank.
+ */
+public final class NonBlankForwarder extends a6.i_2 implements Function2 {
+    public final ChatController controller;
+    public final Function2 callback;
+    public final MutableState stateFlow;
+
+    public NonBlankForwarder(ChatController controller, Function2 callback, MutableState stateFlow, Continuation continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.callback = callback;
+        this.stateFlow = stateFlow;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        ((NonBlankForwarder) u((Continuation) p1, (CoroutineScope) p0)).invokeSuspend(Unit.a);
+        return Unit.a;
+    }
+
+    @Override
+    public final Continuation u(Continuation continuation, Object obj) {
+        return new NonBlankForwarder(this.controller, this.callback, this.stateFlow, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the resume value before any field is read, so a failed
+        // resume never reaches the callback.
+        CursorUtil.throwOnFailure(obj);
+        ChatController chatController = this.controller;
+        if (chatController != null) {
+            String str = chatController.text;
+            if (str != null) {
+                // A null controller, a null text or a text for which G returns true all end the
+                // body without calling the callback. In each case the result is still Unit.a.
+                String str2 = !q6.n_2.G(str) ? str : null;
+                if (str2 != null) {
+                    // StateCallback kind 16 receives the same state object for every run. The
+                    // callback does not get a copy.
+                    this.callback.invoke(str2, new StateCallback(16, this.stateFlow));
+                }
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Coroutine body that runs CursorUtil.refreshCursor once on the captured ChatViewModel and returns
+ * Unit.
+ */
+package app.actions;
+
+import app.chat2.ChatViewModel;
+import app.chat2.CursorUtil;
+
+public final class RefreshCoroutine extends a6.SuspendLambda implements h6.Function2 {
+    public final ChatViewModel store;
+
+    public RefreshCoroutine(ChatViewModel chatViewModel, Y5.Continuation continuation) {
+        super(2, continuation);
+        this.store = chatViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // invoke builds a fresh instance through u with the completion argument and runs its
+        // invokeSuspend with Unit directly. The body has no suspension point, so the refresh
+        // finishes before invoke returns.
+        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) u((Y5.Continuation) completion, scope);
+        T5.Unit unit = T5.Unit.INSTANCE;
+        refreshCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Y5.Continuation u(Y5.Continuation continuation, Object scope) {
+        return new RefreshCoroutine(this.store, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Z5.CoroutineSingletons coroutineSingletons = Z5.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The incoming result goes through CursorUtil.throwOnFailure before the refresh, the same
+        // order SyncNewItems uses before reading its list.
+        CursorUtil.throwOnFailure(result);
+        CursorUtil.refreshCursor(this.store);
+        return T5.Unit.INSTANCE;
+    }
+}

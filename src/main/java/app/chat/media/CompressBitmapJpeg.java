@@ -1,0 +1,76 @@
+/*
+ * Runs as a two-argument suspend block that turns a captured Bitmap into JPEG bytes. l builds a
+ * fresh instance through u with the scope and continuation, then calls w, which does the encoding
+ * and maps any thrown error to a null result.
+ */
+package app.chat.media;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
+    public Object L$0;
+    public final Bitmap $bitmap;
+
+    public CompressBitmapJpeg(Bitmap bitmap, Y5.c_2 continuation) {
+        super(2, continuation);
+        this.$bitmap = bitmap;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        t6.E_2 coroutineScope = (t6.E_2) obj;
+        return ((CompressBitmapJpeg) u((Y5.c_2) obj2, coroutineScope)).w(T5.A_2.a);
+    }
+
+    @Override
+    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+        // u always returns a new instance bound to the given continuation. The bitmap is shared
+        // between instances, but each run gets its own fields.
+        CompressBitmapJpeg compressBitmapJpeg = new CompressBitmapJpeg(this.$bitmap, continuation);
+        compressBitmapJpeg.L$0 = obj;
+        return compressBitmapJpeg;
+    }
+
+    // Encodes the bitmap as JPEG; yields null when encoding fails.
+    @Override
+    public final Object w(Object obj) {
+        U4.m2_2.x1(obj);
+        Bitmap bitmap = this.$bitmap;
+        Object result;
+        try {
+            i6.k_2.e(bitmap, "bitmap");
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] bytes;
+            try {
+                // The quality is 95 of 100. A false return from compress becomes an exception, so
+                // the outer catch treats it like any other failure.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, byteArrayOutputStream)) {
+                    throw new IllegalStateException("图片保存失败".toString());
+                }
+                bytes = byteArrayOutputStream.toByteArray();
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    // On failure the stream is closed with the pending throwable and then
+                    // rethrown. The success path below closes it with null instead.
+                    U6.d_2.p0(byteArrayOutputStream, th);
+                    throw th2;
+                }
+            }
+            U6.d_2.p0(byteArrayOutputStream, null);
+            i6.k_2.d(bytes, "use(...)");
+            result = bytes;
+        } catch (Throwable th) {
+            // Any error, including the one thrown for a false compress, lands here as a wrapped
+            // value. The T5.l_2 check below turns that value into null.
+            result = U4.m2_2.l0(th);
+        }
+        if (!(result instanceof T5.l_2)) {
+            return result;
+        }
+        return null;
+    }
+}

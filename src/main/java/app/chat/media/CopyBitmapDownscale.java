@@ -1,0 +1,40 @@
+/*
+ * Suspend block that copies a captured bitmap and returns a downscaled result. l creates a fresh
+ * instance via u and runs w on it.
+ */
+package app.chat.media;
+
+import android.graphics.Bitmap;
+
+import imaging.BitmapUtils;
+
+public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
+    public final Bitmap $bitmap;
+
+    public CopyBitmapDownscale(Bitmap bitmap, Y5.c_2 continuation) {
+        super(2, continuation);
+        this.$bitmap = bitmap;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        t6.E_2 coroutineScope = (t6.E_2) obj;
+        return ((CopyBitmapDownscale) u((Y5.c_2) obj2, coroutineScope)).w(T5.A_2.a);
+    }
+
+    @Override
+    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+        return new CopyBitmapDownscale(this.$bitmap, continuation);
+    }
+
+    // Makes an ARGB_8888 copy of the bitmap and downscales it.
+    @Override
+    public final Object w(Object obj) {
+        U4.m2_2.x1(obj);
+        // Passing false makes the copy immutable. Only the copy is handed to scaleDown, never the
+        // caller's bitmap, and the 1280 and 0 below go to scaleDown exactly as given.
+        Bitmap bitmapCopy = this.$bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        i6.k_2.d(bitmapCopy, "copy(...)");
+        return BitmapUtils.scaleDown(bitmapCopy, 1280, 0);
+    }
+}

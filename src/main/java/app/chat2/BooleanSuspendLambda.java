@@ -1,0 +1,42 @@
+/*
+ * Suspend lambda that takes a Boolean and resolves to that same Boolean without suspending: invoke
+ * builds a new instance through u that holds the value in Z$0, then runs invokeSuspend on it.
+ */
+package app.chat2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class BooleanSuspendLambda extends SuspendLambda implements Function2 {
+    public boolean Z$0;
+
+    public BooleanSuspendLambda(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Boolean value = (Boolean) obj;
+        // Unboxing throws NullPointerException if a null Boolean is passed.
+        value.booleanValue();
+        return ((BooleanSuspendLambda) u((Continuation) obj2, value)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation u(Continuation continuation, Object obj) {
+        BooleanSuspendLambda booleanSuspendLambda = new BooleanSuspendLambda(2, continuation);
+        // Each call gets its own instance, so separate invocations never share Z$0.
+        booleanSuspendLambda.Z$0 = ((Boolean) obj).booleanValue();
+        return booleanSuspendLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CursorUtil.throwOnFailure(obj);
+        return Boolean.valueOf(this.Z$0);
+    }
+}

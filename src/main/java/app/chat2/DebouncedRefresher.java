@@ -1,0 +1,60 @@
+/*
+ * Keeps the time of the last run and the deferred job between calls; the scope given at
+ * construction is the one deferred runs are scheduled on.
+ */
+package app.chat2;
+
+import app.actions.RefreshAction;
+import app.openim.session.ElapsedClock;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs the action at most once per interval; a call that comes too early is deferred until the
+ * interval has passed, unless a deferred run is still pending.
+ */
+public final class DebouncedRefresher {
+    public final Function0 clock;
+    public final long intervalMillis;
+    public Long lastRunAt;
+    public t6.k0_2 job;
+    public final CoroutineScope scope;
+
+    public DebouncedRefresher(A1.a_2 viewModelScope) {
+        // ElapsedClock(2) supplies the readings that lastRunAt stores and the wait is computed
+        // from.
+        ElapsedClock elapsedClock = new ElapsedClock(2);
+        this.scope = viewModelScope;
+        this.intervalMillis = 120L;
+        this.clock = elapsedClock;
+    }
+
+    public final void refreshIfDue(RefreshAction refreshAction) {
+        t6.k0_2 pending = this.job;
+        // While a deferred run is still active, new calls are dropped rather than queued, so their
+        // actions never run.
+        if (pending != null && pending.a()) {
+            return;
+        }
+        Long l = this.lastRunAt;
+        Function0 function0 = this.clock;
+        long longValue;
+        if (l != null) {
+            // Wait equals last run plus interval minus now; last run 1000 and now 1050 give 1000 +
+            // 120 - 1050 = 70, so the run is deferred by 70.
+            longValue = l.longValue() + this.intervalMillis - ((Number) function0.invoke()).longValue();
+        } else {
+            // The first call always runs at once.
+            longValue = 0L;
+        }
+        if (longValue <= 0) {
+            // lastRunAt is set before the action runs, so an action that throws still counts as a
+            // run.
+            this.lastRunAt = (Long) function0.invoke();
+            refreshAction.invoke();
+        } else {
+            // lastRunAt is not updated on this path.
+            this.job = t6.G_2.A(this.scope, null, null, new DelayedRefresh(longValue, this, refreshAction, null), 3);
+        }
+    }
+}

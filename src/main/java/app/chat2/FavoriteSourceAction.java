@@ -1,0 +1,32 @@
+/*
+ * Bound function reference whose invoke calls CursorUtil.openFavoriteSource with the view model,
+ * account, session id and local message id captured at construction, and boxes the Boolean it
+ * returns.
+ */
+package app.chat2;
+
+import app.feature.FeatureAccount;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class FavoriteSourceAction extends FunctionReferenceImpl implements Function0 {
+    public final AppViewModel $this_openFavoriteSource;
+    public final FeatureAccount $account;
+    public final long $sessionId;
+    public final long $messageLocalId;
+
+    public FavoriteSourceAction(AppViewModel appViewModel, FeatureAccount featureAccount, long j2, long j3) {
+        // The name and signature strings describe the referenced function for reflection; invoke
+        // does not read them.
+        super(0, i6.j_2.class, "currentNavigation", "openFavoriteSource$currentNavigation(Lcom/exampleapp/android/ui/AppViewModel;Lcom/exampleapp/android/domain/feature/FeatureAccount;JJ)Z", 0);
+        this.$this_openFavoriteSource = appViewModel;
+        this.$account = featureAccount;
+        this.$sessionId = j2;
+        this.$messageLocalId = j3;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.valueOf(CursorUtil.openFavoriteSource(this.$this_openFavoriteSource, this.$account, this.$sessionId, this.$messageLocalId));
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Coroutine body that flags local message rows when new message ids arrive for the open
+ * conversation. It acts only if the captured conversation id equals the view model's sessionId and
+ * the user is logged in; it then adds the filtered ids to the key provider's id set. Only when
+ * that set grows and some local or remote message carries one of the ids does it rebuild
+ * localMessages, save them to the cache and refresh messages.
+ */
+package app.chat2;
+
+import app.keys.KeySet;
+import app.sync.ChatMessage;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class NewIdsLambda extends SuspendLambda implements Function2 {
+    public final long $conversationId;
+    public final AppViewModel this$0;
+    /**
+     * Ids reported as new; entries dropped by the q6.n_2.G filter still take part in the row match
+     * below.
+     */
+    public final List $newMessageIds;
+
+    public NewIdsLambda(long j2, AppViewModel appViewModel, List list, Continuation continuation) {
+        super(2, continuation);
+        this.$conversationId = j2;
+        this.this$0 = appViewModel;
+        this.$newMessageIds = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((NewIdsLambda) u((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation u(Continuation continuation, Object obj) {
+        AppViewModel appViewModel = this.this$0;
+        List list = this.$newMessageIds;
+        // Each run gets a fresh instance carrying the same three captured values with the new
+        // continuation.
+        return new NewIdsLambda(this.$conversationId, appViewModel, list, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CursorUtil.throwOnFailure(obj);
+        AppViewModel appViewModel = this.this$0;
+        long sessionId = appViewModel.sessionId;
+        long conversationId = this.$conversationId;
+        Unit unit = Unit.INSTANCE;
+        // Results for another conversation or a logged-out session are ignored, so none of their
+        // ids are recorded.
+        if (conversationId == sessionId && appViewModel.isLoggedIn()) {
+            KeySet keyProvider = appViewModel.keyProvider;
+            keyProvider.getClass();
+            Iterable newIds = this.$newMessageIds;
+            Intrinsics.checkNotNullParameter(newIds, "newIds");
+            ArrayList nonBlankIds = new ArrayList<>();
+            for (Object id : newIds) {
+                // Only ids for which q6.n_2.G returns false go into the set.
+                if (!q6.n_2.G((String) id)) {
+                    nonBlankIds.add(id);
+                }
+            }
+            // Only ids that were not known before lead to an update of the rows
+            if (((Set) keyProvider.ids).addAll(nonBlankIds)) {
+                // Built from all new ids, including those the filter dropped, so a row can match
+                // an id that was never added to keyProvider.ids.
+                Set idSet = U5.n_2.X0(newIds);
+                List localMessages = appViewModel.localMessages;
+                boolean affected = false;
+                for (Object message : localMessages) {
+                    if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).messageId)) {
+                        affected = true;
+                        break;
+                    }
+                }
+                // Remote messages are checked only when no local row matched; if neither list
+                // holds a new id, the ids stay recorded but the rows are left alone.
+                if (!affected) {
+                    Iterable visibleMessages = (Iterable) appViewModel.remoteMessages.getValue();
+                    for (Object message : visibleMessages) {
+                        if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).messageId)) {
+                            affected = true;
+                            break;
+                        }
+                    }
+                    if (!affected) {
+                        return unit;
+                    }
+                }
+                // Only localMessages is rebuilt; when the only match was a remote message, this
+                // loop copies every row unchanged and the save and refresh still run.
+                Iterable rows = appViewModel.localMessages;
+                ArrayList updatedRows = new ArrayList<>(U5.p_2.f0(rows, 10));
+                for (ChatMessage message : (Iterable<ChatMessage>) rows) {
+                    // Rows whose id is among the new ids are copied with their flag set
+                    if (U5.n_2.s0((Iterable) idSet, message.messageId)) {
+                        message = ChatMessage.copy$default(message, null, null, null, 0L, null, null, null, null, null, null, null, null, null,
+                                null, 0, null, null, true, false, -67108865);
+                    }
+                    updatedRows.add(message);
+                }
+                // A new list replaces the old one instead of editing it, so holders of the old
+                // list keep the previous rows.
+                appViewModel.localMessages = updatedRows;
+                AppViewModel.saveRowsToCache$default(appViewModel, null, false, 3);
+                appViewModel.refreshMessages();
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Saves the view model and message of a suspended MediaReleaser.awaitPendingWork call;
+ * invokeSuspend stores the result, sets label's sign bit and re-enters awaitPendingWork with this
+ * object.
+ */
+package app.chat2;
+
+import app.sync.ChatMessage;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PendingWorkContinuation extends ContinuationImpl {
+    public AppViewModel L$0;
+    public ChatMessage L$1;
+    public Object result;
+    public int label;
+
+    public PendingWorkContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return MediaReleaser.awaitPendingWork(null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Holds a clock from ElapsedClock(4), a fixed ttlMillis of 600 and a mutable value slot that
+ * starts null.
+ */
+package app.chat2;
+
+import app.openim.session.ElapsedClock;
+import kotlin.jvm.functions.Function0;
+
+public final class TimedCache {
+    public final Function0 clock;
+    public final long ttlMillis;
+    public T5.p_2 value;
+
+    public TimedCache() {
+        ElapsedClock elapsedClock = new ElapsedClock(4);
+        this.ttlMillis = 600L;
+        this.clock = elapsedClock;
+    }
+}

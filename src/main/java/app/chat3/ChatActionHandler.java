@@ -1,0 +1,348 @@
+/*
+ * Runs one of fourteen UI callbacks from a single no-argument entry point d, chosen by variant,
+ * with each branch casting the captured state, receiver and target to the types it needs. The
+ * branches build the chat scroll sample that ScrollObservationCollector reads, handle PIN pad
+ * keys, start the withdrawal and favorite flows on ChatViewModel, and cover map, navigation,
+ * notification sound diagnostics and share loading. The role of each of the three fields differs
+ * per variant, so the caller must pair a variant with objects of matching types or a cast throws
+ * ClassCastException. Every branch returns T5.A_2.a.
+ */
+package app.chat3;
+
+import app.actions.MenuAction;
+import app.call.CallStatus;
+import app.chat2.ChatViewModel;
+import app.chat2.CursorUtil;
+import app.chat2.DbUtil;
+import app.chat2.GuardedAction;
+import app.chat2.MediaReleaser;
+import app.chat2.OpenFavoriteBlock;
+import app.chat2.RedPacketFlowKt;
+import app.chat2.WithdrawalBlock;
+import app.conversation.ui.ConversationItem;
+import app.model.AddressOption;
+import app.model.DialPad;
+import app.model.FavoriteItem;
+import app.model.FeatureAccount;
+import app.model.LocationInfo;
+import app.model.PinState;
+import app.navigation.Navigator;
+import app.openim.session.SessionRef;
+import app.openim.session.Withdrawal;
+import app.share.LoadingState;
+import app.sync.AudioOptions;
+import app.sync.NotifyDiagnostics;
+import app.sync.ShareTarget;
+import app.sync.SoundSettings;
+import app.ui.ChatMode;
+import app.ui.FormState;
+import app.ui.PinSubmitBlock;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+
+import java.util.Set;
+
+/** Shared callback body; {@code variant} selects which captured action runs. */
+public final class ChatActionHandler implements h6.a_2 {
+    /**
+     * Picks the branch of d: values 0 to 12 have their own case, and any other value runs the
+     * share-text branch at the end.
+     */
+    public final int variant;
+    public final Object state;
+    public final Object receiver;
+    public final Object target;
+
+    /**
+     * The first constructor takes receiver before target and types target as T.Y_2, while the
+     * second takes target before receiver, so the same three arguments land in different fields
+     * depending on which constructor is used.
+     */
+    public ChatActionHandler(Object state, Object receiver, T.Y_2 target, int variant) {
+        this.variant = variant;
+        this.state = state;
+        this.receiver = receiver;
+        this.target = target;
+    }
+
+    public ChatActionHandler(Object state, Object target, Object receiver, int variant) {
+        this.variant = variant;
+        this.state = state;
+        this.target = target;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object d() {
+        switch (this.variant) {
+            case 0:
+                // Samples the list for ScrollObservationCollector: the item count, the visible
+                // range as a pair of its two position values, whether the list is away from the
+                // latest item, the programmatic flag from target and the generation counter from
+                // receiver.
+                x.v_2 listState = (x.v_2) this.state;
+                int itemCount = listState.h().m;
+                x.n_2 scrollPosition = listState.d;
+                Integer visibleStart = scrollPosition.b.f();
+                Integer visibleEnd = scrollPosition.c.f();
+                T5.j_2 visibleRange = new T5.j_2(visibleStart, visibleEnd);
+                boolean awayFromLatest = listState.a();
+                boolean programmatic = (Boolean) ((T.Y_2) this.target).getValue();
+                int programmaticGeneration = ((T.d0_2) this.receiver).f();
+                return new ChatScrollObservation(itemCount, visibleRange, awayFromLatest, programmatic, programmaticGeneration);
+            case 1:
+                T.d0_2 pendingSavedIndex = (T.d0_2) this.receiver;
+                // The receiver counter goes up by one on every call, before the target item is
+                // handed to the state callback.
+                pendingSavedIndex.g(pendingSavedIndex.f() + 1);
+                ((h6.c_2) this.state).c((ConversationItem) this.target);
+                return T5.A_2.a;
+            case 2:
+                ChatMode chatMode = (ChatMode) this.state;
+                // Only SEARCH and REMARK route to target, and every other mode runs receiver.
+                if (chatMode != ChatMode.SEARCH && chatMode != ChatMode.REMARK) {
+                    ((h6.a_2) this.receiver).d();
+                    return T5.A_2.a;
+                }
+                ((h6.a_2) this.target).d();
+                return T5.A_2.a;
+            case 3:
+                DialPad dialPad = (DialPad) this.target;
+                String digits = ((PinState) dialPad.pinInput.state.getValue()).digits;
+                String key = (String) this.state;
+                // Keys arrive as strings: "⌫" rewrites the input from q6.n_2.y(1, digits), an
+                // empty key returns without changes, and any other key is appended while fewer
+                // than six digits are held.
+                if (i6.k_2.a(key, "⌫")) {
+                    dialPad.setInput(q6.n_2.y(1, digits), "", "");
+                } else {
+                    if (i6.k_2.a(key, "")) {
+                        return T5.A_2.a;
+                    }
+                    // Example: digits "12345" plus key "7" gives "123457", and because the old
+                    // length was 5 it also hands a PinSubmitBlock to t6.G_2.A with the receiver;
+                    // once six digits are held, further keys are ignored.
+                    if (digits.length() < 6) {
+                        dialPad.setInput(digits + key, "", "");
+                        // the sixth digit completes the PIN, so submit it
+                        if (digits.length() == 5) {
+                            PinSubmitBlock block2 = new PinSubmitBlock(dialPad, null);
+                            t6.G_2.A((t6.E_2) this.receiver, null, null, block2, 3);
+                        }
+                    }
+                }
+                return T5.A_2.a;
+            case 4:
+                // While the form's busy flag is set, the tap is ignored; otherwise the chosen
+                // option's address is written to target.
+                if (!((FormState) ((T.W0_2) this.receiver).getValue()).busy) {
+                    AddressOption method = (AddressOption) this.state;
+                    String selectedAddress = method.address;
+                    ((T.Y_2) this.target).setValue(selectedAddress);
+                    return T5.A_2.a;
+                }
+                return T5.A_2.a;
+            case 5:
+                ChatViewModel withdrawalViewModel = (ChatViewModel) this.state;
+                String address = (String) this.target;
+                h6.a_2 onBound = (h6.a_2) this.receiver;
+                Set set = RedPacketFlowKt.trackedKeys;
+                i6.k_2.e(withdrawalViewModel, "<this>");
+                i6.k_2.e(address, "address");
+                i6.k_2.e(onBound, "onBound");
+                // Returns without effect unless a wallet account, a session and walletEnabled are
+                // all present, and also while withdrawing reads true, so a tap during a running
+                // withdrawal does nothing.
+                FeatureAccount source = CursorUtil.walletAccount(withdrawalViewModel);
+                if (source == null || !withdrawalViewModel.hasSession() || !withdrawalViewModel.walletEnabled) {
+                    return T5.A_2.a;
+                } else if ((Boolean) withdrawalViewModel.withdrawing.getValue()) {
+                    return T5.A_2.a;
+                } else {
+                    h6.e_2 function2 = withdrawalViewModel.withdrawalFactory;
+                    // A missing withdrawalFactory, or a null result from it, ends the branch; the
+                    // factory receives the account and a GuardedAction built from the view model
+                    // and that account.
+                    Withdrawal payload = function2 == null ? null : (Withdrawal) function2.l(source, new GuardedAction(withdrawalViewModel, source, 12));
+                    if (payload == null) {
+                        return T5.A_2.a;
+                    }
+                    DialPad pinPad = CursorUtil.pinPad(withdrawalViewModel);
+                    if (pinPad != null) {
+                        // withdrawalPending is set to true only after verify has been given the
+                        // WithdrawalBlock, and never when pinPad is null.
+                        pinPad.verify("withdrawal_address", 1L, new WithdrawalBlock(withdrawalViewModel, source, payload, address, onBound, null));
+                        w6.b0_2 pendingFlow = withdrawalViewModel.withdrawalPending;
+                        Boolean pendingValue = Boolean.TRUE;
+                        pendingFlow.h(null, pendingValue);
+                        return T5.A_2.a;
+                    }
+                    return T5.A_2.a;
+                }
+            case 6:
+                ChatViewModel viewModel = (ChatViewModel) this.state;
+                // Cancelling pending work and releasing media both run before target is cleared
+                // and back() is called.
+                CursorUtil.cancelPending(viewModel);
+                MediaReleaser.release(viewModel);
+                ((T.Y_2) this.target).setValue(null);
+                ((Navigator) this.receiver).back();
+                return T5.A_2.a;
+            case 7:
+                ChatViewModel favoriteViewModel = (ChatViewModel) this.state;
+                i6.k_2.e(favoriteViewModel, "<this>");
+                FavoriteItem favorite = (FavoriteItem) this.target;
+                i6.k_2.e(favorite, "favorite");
+                h6.a_2 opened = (h6.a_2) this.receiver;
+                i6.k_2.e(opened, "opened");
+                FeatureAccount account = CursorUtil.currentAccount(favoriteViewModel);
+                // Opening a favorite needs both a current account and a session, otherwise nothing
+                // happens; pending work is cancelled first, and the launched job is kept in
+                // favoriteJob.
+                if (account != null) {
+                    SessionRef session = favoriteViewModel.session;
+                    if (session != null) {
+                        CursorUtil.cancelPending(favoriteViewModel);
+                        long chatId = favoriteViewModel.chatId;
+                        long userId = favoriteViewModel.userId;
+                        favoriteViewModel.favoriteJob = favoriteViewModel.launch(new OpenFavoriteBlock(session, account, favorite, favoriteViewModel, opened, chatId, userId, null));
+                    }
+                }
+                return T5.A_2.a;
+            case 8:
+                // The same FALSE value goes into both flags before dismiss is called.
+                Boolean bl = Boolean.FALSE;
+                ((T.Y_2) this.target).setValue(bl);
+                ((T.Y_2) this.receiver).setValue(bl);
+                ((Navigator) this.state).dismiss();
+                return T5.A_2.a;
+            case 9:
+                Context context = (Context) this.receiver;
+                T5.A_2 unit = T5.A_2.a;
+                LocationInfo location = (LocationInfo) this.state;
+                Double latitude = location.latitude;
+                StringBuilder stringBuilder = new StringBuilder().append(latitude).append(",");
+                Double longitude = location.longitude;
+                // The query is latitude, a comma, longitude and an opening parenthesis, passed
+                // with the location name and a closing parenthesis to P2.c_2.j, then run through
+                // Uri.encode; for latitude 31.2 and longitude 121.5 the URI starts with
+                // "geo:31.2,121.5?q=".
+                String query = Uri.encode(P2.c_2.j(stringBuilder.append(longitude).append("("), location.name, ")"));
+                Uri geoUri = Uri.parse("geo:" + location.latitude + "," + longitude + "?q=" + query);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", geoUri);
+                Object outcome;
+                // Any Throwable from startActivity is turned into a value by CursorUtil.failure
+                // instead of propagating out of d.
+                try {
+                    context.startActivity(Intent.createChooser(viewIntent, "选择地图应用"));
+                    outcome = unit;
+                } catch (Throwable th) {
+                    outcome = CursorUtil.failure(th);
+                }
+                // A non-null T5.m_2.a result for the outcome puts a fallback message in target,
+                // and the branch still returns normally.
+                if (T5.m_2.a(outcome) != null) {
+                    ((T.Y_2) this.target).setValue("未找到可用的地图应用，可复制地点和坐标");
+                }
+                return unit;
+            case 10:
+                h6.a_2 function0 = (h6.a_2) this.receiver;
+                MenuAction onDone = new MenuAction(11, function0);
+                DbUtil.send((ChatViewModel) this.state, (AudioOptions) this.target, "card", onDone);
+                return T5.A_2.a;
+            case 11:
+                Context appContext = (Context) this.state;
+                ChatViewModel viewModel_2 = (ChatViewModel) this.receiver;
+                T.Y_2 status = (T.Y_2) this.target;
+                SoundSettings.INSTANCE.ensureChannels(appContext, true, true, true);
+                AudioManager audioManager = appContext.getSystemService(AudioManager.class);
+                String status_2;
+                if (audioManager != null) {
+                    NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
+                    // The checks run in order and the first match picks the message: ringer mode 0
+                    // (silent), ringer mode 1 (vibrate), an interruption filter above 1 (stricter
+                    // than allowing all), notification stream volume 0, then audio mode 2 or 3 (in
+                    // a call or in communication).
+                    if (audioManager.getRingerMode() == 0) {
+                        status_2 = "手机在静音模式，先关掉静音。";
+                    } else if (audioManager.getRingerMode() == 1) {
+                        status_2 = "手机在震动模式，只会震不会响。";
+                    } else if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() > 1) {
+                        status_2 = "手机开着勿扰（免打扰），先关掉。";
+                    } else if (audioManager.getStreamVolume(5) == 0) {
+                        status_2 = "手机的通知音量调到了 0，按音量键把通知音量调大。";
+                    } else if (audioManager.getMode() == 3 || audioManager.getMode() == 2) {
+                        status_2 = "手机还停在“通话中”的声音状态，系统会把提示音压住。";
+                    } else {
+                        status_2 = null;
+                    }
+                } else {
+                    status_2 = null;
+                }
+                // The channel sound is checked only when no device condition matched, including
+                // when AudioManager is unavailable; a silent channel gets its own message, and
+                // otherwise a generic closing line is used.
+                if (status_2 == null) {
+                    if (!NotifyDiagnostics.channelSoundEnabled(appContext)) {
+                        status_2 = "手机把聊天通知设成了静默，点下面“消息响铃震动”打开。";
+                    } else {
+                        status_2 = "听到了就正常；没听到请截图这一行发给我们。";
+                    }
+                }
+                // The message is stored first and read back as line1, then replaced by line1, a
+                // newline, the diagnostic details and the call label.
+                status.setValue(status_2);
+                String line1 = (String) status.getValue();
+                StringBuilder stringBuilder_7 = new StringBuilder();
+                AudioManager diagnosticAudio = appContext.getSystemService(AudioManager.class);
+                NotificationManager diagnosticNotifications = appContext.getSystemService(NotificationManager.class);
+                Integer num2 = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null;
+                // Audio modes 0 to 3 get labels, any other mode prints its number, and a missing
+                // AudioManager prints "null".
+                String modeLabel = num2 != null && num2.intValue() == 0 ? "正常" : num2 != null && num2.intValue() == 3 ? "通话(网络)" : num2 != null && num2.intValue() == 2 ? "通话(电话)" : num2 != null && num2.intValue() == 1 ? "响铃" : String.valueOf(diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null);
+                Integer ringerMode = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getRingerMode()) : null;
+                String ringerLabel = ringerMode != null && ringerMode.intValue() == 2 ? "响铃" : ringerMode != null && ringerMode.intValue() == 1 ? "震动" : ringerMode != null && ringerMode.intValue() == 0 ? "静音" : "?";
+                StringBuilder stringBuilder_9 = stringBuilder_7.append("铃声模式=").append(ringerLabel);
+                StringBuilder stringBuilder_11 = stringBuilder_9.append(" 声音状态=").append(modeLabel);
+                Integer streamVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamVolume(5)) : null;
+                // Volume shows the current value over the maximum for stream 5, the notification
+                // stream, for example 7/15; with no AudioManager, both halves print "null".
+                StringBuilder stringBuilder_26 = stringBuilder_11.append(" 通知音量=").append(streamVolume).append("/");
+                Integer maxVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamMaxVolume(5)) : null;
+                Integer num3 = diagnosticNotifications != null ? Integer.valueOf(diagnosticNotifications.getCurrentInterruptionFilter()) : null;
+                StringBuilder stringBuilder_19 = stringBuilder_26.append(maxVolume).append(" 勿扰=").append(num3);
+                String channelLabel = NotifyDiagnostics.channelSoundEnabled(appContext) ? "开" : "关";
+                StringBuilder stringBuilder_31 = stringBuilder_19.append(" 渠道响铃=").append(channelLabel);
+                String lastMessage = NotifyDiagnostics.lastMessageAt;
+                // A null lastMessageAt is replaced by placeholder text, so the details line always
+                // has a value after the colon.
+                if (lastMessage == null) {
+                    lastMessage = "这次打开 App 后还没收到";
+                }
+                String details = stringBuilder_31.append("\n最近一条消息：").append(lastMessage).toString();
+                status.setValue(line1 + "\n" + details + " 通话=" + ((CallStatus) viewModel_2.callStore.state.getValue()).label);
+                return T5.A_2.a;
+            case 12:
+                // Loading is shown when either state or receiver is non-null; with both null,
+                // nothing changes.
+                if ((h6.a_2) this.state != null || (h6.a_2) this.receiver != null) {
+                    LoadingState.setVisible((T.Y_2) this.target, true);
+                }
+                return T5.A_2.a;
+            default:
+                // Loading is hidden before the callback runs, and a null share text reaches the
+                // callback as an empty string.
+                LoadingState.setVisible((T.Y_2) this.target, false);
+                String shareText = ((ShareTarget) this.receiver).text;
+                if (shareText == null) {
+                    shareText = "";
+                }
+                ((h6.c_2) this.state).c(shareText);
+                return T5.A_2.a;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+/*
+ * Draws the two load-more items of the chat list: variant 0 draws the control for older content,
+ * and any other variant draws the one for newer content. Each run either skips, or keeps a
+ * LoadMoreAction for the scope and ChatActions and draws a control whose enabled flag comes from
+ * the footer's ContentRepository. The older control also needs a page with no cursor, while the
+ * newer one only needs the repository to be idle.
+ */
+package app.chat3;
+
+import app.chat.ChatActions;
+import app.model.ContentRepository;
+import app.model.Page;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class LazyItemContent implements h6.f_2 {
+    /**
+     * 0 builds the older-content item with LoadMoreAction variant 0, and any other value builds
+     * the newer-content item with LoadMoreAction variant 1.
+     */
+    public final int variant;
+    public final t6.E_2 scope;
+    public final ChatActions chatActions;
+    public final T.W0_2 footer;
+
+    public LazyItemContent(y6.e_2 scope, ChatActions chatActions, T.Y_2 footer, int variant) {
+        this.variant = variant;
+        this.scope = scope;
+        this.chatActions = chatActions;
+        this.footer = footer;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj_2, Object obj_3) {
+        switch (this.variant) {
+            case 0: {
+                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) obj;
+                T.q_2 composer = (T.q_2) obj_2;
+                int intValue = ((Number) obj_3).intValue();
+                i6.k_2.e(itemScope, "$this$item");
+                // The skip test masks the flags with 0x11: 0x10 gives 16, and with composer.D()
+                // true, composer.T() replaces the whole body; 0x11 gives 17 and the item is drawn.
+                if ((intValue & 0x11) == 16 && composer.D()) {
+                    composer.T();
+                } else {
+                    composer.Z(1164865133);
+                    t6.E_2 coroutineScope = this.scope;
+                    boolean z = composer.i(coroutineScope);
+                    ChatActions actions = this.chatActions;
+                    boolean z_2 = z | composer.i(actions);
+                    Object obj_4 = composer.O();
+                    // A new LoadMoreAction is built and stored with j0 only when either composer.i
+                    // check is true or composer.O returned T.m_2.a; otherwise the stored one is
+                    // reused.
+                    if (z_2 || obj_4 == T.m_2.a) {
+                        obj_4 = new LoadMoreAction((y6.e_2) coroutineScope, actions, 0);
+                        composer.j0(obj_4);
+                    }
+                    h6.a_2 loadMoreAction = (h6.a_2) obj_4;
+                    composer.q(false);
+
+                    ContentRepository footerState = (ContentRepository) this.footer.getValue();
+                    // enabled only while idle and some page has no cursor yet
+                    boolean hasMore = false;
+                    // Example: pages with cursors [c1, null] enable the control, while [c1, c2] or
+                    // an empty list leave it disabled; loading or refreshing disables it before
+                    // the pages are read.
+                    if (!footerState.loading && !footerState.refreshing) {
+                        List<Page> pages = footerState.pages;
+                        Iterator<Page> pageIterator = pages.iterator();
+                        while (pageIterator.hasNext()) {
+                            if (pageIterator.next().cursor == null) {
+                                hasMore = true;
+                                break;
+                            }
+                        }
+                    }
+
+                    P.V0_2.i(loadMoreAction, null, hasMore, null, null, null, null, null, null, ChatComposables.olderContent, composer, 805306368, 506);
+                }
+                return T5.A_2.a;
+            }
+            default: {
+                androidx.compose.foundation.lazy.a_2 itemScope_2 = (androidx.compose.foundation.lazy.a_2) obj;
+                T.q_2 composer_2 = (T.q_2) obj_2;
+                int intValue_2 = ((Number) obj_3).intValue();
+                i6.k_2.e(itemScope_2, "$this$item");
+                if ((intValue_2 & 0x11) == 16 && composer_2.D()) {
+                    composer_2.T();
+                } else {
+                    composer_2.Z(1164910953);
+                    t6.E_2 coroutineScope_2 = this.scope;
+                    boolean z_3 = composer_2.i(coroutineScope_2);
+                    ChatActions actions_2 = this.chatActions;
+                    boolean z_4 = z_3 | composer_2.i(actions_2);
+                    Object obj_7 = composer_2.O();
+                    if (z_4 || obj_7 == T.m_2.a) {
+                        obj_7 = new LoadMoreAction((y6.e_2) coroutineScope_2, actions_2, 1);
+                        composer_2.j0(obj_7);
+                    }
+                    h6.a_2 loadMoreAction_2 = (h6.a_2) obj_7;
+                    composer_2.q(false);
+
+                    ContentRepository footerState_2 = (ContentRepository) this.footer.getValue();
+
+                    boolean hasMoreFuture = false;
+                    // Unlike the older control, no page cursor is consulted, so any idle
+                    // repository enables it.
+                    if (!footerState_2.loading) {
+                        if (!footerState_2.refreshing) {
+                            hasMoreFuture = true;
+                        }
+                    }
+
+                    P.V0_2.b(loadMoreAction_2, null, hasMoreFuture, null, null, null, null, null, null, ChatComposables.newerContent, composer_2, 805306368, 506);
+                }
+                return T5.A_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.conversation.ui;
+
+import app.chat2.CursorUtil;
+import app.chat2.DbUtil;
+import app.sync.ChatTarget;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2 {
+    public final T.W0_2 currentIdState;
+    public final List conversations;
+    public final Map hidden;
+    public final Context context;
+
+    public RemoveHiddenConversationsJob(T.Y_2 currentIdState, ArrayList conversations, Map hidden, Context context, Y5.c_2 continuation) {
+        super(2, continuation);
+        this.currentIdState = currentIdState;
+        this.conversations = conversations;
+        this.hidden = hidden;
+        this.context = context;
+    }
+
+    @Override
+    public final Object l(Object scopeObj, Object continuationObj) {
+        t6.E_2 scope = (t6.E_2) scopeObj;
+        RemoveHiddenConversationsJob job = (RemoveHiddenConversationsJob) u((Y5.c_2) continuationObj, scope);
+        T5.A_2 unit = T5.A_2.a;
+        job.w(unit);
+        return unit;
+    }
+
+    @Override
+    public final Y5.c_2 u(Y5.c_2 continuation, Object value) {
+        return new RemoveHiddenConversationsJob((T.Y_2) this.currentIdState, (ArrayList) conversations, hidden, context, continuation);
+    }
+
+    @Override
+    public final Object w(Object result) {
+        Z5.a_2 suspended = Z5.a_2.COROUTINE_SUSPENDED;
+        CursorUtil.throwOnFailure(result);
+        ThreadLocal threadLocal = ConversationScreens.threadLocal;
+        String userId = (String) this.currentIdState.getValue();
+        if (userId != null) {
+            Iterable source = this.conversations;
+            i6.k_2.e(source, "<this>");
+            Map hiddenMap = this.hidden;
+            i6.k_2.e(hiddenMap, "hidden");
+            // conversations listed in the hidden map that it no longer hides
+            ArrayList visible = new ArrayList();
+            for (Object item : source) {
+                Object convObj;
+                Object convOrig = convObj = item;
+                ChatTarget target = (ChatTarget) convObj;
+                if (hiddenMap.containsKey(target.id) && !DbUtil.isHidden(target, hiddenMap)) {
+                    visible.add(convOrig);
+                }
+            }
+            ArrayList ids = new ArrayList(U5.p_2.f0(visible, 10));
+            for (ChatTarget conversation : (ArrayList<ChatTarget>) visible) {
+                ids.add(conversation.id);
+            }
+            if (!(!ids.isEmpty())) {
+                ids = null;
+            }
+            if (ids != null) {
+                d0.u_2 storeKey = RecentStore.lock;
+                Context context1 = this.context;
+                i6.k_2.e(context1, "context");
+                Map map = RecentStore.load(context1, userId);
+                if (!ids.isEmpty()) {
+                    // only rewrite the stored map when at least one of the ids is in it
+                    Iterator iterator = ids.iterator();
+                    do {
+                        if (!iterator.hasNext()) {
+                            return T5.A_2.a;
+                        }
+                    } while (!map.containsKey((String) iterator.next()));
+                    Iterable iterable = (Iterable) U5.n_2.X0(ids);
+                    LinkedHashMap map1 = U5.A_2.L0(map);
+                    Collection collection = (Collection) map1.keySet();
+                    i6.k_2.e(collection, "<this>");
+                    collection.removeAll(iterable instanceof Collection ? (Collection) iterable : U5.n_2.T0(iterable));
+                    RecentStore.save(context1, userId, U5.A_2.E0(map1));
+                }
+            }
+        }
+        return T5.A_2.a;
+    }
+}

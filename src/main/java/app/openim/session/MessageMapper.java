@@ -1,0 +1,771 @@
+/*
+ * Converts OpenIM SDK models into this app's own records: GroupInfo becomes GroupSummary,
+ * ConversationInfo becomes ChannelInfo, and Message becomes MessageRecord. For a conversation, the
+ * latest-message JSON string is parsed several times, once each for the preview line, the
+ * MessageKey and the revoke flag. Custom elements are told apart by their extension tag and
+ * decoded with the shared json codec inside catch blocks, so a malformed payload falls back to
+ * null or a default. Message mapping chooses one display text and one type by a fixed priority:
+ * event texts first, then extension, red packet, voice, media, unsupported and plain text. The
+ * class also supplies fixed offline push settings and a cancellation check tied to
+ * UnreadAuthorization.
+ */
+package app.openim.session;
+
+import app.sync.MessageType;
+import chat.UserIds;
+import extension.ExtensionElem;
+import extension.ExtensionRegistry;
+
+import io.openim.android.sdk.models.ConversationInfo;
+import io.openim.android.sdk.models.CustomElem;
+import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.NotificationElem;
+import io.openim.android.sdk.models.OfflinePushInfo;
+import io.openim.android.sdk.models.TextElem;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
+public abstract class MessageMapper {
+    /**
+     * Shared codec for the decodes in both mapping methods. Voice payloads use VoiceCodec.json
+     * instead, and the group-system and member detail parses go through I6.c_2.d.
+     */
+    public static final I6.n_2 json = O4.c_2.l(new R4.h_2(6));
+
+    /**
+     * Builds a new OfflinePushInfo on every call, so a caller can change the returned object
+     * without affecting later pushes. The title and description are fixed, the ex JSON marks the
+     * owner as business with version 1, the iOS sound is empty and the iOS badge count is turned
+     * off.
+     */
+    public static final OfflinePushInfo getOfflinePushInfo() {
+        OfflinePushInfo offlinePushInfo = new OfflinePushInfo();
+        offlinePushInfo.setTitle("新消息");
+        offlinePushInfo.setDesc("请打开应用查看");
+        offlinePushInfo.setEx("{\"notificationOwner\":\"business\",\"v\":1}");
+        offlinePushInfo.setiOSPushSound("");
+        offlinePushInfo.setiOSBadgeCount(false);
+        return offlinePushInfo;
+    }
+
+    /**
+     * Returns normally when the context has no UnreadAuthorization element or that element has no
+     * isAuthorized callback. It throws CancellationException only when the callback exists and
+     * yields false. Code that calls this before unread work is stopped at that point once the
+     * authorization has been withdrawn.
+     */
+    public static final void ensureUnreadAuthorized(Y5.c_2 continuation) {
+        Y5.h_2 coroutineContext = continuation.getContext();
+        t6.G_2.l(coroutineContext);
+        UnreadAuthorization unreadAuthorization = (UnreadAuthorization) coroutineContext.n(UnreadAuthorization.Key);
+        if (unreadAuthorization != null) {
+            h6.a_2 isAuthorized = unreadAuthorization.isAuthorized;
+            if (isAuthorized != null && !(Boolean) isAuthorized.d()) {
+                throw new CancellationException("Unread authorization retired");
+            }
+        }
+    }
+
+    public static final String stripDashes(String str) {
+        return q6.n_2.a0(q6.u_2.o(str, "-", "")).toString();
+    }
+
+    /**
+     * A null id, name or owner becomes an empty string, while the extra data is passed through
+     * GroupExtras.normalize. MemberCount is unboxed with no null fallback.
+     */
+    public static final GroupSummary toGroupSummary(GroupInfo groupInfo) {
+        String groupID = groupInfo.getGroupID();
+        String str = groupID == null ? "" : groupID;
+        String groupName = groupInfo.getGroupName();
+        String str2 = groupName == null ? "" : groupName;
+        String ownerUserID = groupInfo.getOwnerUserID();
+        String str3 = ownerUserID == null ? "" : ownerUserID;
+        Number memberCount = groupInfo.getMemberCount();
+        // GroupSummary takes the member count first, then id, name, owner and extras.
+        return new GroupSummary(memberCount.intValue(), str, str2, str3, GroupExtras.normalize(groupInfo.getEx()));
+    }
+
+    /**
+     * The second argument overrides the display name. A null value, or one that fails the q6.n_2.G
+     * check, falls back to getShowName() and then to an empty string.
+     */
+    public static final ChannelInfo toConversationSummary(ConversationInfo conversationInfo, String str) {
+        String conversationID = conversationInfo.getConversationID();
+        String str2 = conversationID == null ? "" : conversationID;
+        String userID = conversationInfo.getUserID();
+        String str3 = userID == null ? "" : userID;
+        String groupID = conversationInfo.getGroupID();
+        String str4 = groupID == null ? "" : groupID;
+        if (str == null || q6.n_2.G(str)) {
+            str = null;
+        }
+        if (str == null) {
+            str = conversationInfo.getShowName();
+            if (str == null) {
+                str = "";
+            }
+        }
+        String str5 = str;
+        int unreadCount = conversationInfo.getUnreadCount();
+        // Conversation types 2 and 3 both set this flag; every other type leaves it false.
+        boolean z6 = conversationInfo.getConversationType() == 2 || conversationInfo.getConversationType() == 3;
+        String latestMsg = conversationInfo.getLatestMsg();
+        // A null latest message, or one that passes the q6.n_2.G check, leaves the preview empty
+        // and skips all JSON parsing for the preview.
+        String obj = latestMsg != null ? q6.n_2.a0(latestMsg).toString() : null;
+        if (obj == null) {
+            obj = "";
+        }
+        if (q6.n_2.G(obj)) {
+            obj = "";
+        } else {
+            Object parse;
+            try {
+                parse = json.d(obj);
+            } catch (Throwable th) {
+                parse = U4.m2_2.l0(th);
+            }
+            // A throw from parsing is caught above, and any T5.l_2 result is treated as no
+            // element. The preview then stays the raw text that was read earlier.
+            JsonElement jsonObject = (JsonElement) (parse instanceof T5.l_2 ? null : parse);
+            JsonObject jsonObject2 = jsonObject instanceof JsonObject ? (JsonObject) jsonObject : null;
+            if (jsonObject2 == null) {
+                // The latest message parsed to JSON but not to an object. Its string content
+                // replaces the raw text when that content is non-null.
+                if (jsonObject != null) {
+                    String stringContent = I6.j_2.d(I6.j_2.h(jsonObject));
+                    if (stringContent != null) {
+                        obj = stringContent;
+                    }
+                }
+            } else {
+                Object jsonElement = jsonObject2.get("contentType");
+                JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
+                String stringContent2;
+                Integer parseIntOrNull;
+                // ContentType must be a primitive whose content parses as an int. A value of 2101
+                // matches the flag set for ChannelInfo's last argument.
+                if (jsonPrimitive != null && (stringContent2 = I6.j_2.d(jsonPrimitive)) != null
+                        && (parseIntOrNull = q6.u_2.t(stringContent2)) != null && parseIntOrNull.intValue() == 2101) {
+                    // Revoke notices get no preview text
+                    obj = "";
+                } else {
+                    preview:
+                    {
+                        // The labelled block lets non-empty text content end the search at once.
+                        // Empty or missing text falls through to the element checks, which are
+                        // tried in a fixed order: face, picture, video, file, sound, then custom.
+                        JsonElement jsonElement2 = (JsonElement) jsonObject2.get("textElem");
+                        if (jsonElement2 != null) {
+                            JsonElement jsonElement3 = (JsonElement) I6.j_2.g(jsonElement2).get("content");
+                            if (jsonElement3 != null) {
+                                String stringContent3 = I6.j_2.d(I6.j_2.h(jsonElement3));
+                                if (stringContent3 != null && !q6.n_2.G(stringContent3)) {
+                                    obj = stringContent3;
+                                    break preview;
+                                }
+                            }
+                        }
+                        if (((JsonElement) jsonObject2.get("faceElem")) != null) {
+                            obj = "[表情]";
+                        } else if (((JsonElement) jsonObject2.get("pictureElem")) != null) {
+                            obj = "[图片]";
+                        } else if (((JsonElement) jsonObject2.get("videoElem")) != null) {
+                            obj = "[视频]";
+                        } else if (((JsonElement) jsonObject2.get("fileElem")) != null) {
+                            obj = "[文件]";
+                        } else if (((JsonElement) jsonObject2.get("soundElem")) != null) {
+                            obj = "[语音]";
+                        } else {
+                            // Extension and data are read from the customElem object. Each is
+                            // treated as an empty string when missing, so ExtensionRegistry.parse
+                            // never receives null.
+                            JsonElement jsonElement4 = (JsonElement) jsonObject2.get("customElem");
+                            JsonObject asObject = jsonElement4 != null ? I6.j_2.g(jsonElement4) : null;
+                            JsonElement jsonElement5 = asObject != null ? (JsonElement) asObject.get("extension") : null;
+                            String stringContent4 = jsonElement5 != null ? I6.j_2.d(I6.j_2.h(jsonElement5)) : null;
+                            if (stringContent4 == null) {
+                                stringContent4 = "";
+                            }
+                            JsonElement dataElement = asObject != null ? (JsonElement) asObject.get("data") : null;
+                            String data = dataElement != null ? I6.j_2.d(I6.j_2.h(dataElement)) : null;
+                            // The registry is consulted before the hard-coded tags, so a
+                            // registered extension's summary takes priority over the built-in
+                            // labels.
+                            ExtensionElem parse2 = ExtensionRegistry.parse(stringContent4, data == null ? "" : data);
+                            if (parse2 != null) {
+                                obj = parse2.summary();
+                            } else if (stringContent4.equals("xindatong-red-packet-v1")) {
+                                obj = "[红包]";
+                            } else if (stringContent4.equals("xindatong-checkin-v1")) {
+                                obj = "[签到]";
+                            } else if (stringContent4.equals("xindatong-group-tip-v1")) {
+                                JsonElement jsonElement6 = asObject != null ? (JsonElement) asObject.get("description") : null;
+                                String stringContent5 = jsonElement6 != null ? I6.j_2.d(I6.j_2.h(jsonElement6)) : null;
+                                if (stringContent5 == null) {
+                                    stringContent5 = "";
+                                }
+                                obj = stringContent5;
+                            } else if (stringContent4.equals("xindatong-media-v1")) {
+                                // Media data is itself a JSON string and is parsed a second time.
+                                // For example, data holding {"mediaType":"video"} gives the video
+                                // label. An unparseable payload or an unknown mediaType gives the
+                                // generic media label.
+                                JsonElement jsonElement7 = asObject != null ? (JsonElement) asObject.get("data") : null;
+                                String stringContent6 = jsonElement7 != null ? I6.j_2.d(I6.j_2.h(jsonElement7)) : null;
+                                JsonObject mediaObject = null;
+                                if (stringContent6 != null) {
+                                    Object parse3;
+                                    try {
+                                        parse3 = I6.j_2.g(json.d(stringContent6));
+                                    } catch (Throwable th) {
+                                        parse3 = U4.m2_2.l0(th);
+                                    }
+                                    mediaObject = (JsonObject) (parse3 instanceof T5.l_2 ? null : parse3);
+                                }
+                                JsonElement jsonElement9 = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
+                                String mediaType = jsonElement9 != null ? I6.j_2.d(I6.j_2.h(jsonElement9)) : null;
+                                if ("video".equals(mediaType)) {
+                                    obj = "[视频]";
+                                } else if ("image".equals(mediaType)) {
+                                    obj = "[图片]";
+                                } else if ("file".equals(mediaType)) {
+                                    obj = "[文件]";
+                                } else {
+                                    obj = "[媒体]";
+                                }
+                            } else {
+                                // A custom element with an unrecognised tag still gets a fixed
+                                // default label rather than an empty preview.
+                                obj = "新消息";
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        long latestMsgSendTime = conversationInfo.getLatestMsgSendTime();
+        String draftText = conversationInfo.getDraftText();
+        String str7 = draftText == null ? "" : draftText;
+        String latestMsg2 = conversationInfo.getLatestMsg();
+        String str8 = latestMsg2 == null ? "" : latestMsg2;
+        // The key is parsed from the untrimmed latest message, apart from the preview parse. Any
+        // missing field defaults to an empty string, or to 0 for seq, which must parse as an int.
+        Object messageKey;
+        try {
+            JsonObject asObject2 = I6.j_2.g(json.d(str8));
+            JsonElement jsonElement10 = (JsonElement) asObject2.get("clientMsgID");
+            String clientMsgID = jsonElement10 != null ? I6.j_2.d(I6.j_2.h(jsonElement10)) : null;
+            String str9 = clientMsgID == null ? "" : clientMsgID;
+            JsonElement jsonElement11 = (JsonElement) asObject2.get("serverMsgID");
+            String serverMsgID = jsonElement11 != null ? I6.j_2.d(I6.j_2.h(jsonElement11)) : null;
+            String str10 = serverMsgID == null ? "" : serverMsgID;
+            JsonElement jsonElement12 = (JsonElement) asObject2.get("seq");
+            String seqText = jsonElement12 != null ? I6.j_2.d(I6.j_2.h(jsonElement12)) : null;
+            Integer parseIntOrNull2 = seqText != null ? q6.u_2.t(seqText) : null;
+            messageKey = new MessageKey(parseIntOrNull2 == null ? 0 : parseIntOrNull2.intValue(), str9, str10);
+        } catch (Throwable th) {
+            messageKey = U4.m2_2.l0(th);
+        }
+        // A throw inside the block above is caught, and a T5.l_2 result falls back to this
+        // all-default key. This makes the MessageKey argument of ChannelInfo non-null.
+        MessageKey emptyKey = new MessageKey(0, "", "");
+        MessageKey messageKey2 = (MessageKey) (messageKey instanceof T5.l_2 ? emptyKey : messageKey);
+        boolean isPinned = conversationInfo.isPinned();
+        String latestMsg3 = conversationInfo.getLatestMsg();
+        String latestText = latestMsg3 != null ? latestMsg3 : "";
+        Object parsedLatest;
+        try {
+            // This is the third parse of the same string, trimmed like the preview parse. It
+            // serves only the revoke flag, so a non-object result leaves that flag false.
+            JsonElement latestElement = json.d(q6.n_2.a0(latestText).toString());
+            parsedLatest = latestElement instanceof JsonObject ? (JsonObject) latestElement : null;
+        } catch (Throwable th) {
+            parsedLatest = U4.m2_2.l0(th);
+        }
+        JsonObject jsonObject3 = (JsonObject) (parsedLatest instanceof T5.l_2 ? null : parsedLatest);
+        boolean z4 = false;
+        if (jsonObject3 != null) {
+            Object jsonElement13 = jsonObject3.get("contentType");
+            JsonPrimitive jsonPrimitive2 = jsonElement13 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement13 : null;
+            if (jsonPrimitive2 != null) {
+                String str6 = I6.j_2.d(jsonPrimitive2);
+                if (str6 != null) {
+                    Integer latestContentType = q6.u_2.t(str6);
+                    z4 = latestContentType != null && latestContentType.intValue() == 2101;
+                }
+            }
+        }
+        // The order of arguments matters because several are Strings of the same type:
+        // conversation id, user id, group id, name, unread count, flag, preview, time, draft, key,
+        // pinned and revoke flag.
+        return new ChannelInfo(str2, str3, str4, str5, unreadCount, z6, obj, latestMsgSendTime, str7, messageKey2, isPinned, z4);
+    }
+
+    /**
+     * Convenience form for callers that have no conversation id; the record gets an empty one.
+     */
+    public static MessageRecord toMessageRecord(Message message) {
+        return toMessageRecord("", message);
+    }
+
+    /**
+     * Each custom payload is decoded on its own. The results are then combined in fixed orders for
+     * the content, the type and the media fields.
+     */
+    public static final MessageRecord toMessageRecord(String conversationId, Message message) {
+        if (message != null) {
+            CustomElem customElem = message.getCustomElem();
+            I6.c_2 jsonCodec = json;
+            MediaElem mediaElem = null;
+            // The extension tag check goes through i6.k_2.a, and missing data is decoded as an
+            // empty string. A failed decode leaves mediaElem null, so the message is handled as if
+            // it had no media.
+            if (customElem != null && i6.k_2.a(customElem.getExtension(), "xindatong-media-v1")) {
+                Object decoded;
+                try {
+                    String data = customElem.getData();
+                    decoded = jsonCodec.a(data == null ? "" : data, MediaElem.Companion.serializer());
+                } catch (Throwable th) {
+                    decoded = U4.m2_2.l0(th);
+                }
+                mediaElem = (MediaElem) (decoded instanceof T5.l_2 ? null : decoded);
+            }
+            CustomElem customElem2 = message.getCustomElem();
+            RedPacketElem redPacketElem = null;
+            if (customElem2 != null && i6.k_2.a(customElem2.getExtension(), "xindatong-red-packet-v1")) {
+                Object decoded;
+                try {
+                    String data = customElem2.getData();
+                    decoded = jsonCodec.a(data == null ? "" : data, RedPacketElem.Companion.serializer());
+                } catch (Throwable th) {
+                    decoded = U4.m2_2.l0(th);
+                }
+                redPacketElem = (RedPacketElem) (decoded instanceof T5.l_2 ? null : decoded);
+            }
+            // Voice is decoded with VoiceCodec.json, and the result must also pass
+            // VoiceCodec.isValid. An invalid voice payload leaves voiceElem null, so it can mark
+            // the message as unsupported below.
+            CustomElem customElem3 = message.getCustomElem();
+            VoiceElem voiceElem = null;
+            if (customElem3 != null) {
+                String extension = customElem3.getExtension();
+                if (extension == null) {
+                    extension = "";
+                }
+                String data = customElem3.getData();
+                if (data == null) {
+                    data = "";
+                }
+                Object voiceResult;
+                if (!extension.equals("xindatong-voice-v1")) {
+                    voiceResult = NotVoiceMessage.INSTANCE;
+                } else {
+                    Object decoded;
+                    try {
+                        decoded = VoiceCodec.json.a(data, VoiceElem.Companion.serializer());
+                    } catch (Throwable th) {
+                        decoded = U4.m2_2.l0(th);
+                    }
+                    VoiceElem candidate = (VoiceElem) (decoded instanceof T5.l_2 ? null : decoded);
+                    if (candidate == null || !VoiceCodec.isValid(candidate)) {
+                        voiceResult = InvalidVoice.INSTANCE;
+                    } else {
+                        voiceResult = new ValidVoice(candidate);
+                    }
+                }
+                // NotVoiceMessage and InvalidVoice both leave voiceElem null. Only ValidVoice
+                // carries the decoded element forward.
+                if (voiceResult instanceof ValidVoice) {
+                    voiceElem = ((ValidVoice) voiceResult).voice;
+                }
+            }
+            // The registry is asked about every custom element, whatever its tag. A non-null
+            // result wins over red packet, voice and media in both content and type.
+            CustomElem customElem4 = message.getCustomElem();
+            ExtensionElem parse = null;
+            if (customElem4 != null) {
+                String extension = customElem4.getExtension();
+                String data = customElem4.getData();
+                parse = ExtensionRegistry.parse(extension == null ? "" : extension, data == null ? "" : data);
+            }
+            CustomElem customElem5 = message.getCustomElem();
+            CheckinTipPayload checkinTipPayload = null;
+            if (customElem5 != null && i6.k_2.a(customElem5.getExtension(), "xindatong-checkin-v1")) {
+                Object decoded;
+                try {
+                    String data = customElem5.getData();
+                    decoded = jsonCodec.a(data == null ? "" : data, CheckinTipPayload.Companion.serializer());
+                } catch (Throwable th) {
+                    decoded = U4.m2_2.l0(th);
+                }
+                checkinTipPayload = (CheckinTipPayload) (decoded instanceof T5.l_2 ? null : decoded);
+            }
+            CustomElem customElem6 = message.getCustomElem();
+            // Starts as the group tip text and ends as the event text shown instead of the content
+            String eventText = null;
+            // Only the group-tip tag fills eventText here. A description that is missing or fails
+            // the q6.n_2.G check leaves it null.
+            if (customElem6 != null && i6.k_2.a(customElem6.getExtension(), "xindatong-group-tip-v1")) {
+                Object decoded;
+                try {
+                    String data = customElem6.getData();
+                    decoded = jsonCodec.a(data == null ? "" : data, GroupTipElem.Companion.serializer());
+                } catch (Throwable th) {
+                    decoded = U4.m2_2.l0(th);
+                }
+                GroupTipElem groupTipElem = (GroupTipElem) (decoded instanceof T5.l_2 ? null : decoded);
+                String description = groupTipElem != null ? groupTipElem.description : null;
+                eventText = description != null ? q6.n_2.a0(description).toString() : null;
+                if (eventText != null && q6.n_2.G(eventText)) {
+                    eventText = null;
+                }
+            }
+            // A custom element that none of the known payloads could read
+            boolean z4 = message.getCustomElem() != null && mediaElem == null && redPacketElem == null
+                    && voiceElem == null && parse == null && checkinTipPayload == null && eventText == null;
+            int contentType = message.getContentType();
+            NotificationElem notificationElem = message.getNotificationElem();
+            String detail = notificationElem != null ? notificationElem.getDetail() : null;
+            String groupSystemText;
+            // Only content types in the range 1500 to 1599 get a group system text. Outside the
+            // range the text stays null, which allows the check-in, group-tip and revoke handling
+            // below.
+            if (1500 <= contentType && contentType < 1600) {
+                Object parsedDetail;
+                try {
+                    parsedDetail = I6.j_2.g(I6.c_2.d.d(detail == null ? "" : detail));
+                } catch (Throwable th) {
+                    parsedDetail = U4.m2_2.l0(th);
+                }
+                JsonObject detailObject = (JsonObject) (parsedDetail instanceof T5.l_2 ? null : parsedDetail);
+                if (detailObject != null) {
+                    // The operator is resolved once and shared by every case in the switch that
+                    // can name an operator.
+                    String operatorName = GroupSystemMessageKt.userName(detailObject, "opUser");
+                    if (operatorName != null) {
+                        // The operator is named only when it is a regular user: 32 hex digits, dashes ignored
+                        Object opUser = detailObject.get("opUser");
+                        JsonObject opUserObject = opUser instanceof JsonObject ? (JsonObject) opUser : null;
+                        JsonElement userIdElement = opUserObject != null ? (JsonElement) opUserObject.get("userID") : null;
+                        String operatorId = userIdElement != null ? I6.j_2.d(I6.j_2.h(userIdElement)) : null;
+                        boolean isUserOperator = false;
+                        if (operatorId != null) {
+                            String compactId = q6.u_2.o(operatorId, "-", "");
+                            if (compactId.length() == 32) {
+                                isUserOperator = true;
+                                for (int i = 0; i < compactId.length(); i++) {
+                                    if (!q6.n_2.w("0123456789abcdefABCDEF", compactId.charAt(i))) {
+                                        isUserOperator = false;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // A name whose userID is missing or fails the hex test is dropped, so the
+                        // affected cases switch to their wording without an operator.
+                        if (!isUserOperator) {
+                            operatorName = null;
+                        }
+                    }
+                    // Each case reads the detail key it needs, such as quitUser for 1504 or
+                    // invitedUserList for 1509. A missing name yields an empty string instead of
+                    // null, so the message still becomes an event.
+                    switch (contentType) {
+                        case 1501:
+                            groupSystemText = operatorName != null ? operatorName.concat("创建了群聊") : "";
+                            break;
+                        case 1504: {
+                            String quitUserName = GroupSystemMessageKt.userName(detailObject, "quitUser");
+                            groupSystemText = quitUserName != null ? quitUserName.concat("退出了群聊") : "";
+                            break;
+                        }
+                        case 1507: {
+                            String newOwnerName = GroupSystemMessageKt.userName(detailObject, "newGroupOwner");
+                            groupSystemText = newOwnerName != null ? newOwnerName.concat("已成为新群主") : "";
+                            break;
+                        }
+                        case 1508: {
+                            String kickedNames = GroupSystemMessageKt.userNames(detailObject, "kickedUserList");
+                            // For example, with kicked names A and B and a valid operator O, the
+                            // text is O followed by the connector, the names and the suffix.
+                            // Without an operator, only the names and the passive suffix are used.
+                            if (q6.n_2.G(kickedNames)) {
+                                groupSystemText = "";
+                            } else if (operatorName != null) {
+                                groupSystemText = operatorName + "将" + kickedNames + "移出了群聊";
+                            } else {
+                                groupSystemText = kickedNames.concat("被移出了群聊");
+                            }
+                            break;
+                        }
+                        case 1509: {
+                            String invitedNames = GroupSystemMessageKt.userNames(detailObject, "invitedUserList");
+                            if (q6.n_2.G(invitedNames)) {
+                                groupSystemText = "";
+                            } else if (operatorName != null) {
+                                groupSystemText = operatorName + "邀请" + invitedNames + "加入了群聊";
+                            } else {
+                                groupSystemText = invitedNames.concat("加入了群聊");
+                            }
+                            break;
+                        }
+                        case 1511:
+                            groupSystemText = "群聊已解散";
+                            break;
+                        case 1520: {
+                            Object group = detailObject.get("group");
+                            JsonObject groupObject = group instanceof JsonObject ? (JsonObject) group : null;
+                            JsonElement groupNameElement = groupObject != null ? (JsonElement) groupObject.get("groupName") : null;
+                            String groupName = groupNameElement != null ? I6.j_2.d(I6.j_2.h(groupNameElement)) : null;
+                            if (groupName == null || q6.n_2.G(groupName)) {
+                                groupSystemText = "";
+                            } else if (operatorName != null) {
+                                groupSystemText = operatorName + "修改群名为“" + groupName + "”";
+                            } else {
+                                groupSystemText = "群名已改为“" + groupName + "”";
+                            }
+                            break;
+                        }
+                        // Other codes in the system range still produce an empty event text rather
+                        // than null, which keeps them out of normal content.
+                        default:
+                            groupSystemText = "";
+                            break;
+                    }
+                } else {
+                    // An unparseable detail also produces an empty event rather than null.
+                    groupSystemText = "";
+                }
+            } else {
+                groupSystemText = null;
+            }
+            // Group system text always wins. Otherwise a check-in text replaces any group-tip
+            // text, and the revoke check runs only when neither is present.
+            if (groupSystemText == null) {
+                String checkinText;
+                if (checkinTipPayload != null) {
+                    String senderNickname = message.getSenderNickname();
+                    // A sender nickname that is missing or fails the q6.n_2.G check is replaced by
+                    // a generic member label.
+                    String nickname = senderNickname != null ? q6.n_2.a0(senderNickname).toString() : null;
+                    if (nickname == null || q6.n_2.G(nickname)) {
+                        nickname = "群成员";
+                    }
+                    int streakDays = checkinTipPayload.streakDays;
+                    // The streak count appears only from two days up. For example, 5 gives the
+                    // nickname with the five-day suffix, while 1 or 0 gives the plain check-in
+                    // text.
+                    if (streakDays >= 2) {
+                        checkinText = nickname + "签到了，连续 " + streakDays + " 天";
+                    } else {
+                        checkinText = nickname.concat("签到了");
+                    }
+                } else {
+                    checkinText = null;
+                }
+                if (checkinText != null) {
+                    eventText = checkinText;
+                } else if (eventText == null) {
+                    int revokeContentType = message.getContentType();
+                    NotificationElem revokeNotificationElem = message.getNotificationElem();
+                    String revokeDetail = revokeNotificationElem != null ? revokeNotificationElem.getDetail() : null;
+                    // A message revoked by someone other than its sender becomes an empty event
+                    boolean revokedByOther = false;
+                    // Only content type 2101 is examined, and its detail is parsed with the shared
+                    // json codec.
+                    if (revokeContentType == 2101) {
+                        Object parsedRevoke;
+                        try {
+                            parsedRevoke = I6.j_2.g(jsonCodec.d(revokeDetail == null ? "" : revokeDetail));
+                        } catch (Throwable th) {
+                            parsedRevoke = U4.m2_2.l0(th);
+                        }
+                        JsonObject revokeObject = (JsonObject) (parsedRevoke instanceof T5.l_2 ? null : parsedRevoke);
+                        if (revokeObject != null) {
+                            Object revoker = revokeObject.get("revokerID");
+                            JsonPrimitive revokerPrimitive = revoker instanceof JsonPrimitive ? (JsonPrimitive) revoker : null;
+                            String revokerId = revokerPrimitive != null ? I6.j_2.d(revokerPrimitive) : null;
+                            Object sourceSender = revokeObject.get("sourceMessageSendID");
+                            JsonPrimitive sourceSenderPrimitive = sourceSender instanceof JsonPrimitive ? (JsonPrimitive) sourceSender : null;
+                            String sourceSenderId = sourceSenderPrimitive != null ? I6.j_2.d(sourceSenderPrimitive) : null;
+                            // Both ids are compared after UserIds.normalize. If either normalizes
+                            // to null, revokedByOther stays false and the message is shown as
+                            // normal content.
+                            String normalizedRevokerId = UserIds.normalize(revokerId);
+                            if (normalizedRevokerId != null) {
+                                String normalizedSenderId = UserIds.normalize(sourceSenderId);
+                                if (normalizedSenderId != null) {
+                                    revokedByOther = !normalizedRevokerId.equals(normalizedSenderId);
+                                }
+                            }
+                        }
+                    }
+                    // An empty string still counts as an event: the record becomes a group_event
+                    // with empty content, while null lets normal content through.
+                    eventText = revokedByOther ? "" : null;
+                }
+            } else {
+                eventText = groupSystemText;
+            }
+            int status = message.getStatus();
+            String str2 = message.getClientMsgID();
+            String str3 = str2 == null ? "" : str2;
+            String str4 = message.getServerMsgID();
+            String str5 = str4 == null ? "" : str4;
+            int seq = message.getSeq();
+            String str6 = message.getSendID();
+            String str7 = str6 == null ? "" : str6;
+            String str8 = message.getSenderNickname();
+            String str9 = str8 == null ? "" : str8;
+            String str10 = message.getRecvID();
+            String str11 = str10 == null ? "" : str10;
+            String str12 = message.getGroupID();
+            String str13 = str12 == null ? "" : str12;
+            String str14;
+            // Content priority: event text, extension text, red packet greeting, voice name, media
+            // label, unsupported placeholder, then text content. An empty string is the final
+            // fallback.
+            if (eventText != null) {
+                str14 = eventText;
+            } else {
+                str14 = parse != null ? parse.text : null;
+                if (str14 == null) {
+                    str14 = redPacketElem != null ? "[红包] " + redPacketElem.greeting : null;
+                    if (str14 == null) {
+                        str14 = voiceElem != null ? "[语音] " + voiceElem.name : null;
+                        if (str14 == null) {
+                            // For example, an image media element named a.png gives [image] a.png,
+                            // because the raw mediaType is used inside the brackets.
+                            str14 = mediaElem != null ? "[" + mediaElem.mediaType + "] " + mediaElem.name : null;
+                            if (str14 == null) {
+                                // An unreadable custom element shows the placeholder as content,
+                                // but its type below still falls through to text.
+                                str14 = z4 ? "[不支持的消息]" : null;
+                                if (str14 == null) {
+                                    TextElem textElem = message.getTextElem();
+                                    str14 = textElem != null ? textElem.getContent() : null;
+                                    if (str14 == null) {
+                                        str14 = "";
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            long sendTime = message.getSendTime();
+            // The type follows the same priority as the content. An extension is location only for
+            // MessageType.LOCATION and contact for every other extension type, and media uses its
+            // raw mediaType string.
+            String str15 = eventText != null ? "group_event" : parse != null ? parse.type == MessageType.LOCATION ? "location" : "contact" : redPacketElem != null ? "red_packet" : voiceElem != null ? "voice" : mediaElem != null ? mediaElem.mediaType : "text";
+            // URL, name and MIME type each prefer the voice element and fall back to media. Each
+            // field falls back separately, so a null voice url can be filled from media.
+            String str16 = voiceElem != null ? voiceElem.url : null;
+            if (str16 == null && mediaElem != null) {
+                str16 = mediaElem.url;
+            }
+            String str17 = voiceElem != null ? voiceElem.name : null;
+            if (str17 == null && mediaElem != null) {
+                str17 = mediaElem.name;
+            }
+            String str18 = voiceElem != null ? voiceElem.mimeType : null;
+            if (str18 == null && mediaElem != null) {
+                str18 = mediaElem.mimeType;
+            }
+            // Size is boxed only when voice or media exists; otherwise it is null rather than 0.
+            Long valueOf = voiceElem != null ? Long.valueOf(voiceElem.size) : mediaElem != null ? Long.valueOf(mediaElem.size) : null;
+            Long valueOf2;
+            // A voice duration is passed through as-is. A media duration is kept only for video
+            // and only when it is positive, so a video with 0 ms gets null.
+            if (voiceElem != null) {
+                valueOf2 = voiceElem.durationMs;
+            } else if (mediaElem != null && i6.k_2.a(mediaElem.mediaType, "video")) {
+                valueOf2 = mediaElem.durationMs;
+                if (valueOf2 == null || valueOf2.longValue() <= 0L) {
+                    valueOf2 = null;
+                }
+            } else {
+                valueOf2 = null;
+            }
+            // Width and height are only kept for images and videos when both are positive
+            boolean hasVisualSize = mediaElem != null
+                    && (i6.k_2.a(mediaElem.mediaType, "image") || i6.k_2.a(mediaElem.mediaType, "video"))
+                    && (mediaElem.width != null ? mediaElem.width.intValue() : 0) > 0
+                    && (mediaElem.height != null ? mediaElem.height.intValue() : 0) > 0;
+            Integer num = hasVisualSize ? mediaElem.width : null;
+            Integer num2 = hasVisualSize ? mediaElem.height : null;
+            // The red-packet fields are all null together when no red packet was decoded.
+            String str19 = redPacketElem != null ? redPacketElem.packetId : null;
+            Long valueOf3 = redPacketElem != null ? Long.valueOf(redPacketElem.amount) : null;
+            Integer valueOf4 = redPacketElem != null ? Integer.valueOf(redPacketElem.count) : null;
+            String str20 = redPacketElem != null ? redPacketElem.greeting : null;
+            Object ex = message.getEx();
+            String str21 = ex instanceof String ? (String) ex : null;
+            // Ex is exposed only as a String, only on text messages without a custom element, and
+            // only when it fails the q6.n_2.G check.
+            String exText = str21 != null && message.getCustomElem() == null && message.getTextElem() != null && !q6.n_2.G(str21) ? str21 : null;
+            int memberContentType = message.getContentType();
+            NotificationElem memberNotificationElem = message.getNotificationElem();
+            String memberDetail = memberNotificationElem != null ? memberNotificationElem.getDetail() : null;
+            Set memberIds;
+            // Member ids are collected only for content types in memberEventTypes; every other
+            // message gets null.
+            if (!GroupSystemMessageKt.memberEventTypes.contains(Integer.valueOf(memberContentType))) {
+                memberIds = null;
+            } else {
+                Object parsedMembers;
+                try {
+                    parsedMembers = I6.j_2.g(I6.c_2.d.d(memberDetail == null ? "" : memberDetail));
+                } catch (Throwable th) {
+                    parsedMembers = U4.m2_2.l0(th);
+                }
+                JsonObject memberObject = (JsonObject) (parsedMembers instanceof T5.l_2 ? null : parsedMembers);
+                // An unparseable detail gives U5.x_2.k instead of null, which tells a member event
+                // without readable ids apart from a non-member event.
+                if (memberObject == null) {
+                    memberIds = U5.x_2.k;
+                } else {
+                    List list;
+                    // 1504 reads quitUser, 1508 reads the kicked list, 1509 reads the invited
+                    // list, and any other member type reads entrantUser.
+                    if (memberContentType == 1504) {
+                        Object quitUser = memberObject.get("quitUser");
+                        list = U5.o_2.Z(GroupSystemMessageKt.userId(quitUser instanceof JsonObject ? (JsonObject) quitUser : null));
+                    } else if (memberContentType == 1508) {
+                        list = GroupSystemMessageKt.userIds(memberObject, "kickedUserList");
+                    } else if (memberContentType == 1509) {
+                        list = GroupSystemMessageKt.userIds(memberObject, "invitedUserList");
+                    } else {
+                        Object entrantUser = memberObject.get("entrantUser");
+                        list = U5.o_2.Z(GroupSystemMessageKt.userId(entrantUser instanceof JsonObject ? (JsonObject) entrantUser : null));
+                    }
+                    // The operator's userID is combined with the subject ids. Unlike the operator
+                    // name above, it is not run through the hex test.
+                    Object opUser = memberObject.get("opUser");
+                    memberIds = U5.n_2.X0(U5.n_2.I0(list,
+                            U5.o_2.Z(GroupSystemMessageKt.userId(opUser instanceof JsonObject ? (JsonObject) opUser : null))));
+                }
+            }
+            String groupID = message.getGroupID();
+            // A message with a group id that fails the q6.n_2.G check always reports unread here;
+            // otherwise isRead() decides.
+            boolean isRead = (groupID == null || q6.n_2.G(groupID)) && message.isRead();
+            // The MessageRecord constructor takes 26 arguments in positional order. Status and seq
+            // come after the red-packet fields and before the sender nickname, so any reordering
+            // must match the constructor.
+            return new MessageRecord(conversationId, str3, str5, str7, str11, str13, str14, sendTime, str15, str16, str17, str18, valueOf, valueOf2, num, num2, str19, valueOf3, valueOf4, str20, status, seq, str9, exText, isRead, memberIds);
+        }
+        // A null message is never mapped to a placeholder record; it fails at once with
+        // IllegalStateException.
+        throw new IllegalStateException("OpenIM returned an empty message");
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Keeps image dimensions in a shared LRU cache and reads them from files without decoding any
+ * pixels. cacheSize stores a pair only when its width and height are both positive. readImageSize
+ * returns such a pair, or null for a null file, a path that is not a file, unreadable bounds or
+ * any thrown error.
+ */
+package emoji.composer;
+
+import app.chat2.CursorUtil;
+
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+
+import java.io.File;
+
+public abstract class ImageSizeCache {
+    /**
+     * Holds up to 4000 entries, counted one per entry by LruCache's default sizing; the least
+     * recently used key is evicted first.
+     */
+    public static final LruCache<String, T5.j_2> sizeCache = new LruCache<>(4000);
+
+    public static void cacheSize(String key, T5.j_2 size) {
+        i6.k_2.e(key, "key");
+        i6.k_2.e(size, "size");
+        // A zero or negative dimension is ignored, so the cache holds only pairs that
+        // readImageSize would also accept.
+        if (((Number) size.k).intValue() <= 0 || ((Number) size.l).intValue() <= 0) return;
+        sizeCache.put(key, size);
+    }
+
+    public static T5.j_2 readImageSize(File file) {
+        Object obj;
+        if (file == null) return null;
+        try {
+            if (!file.isFile()) return null;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Only the bounds are read, the bitmap itself is not decoded.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), options);
+            obj = new T5.j_2(Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight));
+            int intValue = ((Number) ((T5.j_2) obj).k).intValue();
+            int intValue2 = ((Number) ((T5.j_2) obj).l).intValue();
+            // BitmapFactory leaves outWidth and outHeight at -1 when it cannot read the header, so
+            // an unreadable file ends up as null here.
+            if (intValue <= 0 || intValue2 <= 0) obj = null;
+        } catch (Throwable th) {
+            obj = CursorUtil.toFailure(th);
+        }
+        // A caught throwable arrives as whatever toFailure returned; when that is a T5.l_2 the
+        // method returns null, otherwise the valid pair or null.
+        return (T5.j_2) (obj instanceof T5.l_2 ? null : obj);
+    }
+}

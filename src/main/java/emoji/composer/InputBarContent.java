@@ -1,0 +1,45 @@
+/*
+ * Restart block that replays ConversationScreen with the stored viewModel, text and repository
+ * when recomposition reruns it. Both kinds take the same path, and the second argument is
+ * discarded.
+ */
+package emoji.composer;
+
+import app.chat2.ConversationViewModel;
+import app.conversation.ConversationScreenKt;
+import app.sync.ContentRepository;
+
+public final class InputBarContent implements h6.e_2 {
+    public final int kind;
+    public final ConversationViewModel viewModel;
+    public final String text;
+    public final ContentRepository repository;
+    public final int changed;
+
+    public InputBarContent(ConversationViewModel viewModel, String text, ContentRepository repository, int changed, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.text = text;
+        this.repository = repository;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        int i = this.kind;
+        T.q_2 composer = (T.q_2) obj;
+        ((Number) obj2).intValue();
+        switch (i) {
+            case 0:
+                // Bit 0 is set on the stored changed flags and T.d_2.k0 derives the flags for the
+                // rerun, so the screen is composed again from the saved arguments.
+                int updateChangedFlags = T.d_2.k0(this.changed | 1);
+                ConversationScreenKt.ConversationScreen(this.viewModel, this.text, this.repository, composer, updateChangedFlags);
+                return T5.A_2.a;
+            default:
+                int updateChangedFlags2 = T.d_2.k0(this.changed | 1);
+                ConversationScreenKt.ConversationScreen(this.viewModel, this.text, this.repository, composer, updateChangedFlags2);
+                return T5.A_2.a;
+        }
+    }
+}

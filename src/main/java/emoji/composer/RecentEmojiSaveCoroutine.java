@@ -1,0 +1,38 @@
+/*
+ * Coroutine body that runs a stored no-argument action once and returns its result. l builds a
+ * fresh instance bound to the given continuation through u and starts it with w. w rethrows a
+ * failed resume value before calling the action.
+ */
+package emoji.composer;
+
+import app.chat2.CursorUtil;
+
+public final class RecentEmojiSaveCoroutine extends a6.i_2 implements h6.e_2 {
+    public final h6.a_2 action;
+
+    public RecentEmojiSaveCoroutine(h6.a_2 function0, Y5.c_2 continuation) {
+        super(2, continuation);
+        this.action = function0;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        t6.E_2 scope = (t6.E_2) obj;
+        // A new instance is made on each start so it carries its own continuation; the scope is
+        // not used.
+        return ((RecentEmojiSaveCoroutine) u((Y5.c_2) obj2, scope)).w(T5.A_2.a);
+    }
+
+    @Override
+    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+        return new RecentEmojiSaveCoroutine(this.action, continuation);
+    }
+
+    @Override
+    public final Object w(Object obj) {
+        Z5.a_2 coroutineSingletons = Z5.a_2.COROUTINE_SUSPENDED;
+        // A failure value passed into w is thrown here, so the action never runs after an error.
+        CursorUtil.throwOnFailure(obj);
+        return this.action.d();
+    }
+}

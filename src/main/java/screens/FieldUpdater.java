@@ -1,0 +1,41 @@
+/*
+ * Text-change callback for a two-field form: kind 0 replaces the primary field, and any other kind
+ * replaces the secondary one. Each call reads the other field's current value from the form state
+ * and passes both values to updateFields, so the field that was not edited keeps its value.
+ */
+package screens;
+
+import T.W0_2;
+
+public final class FieldUpdater implements h6.c_2 {
+    public final int kind;
+    public final model.EditorViewModel viewModel;
+    public final W0_2 formState;
+
+    public FieldUpdater(model.EditorViewModel editorViewModel, T.Y_2 state, int i) {
+        this.kind = i;
+        this.viewModel = editorViewModel;
+        this.formState = state;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        int i = this.kind;
+        model.EditorViewModel editorViewModel = this.viewModel;
+        W0_2 state = this.formState;
+        switch (i) {
+            case 0:
+                String text = (String) obj;
+                i6.k_2.e(text, "it");
+                String secondary = ((model.FormState) state.getValue()).secondary;
+                editorViewModel.updateFields(text, secondary);
+                return T5.A_2.a;
+            default:
+                String text2 = (String) obj;
+                i6.k_2.e(text2, "it");
+                String primary = ((model.FormState) state.getValue()).primary;
+                editorViewModel.updateFields(primary, text2);
+                return T5.A_2.a;
+        }
+    }
+}

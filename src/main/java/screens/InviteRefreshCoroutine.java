@@ -1,0 +1,40 @@
+/*
+ * Suspend block that asks the editor view model to start a chat.RefreshTask. l builds a fresh copy
+ * bound to the continuation through u, then runs w with T5.A_2.a. w calls m2_2.x1 on its input
+ * first, then launches the task and returns at once without suspending, so the refresh itself runs
+ * inside the view model's own launch.
+ */
+package screens;
+
+import U4.m2_2;
+
+public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
+    public final model.EditorViewModel viewModel;
+
+    public InviteRefreshCoroutine(model.EditorViewModel editorViewModel, Y5.c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = editorViewModel;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        t6.E_2 coroutineScope = (t6.E_2) obj;
+        Y5.c_2 continuation = (Y5.c_2) obj2;
+        return ((InviteRefreshCoroutine) u(continuation, coroutineScope)).w(T5.A_2.a);
+    }
+
+    @Override
+    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+        return new InviteRefreshCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object w(Object obj) {
+        Z5.a_2 suspended = Z5.a_2.COROUTINE_SUSPENDED;
+        m2_2.x1(obj);
+        model.EditorViewModel editorViewModel = this.viewModel;
+        editorViewModel.getClass();
+        editorViewModel.launch(new chat.RefreshTask(editorViewModel, null));
+        return T5.A_2.a;
+    }
+}
