@@ -1,0 +1,96 @@
+package com.xindatong.android;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Reads and works the shown views as a person would: prints them, clicks a text, types into a field. */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** The view tree as indented text: each view's kind, its text, and whether it is clickable. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        append(out, view, 0);
+        return out.toString();
+    }
+
+    private static void append(StringBuilder out, View view, int depth) {
+        out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view instanceof TextView) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.isClickable()) {
+            out.append(" [clickable]");
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                append(out, group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    /** Clicks the clickable view that shows text, or holds a view that does. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types text into the first text field. */
+    public static void type(View root, String text) {
+        EditText field = firstField(root);
+        if (field == null) {
+            throw new AssertionError("no text field is shown");
+        }
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstField(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

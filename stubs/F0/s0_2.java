@@ -1,0 +1,57 @@
+/*
+ * Stand-in for androidx.compose.ui.platform.ComposeView: a view that composes its content, shows the
+ * emitted nodes as plain Android views, and composes again on the main thread after a state change.
+ */
+package F0;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+
+public class s0_2 extends FrameLayout {
+    private final E0.NodeApplier applier = new E0.NodeApplier();
+    private final T.q_2 composer = new T.q_2(applier);
+    private final Runnable recompose = this::recompose;
+    private T.o_2 parent;
+    private h6.e_2 content;
+
+    public s0_2(Context context) {
+        super(context);
+    }
+
+    public final void setParentCompositionContext(T.o_2 parent) {
+        this.parent = parent;
+    }
+
+    public final void setContent(h6.e_2 content) {
+        if (this.content == null) {
+            T.Recomposer.register(recompose);
+        }
+        this.content = content;
+        recompose();
+    }
+
+    public final void disposeComposition() {
+        T.Recomposer.unregister(recompose);
+        composer.dispose();
+        content = null;
+        removeAllViews();
+    }
+
+    private void recompose() {
+        if (content == null) {
+            return;
+        }
+        HashMap<Object, Object> locals = new HashMap<>();
+        if (parent != null) {
+            locals.putAll(parent.locals);
+        }
+        locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b, getContext());
+        composer.compose(locals, content);
+        removeAllViews();
+        for (E0.LayoutNode node : applier.root.children) {
+            addView(node.toView(getContext()));
+        }
+    }
+}

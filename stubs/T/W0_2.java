@@ -1,0 +1,6 @@
+/* Stand-in for androidx.compose.runtime.State under its minified name. */
+package T;
+
+public interface W0_2 {
+    Object getValue();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for androidx.compose.runtime.RecomposeScopeImpl under its minified name: d is the replay block. */
+package T;
+
+public final class o0_2 {
+    public h6.e_2 d;
+}
