@@ -47,8 +47,8 @@ public abstract class ImageSizeCache {
         } catch (Throwable th) {
             obj = CursorUtil.toFailure(th);
         }
-        // A caught throwable arrives as whatever toFailure returned; when that is a T5.l_2 the
+        // A caught throwable arrives as whatever toFailure returned; when that is a kotlin.Result.Failure the
         // method returns null, otherwise the valid pair or null.
-        return (T5.j_2) (obj instanceof T5.l_2 ? null : obj);
+        return (T5.j_2) (obj instanceof kotlin.Result.Failure ? null : obj);
     }
 }

@@ -13,19 +13,19 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
     public Object L$0;
     public final Bitmap $bitmap;
 
-    public CompressBitmapJpeg(Bitmap bitmap, Y5.c_2 continuation) {
+    public CompressBitmapJpeg(Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$bitmap = bitmap;
     }
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        t6.E_2 coroutineScope = (t6.E_2) obj;
-        return ((CompressBitmapJpeg) u((Y5.c_2) obj2, coroutineScope)).w(T5.A_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((CompressBitmapJpeg) u((kotlin.coroutines.Continuation) obj2, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
-    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
         // u always returns a new instance bound to the given continuation. The bitmap is shared
         // between instances, but each run gets its own fields.
         CompressBitmapJpeg compressBitmapJpeg = new CompressBitmapJpeg(this.$bitmap, continuation);
@@ -65,10 +65,10 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
             result = bytes;
         } catch (Throwable th) {
             // Any error, including the one thrown for a false compress, lands here as a wrapped
-            // value. The T5.l_2 check below turns that value into null.
+            // value. The kotlin.Result.Failure check below turns that value into null.
             result = U4.m2_2.l0(th);
         }
-        if (!(result instanceof T5.l_2)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             return result;
         }
         return null;

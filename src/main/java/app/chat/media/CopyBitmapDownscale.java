@@ -11,19 +11,19 @@ import imaging.BitmapUtils;
 public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
     public final Bitmap $bitmap;
 
-    public CopyBitmapDownscale(Bitmap bitmap, Y5.c_2 continuation) {
+    public CopyBitmapDownscale(Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$bitmap = bitmap;
     }
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        t6.E_2 coroutineScope = (t6.E_2) obj;
-        return ((CopyBitmapDownscale) u((Y5.c_2) obj2, coroutineScope)).w(T5.A_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((CopyBitmapDownscale) u((kotlin.coroutines.Continuation) obj2, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
-    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
         return new CopyBitmapDownscale(this.$bitmap, continuation);
     }
 

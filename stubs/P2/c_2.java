@@ -1,0 +1,16 @@
+/* Stand-in for R8's outlined StringBuilder helpers. */
+package P2;
+
+public final class c_2 {
+    public static String h(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String j(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static void s(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
+}

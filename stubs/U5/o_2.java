@@ -1,0 +1,11 @@
+/* Stand-in for kotlin.collections.CollectionsKt (its __CollectionsKt part) under its minified name. */
+package U5;
+
+import kotlin.collections.CollectionsKt;
+
+public final class o_2 {
+    /** throwIndexOverflow. */
+    public static void e0() {
+        CollectionsKt.throwIndexOverflow();
+    }
+}

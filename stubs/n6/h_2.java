@@ -1,0 +1,11 @@
+/* Stand-in for kotlin.ranges.RangesKt under its minified name; each member hands on to it. */
+package n6;
+
+import kotlin.ranges.RangesKt;
+
+public final class h_2 {
+    /** coerceAtLeast. */
+    public static float d(float value, float minimum) {
+        return RangesKt.coerceAtLeast(value, minimum);
+    }
+}
