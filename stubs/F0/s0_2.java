@@ -13,15 +13,10 @@ public class s0_2 extends FrameLayout {
     private final E0.NodeApplier applier = new E0.NodeApplier();
     private final T.q_2 composer = new T.q_2(applier);
     private final Runnable recompose = this::recompose;
-    private T.o_2 parent;
     private h6.e_2 content;
 
     public s0_2(Context context) {
         super(context);
-    }
-
-    public final void setParentCompositionContext(T.o_2 parent) {
-        this.parent = parent;
     }
 
     public final void setContent(h6.e_2 content) {
@@ -32,21 +27,11 @@ public class s0_2 extends FrameLayout {
         recompose();
     }
 
-    public final void disposeComposition() {
-        T.Recomposer.unregister(recompose);
-        composer.dispose();
-        content = null;
-        removeAllViews();
-    }
-
     private void recompose() {
         if (content == null) {
             return;
         }
         HashMap<Object, Object> locals = new HashMap<>();
-        if (parent != null) {
-            locals.putAll(parent.locals);
-        }
         locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b, getContext());
         composer.compose(locals, content);
         removeAllViews();

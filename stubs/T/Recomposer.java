@@ -17,10 +17,6 @@ public final class Recomposer {
         roots.add(root);
     }
 
-    public static void unregister(Runnable root) {
-        roots.remove(root);
-    }
-
     public static void invalidate() {
         if (pending || roots.isEmpty()) {
             return;

@@ -85,14 +85,6 @@ public class q_2 {
         }
     }
 
-    /** Leaves the composition: every remembered value is forgotten. */
-    public final void dispose() {
-        if (root != null) {
-            forgetUnused(root);
-            root = null;
-        }
-    }
-
     private static void forgetUnused(Group group) {
         if (group.reused) {
             group.reused = false;
@@ -276,21 +268,6 @@ public class q_2 {
     public final j0_2 n() {
         Map<Object, Object> locals = top().locals;
         return () -> locals;
-    }
-
-    /** Runs content with the given CompositionLocals provided over the current ones. */
-    public final void provide(Map<Object, Object> values, Runnable content) {
-        Frame frame = top();
-        HashMap<Object, Object> locals = new HashMap<>(frame.locals);
-        locals.putAll(values);
-        Frame inner = new Frame(frame.old, frame.group, frame.inserting, locals);
-        inner.child = frame.child;
-        inner.slot = frame.slot;
-        frames.add(inner);
-        content.run();
-        frames.remove(frames.size() - 1);
-        frame.child = inner.child;
-        frame.slot = inner.slot;
     }
 
     /** startReusableNode: a node group, filled by m or m0. */

@@ -1,7 +1,7 @@
 /* Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl: a composable block kept as a value. */
 package b0;
 
-public final class a_2 implements h6.e_2, h6.f_2 {
+public final class a_2 implements h6.e_2 {
     public final Object block;
     public final boolean tracked;
     public final int key;
@@ -21,12 +21,4 @@ public final class a_2 implements h6.e_2, h6.f_2 {
         return result;
     }
 
-    /** invoke(param, Composer, changed). */
-    @Override
-    public Object k(Object param, Object composer, Object changed) {
-        ((T.q_2) composer).Z(key);
-        Object result = ((h6.f_2) block).k(param, composer, changed);
-        ((T.q_2) composer).q(false);
-        return result;
-    }
 }
