@@ -15,4 +15,14 @@ public final class n_2 {
     public static java.util.List Q0(int n, Iterable iterable) {
         return CollectionsKt.take(iterable, n);
     }
+
+    /** plus. */
+    public static java.util.List I0(java.util.Collection collection, Iterable elements) {
+        return CollectionsKt.plus(collection, elements);
+    }
+
+    /** toSet. */
+    public static java.util.Set X0(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
 }

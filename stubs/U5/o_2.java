@@ -8,4 +8,9 @@ public final class o_2 {
     public static void e0() {
         CollectionsKt.throwIndexOverflow();
     }
+
+    /** listOfNotNull. */
+    public static java.util.List Z(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
 }

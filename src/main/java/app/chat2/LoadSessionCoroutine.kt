@@ -4,6 +4,7 @@
  */
 package app.chat2
 
+import app.openim.session.OpenImSession2
 import app.signal.SyncSignal
 import app.sync.SyncHolder
 

@@ -11,17 +11,18 @@ import io.openim.android.sdk.models.AdvancedMessage
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class ConversationSnapshotLoader(
-    private val session: OpenImSession,
-    private val conversation: ConversationKey,
+    private val session: OpenImSession2,
+    private val conversation: ChannelInfo,
     private val expectedReadSeq: String,
 ) {
     suspend operator fun invoke(): Result<SnapshotResult> {
         session.ensureInitialized()
         // Group conversations, or a blank identifier or expected seq, throw
         // IllegalArgumentException rather than giving a failed Result.
-        require(!conversation.group && conversation.identifier.isBlank().not() && expectedReadSeq.isBlank().not())
+        require(!conversation.isGroup && conversation.userId.isBlank().not() && expectedReadSeq.isBlank().not())
         val snapshot = loadConversation(session, conversation)
         // Records are collected newest first; the result lists them oldest first.
         val records = mutableListOf<MessageRecord>(); val seen = HashSet<String>()
@@ -35,8 +36,8 @@ internal class ConversationSnapshotLoader(
             // A null cursor requests the first page; later requests continue from the previous
             // page's last message.
             val page = suspendCancellableCoroutine<AdvancedMessage> { continuation ->
-                session.imClient.messageManager.getAdvancedHistoryMessageList(
-                    ContinuationCallback(continuation, 7), conversation.conversationID, cursor, 64, ViewType.History,
+                session.client.messageManager.getAdvancedHistoryMessageList(
+                    ResultCallback(continuation, 7), conversation.id, cursor, 64, ViewType.History,
                 )
             }
             ensureSession(session)
@@ -46,8 +47,8 @@ internal class ConversationSnapshotLoader(
             val ordered = if (cursor == null) {
                 // When the anchor sits at the end of the first page, that page is reversed; if
                 // neither end matches, it throws.
-                if (!messageKey(history.first()).matches(snapshot.readAnchor)) {
-                    check(messageKey(history.last()).matches(snapshot.readAnchor)) {
+                if (!messageKey(history.first()).matches(snapshot.latestKey)) {
+                    check(messageKey(history.last()).matches(snapshot.latestKey)) {
                         "Unread history does not cover snapshot anchor"
                     }
                     history.reversed()
@@ -85,14 +86,14 @@ internal class ConversationSnapshotLoader(
                 check(message.sendID.isNullOrBlank().not())
                 // This compares with the caller's anchor, not the snapshot's, and stays set once
                 // true.
-                observedExpectedAnchor = observedExpectedAnchor || key.matches(conversation.readAnchor)
-                records += MessageMapper.toMessageRecord(conversation.conversationID, message)
+                observedExpectedAnchor = observedExpectedAnchor || key.matches(conversation.latestKey)
+                records += MessageMapper.toMessageRecord(conversation.id, message)
             }
             if (page.isEnd) {
                 // A read anchor or unread count that changed during reading throws instead of
                 // returning.
                 val current = loadConversation(session, conversation)
-                check(current.readAnchor == snapshot.readAnchor && current.unreadCount == snapshot.unreadCount)
+                check(current.latestKey == snapshot.latestKey && current.unreadCount == snapshot.unreadCount)
                 ensureSession(session)
                 return Result.success(
                     SnapshotResult(
@@ -109,24 +110,24 @@ internal class ConversationSnapshotLoader(
         return Result.failure(IllegalStateException("Unread history exceeds bounded reconciliation"))
     }
 
-    private suspend fun ensureSession(session: OpenImSession) {
-        MessageMapper.ensureUnreadAuthorized()
+    private suspend fun ensureSession(session: OpenImSession2) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { MessageMapper.ensureUnreadAuthorized(it) }
         session.ensureInitialized()
     }
 
     /**
      * The mapped summary must keep the requested conversation ID and must not be a group.
      */
-    private suspend fun loadConversation(session: OpenImSession, conversation: ConversationKey): ConversationKey {
+    private suspend fun loadConversation(session: OpenImSession2, conversation: ChannelInfo): ChannelInfo {
         ensureSession(session)
         val sdkConversation = suspendCancellableCoroutine<ConversationInfo> { continuation ->
-            session.imClient.conversationManager.getOneConversation(
-                ContinuationCallback(continuation, 8), conversation.identifier, 1,
+            session.client.conversationManager.getOneConversation(
+                ResultCallback(continuation, 8), conversation.userId, 1,
             )
         }
         ensureSession(session)
         val summary = MessageMapper.toConversationSummary(sdkConversation, null)
-        check(summary.conversationID == conversation.conversationID && summary.group.not())
+        check(summary.id == conversation.id && summary.isGroup.not())
         return summary
     }
 

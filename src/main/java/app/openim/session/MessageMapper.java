@@ -28,16 +28,26 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class MessageMapper {
     /**
      * Shared codec for the decodes in both mapping methods. Voice payloads use VoiceCodec.json
-     * instead, and the group-system and member detail parses go through I6.c_2.d.
+     * instead, and the group-system and member detail parses go through Json.Default. Unknown keys are
+     * ignored and absent nullable fields decode as null, as for the session's own payloads.
      */
-    public static final I6.n_2 json = O4.c_2.l(new R4.h_2(6));
+    public static final Json json = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        builder.setExplicitNulls(false);
+        return Unit.INSTANCE;
+    });
 
     /**
      * Builds a new OfflinePushInfo on every call, so a caller can change the returned object
@@ -61,10 +71,10 @@ public abstract class MessageMapper {
      * yields false. Code that calls this before unread work is stopped at that point once the
      * authorization has been withdrawn.
      */
-    public static final void ensureUnreadAuthorized(Y5.c_2 continuation) {
-        Y5.h_2 coroutineContext = continuation.getContext();
+    public static final void ensureUnreadAuthorized(Continuation<?> continuation) {
+        CoroutineContext coroutineContext = continuation.getContext();
         t6.G_2.l(coroutineContext);
-        UnreadAuthorization unreadAuthorization = (UnreadAuthorization) coroutineContext.n(UnreadAuthorization.Key);
+        UnreadAuthorization unreadAuthorization = (UnreadAuthorization) coroutineContext.get(UnreadAuthorization.Key);
         if (unreadAuthorization != null) {
             h6.a_2 isAuthorized = unreadAuthorization.isAuthorized;
             if (isAuthorized != null && !(Boolean) isAuthorized.d()) {
@@ -129,13 +139,13 @@ public abstract class MessageMapper {
         } else {
             Object parse;
             try {
-                parse = json.d(obj);
+                parse = json.parseToJsonElement(obj);
             } catch (Throwable th) {
                 parse = U4.m2_2.l0(th);
             }
-            // A throw from parsing is caught above, and any T5.l_2 result is treated as no
+            // A throw from parsing is caught above, and any Result.Failure is treated as no
             // element. The preview then stays the raw text that was read earlier.
-            JsonElement jsonObject = (JsonElement) (parse instanceof T5.l_2 ? null : parse);
+            JsonElement jsonObject = (JsonElement) (parse instanceof kotlin.Result.Failure ? null : parse);
             JsonObject jsonObject2 = jsonObject instanceof JsonObject ? (JsonObject) jsonObject : null;
             if (jsonObject2 == null) {
                 // The latest message parsed to JSON but not to an object. Its string content
@@ -225,11 +235,11 @@ public abstract class MessageMapper {
                                 if (stringContent6 != null) {
                                     Object parse3;
                                     try {
-                                        parse3 = I6.j_2.g(json.d(stringContent6));
+                                        parse3 = I6.j_2.g(json.parseToJsonElement(stringContent6));
                                     } catch (Throwable th) {
                                         parse3 = U4.m2_2.l0(th);
                                     }
-                                    mediaObject = (JsonObject) (parse3 instanceof T5.l_2 ? null : parse3);
+                                    mediaObject = (JsonObject) (parse3 instanceof kotlin.Result.Failure ? null : parse3);
                                 }
                                 JsonElement jsonElement9 = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
                                 String mediaType = jsonElement9 != null ? I6.j_2.d(I6.j_2.h(jsonElement9)) : null;
@@ -261,7 +271,7 @@ public abstract class MessageMapper {
         // missing field defaults to an empty string, or to 0 for seq, which must parse as an int.
         Object messageKey;
         try {
-            JsonObject asObject2 = I6.j_2.g(json.d(str8));
+            JsonObject asObject2 = I6.j_2.g(json.parseToJsonElement(str8));
             JsonElement jsonElement10 = (JsonElement) asObject2.get("clientMsgID");
             String clientMsgID = jsonElement10 != null ? I6.j_2.d(I6.j_2.h(jsonElement10)) : null;
             String str9 = clientMsgID == null ? "" : clientMsgID;
@@ -275,10 +285,10 @@ public abstract class MessageMapper {
         } catch (Throwable th) {
             messageKey = U4.m2_2.l0(th);
         }
-        // A throw inside the block above is caught, and a T5.l_2 result falls back to this
+        // A throw inside the block above is caught, and a Result.Failure falls back to this
         // all-default key. This makes the MessageKey argument of ChannelInfo non-null.
         MessageKey emptyKey = new MessageKey(0, "", "");
-        MessageKey messageKey2 = (MessageKey) (messageKey instanceof T5.l_2 ? emptyKey : messageKey);
+        MessageKey messageKey2 = (MessageKey) (messageKey instanceof kotlin.Result.Failure ? emptyKey : messageKey);
         boolean isPinned = conversationInfo.isPinned();
         String latestMsg3 = conversationInfo.getLatestMsg();
         String latestText = latestMsg3 != null ? latestMsg3 : "";
@@ -286,12 +296,12 @@ public abstract class MessageMapper {
         try {
             // This is the third parse of the same string, trimmed like the preview parse. It
             // serves only the revoke flag, so a non-object result leaves that flag false.
-            JsonElement latestElement = json.d(q6.n_2.a0(latestText).toString());
+            JsonElement latestElement = json.parseToJsonElement(q6.n_2.a0(latestText).toString());
             parsedLatest = latestElement instanceof JsonObject ? (JsonObject) latestElement : null;
         } catch (Throwable th) {
             parsedLatest = U4.m2_2.l0(th);
         }
-        JsonObject jsonObject3 = (JsonObject) (parsedLatest instanceof T5.l_2 ? null : parsedLatest);
+        JsonObject jsonObject3 = (JsonObject) (parsedLatest instanceof kotlin.Result.Failure ? null : parsedLatest);
         boolean z4 = false;
         if (jsonObject3 != null) {
             Object jsonElement13 = jsonObject3.get("contentType");
@@ -324,7 +334,7 @@ public abstract class MessageMapper {
     public static final MessageRecord toMessageRecord(String conversationId, Message message) {
         if (message != null) {
             CustomElem customElem = message.getCustomElem();
-            I6.c_2 jsonCodec = json;
+            Json jsonCodec = json;
             MediaElem mediaElem = null;
             // The extension tag check goes through i6.k_2.a, and missing data is decoded as an
             // empty string. A failed decode leaves mediaElem null, so the message is handled as if
@@ -333,11 +343,11 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = customElem.getData();
-                    decoded = jsonCodec.a(data == null ? "" : data, MediaElem.Companion.serializer());
+                    decoded = jsonCodec.decodeFromString(MediaElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = U4.m2_2.l0(th);
                 }
-                mediaElem = (MediaElem) (decoded instanceof T5.l_2 ? null : decoded);
+                mediaElem = (MediaElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
             CustomElem customElem2 = message.getCustomElem();
             RedPacketElem redPacketElem = null;
@@ -345,11 +355,11 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = customElem2.getData();
-                    decoded = jsonCodec.a(data == null ? "" : data, RedPacketElem.Companion.serializer());
+                    decoded = jsonCodec.decodeFromString(RedPacketElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = U4.m2_2.l0(th);
                 }
-                redPacketElem = (RedPacketElem) (decoded instanceof T5.l_2 ? null : decoded);
+                redPacketElem = (RedPacketElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
             // Voice is decoded with VoiceCodec.json, and the result must also pass
             // VoiceCodec.isValid. An invalid voice payload leaves voiceElem null, so it can mark
@@ -371,11 +381,11 @@ public abstract class MessageMapper {
                 } else {
                     Object decoded;
                     try {
-                        decoded = VoiceCodec.json.a(data, VoiceElem.Companion.serializer());
+                        decoded = VoiceCodec.json.decodeFromString(VoiceElem.Companion.serializer(), data);
                     } catch (Throwable th) {
                         decoded = U4.m2_2.l0(th);
                     }
-                    VoiceElem candidate = (VoiceElem) (decoded instanceof T5.l_2 ? null : decoded);
+                    VoiceElem candidate = (VoiceElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                     if (candidate == null || !VoiceCodec.isValid(candidate)) {
                         voiceResult = InvalidVoice.INSTANCE;
                     } else {
@@ -403,11 +413,11 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = customElem5.getData();
-                    decoded = jsonCodec.a(data == null ? "" : data, CheckinTipPayload.Companion.serializer());
+                    decoded = jsonCodec.decodeFromString(CheckinTipPayload.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = U4.m2_2.l0(th);
                 }
-                checkinTipPayload = (CheckinTipPayload) (decoded instanceof T5.l_2 ? null : decoded);
+                checkinTipPayload = (CheckinTipPayload) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
             CustomElem customElem6 = message.getCustomElem();
             // Starts as the group tip text and ends as the event text shown instead of the content
@@ -418,11 +428,11 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = customElem6.getData();
-                    decoded = jsonCodec.a(data == null ? "" : data, GroupTipElem.Companion.serializer());
+                    decoded = jsonCodec.decodeFromString(GroupTipElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = U4.m2_2.l0(th);
                 }
-                GroupTipElem groupTipElem = (GroupTipElem) (decoded instanceof T5.l_2 ? null : decoded);
+                GroupTipElem groupTipElem = (GroupTipElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                 String description = groupTipElem != null ? groupTipElem.description : null;
                 eventText = description != null ? q6.n_2.a0(description).toString() : null;
                 if (eventText != null && q6.n_2.G(eventText)) {
@@ -442,11 +452,11 @@ public abstract class MessageMapper {
             if (1500 <= contentType && contentType < 1600) {
                 Object parsedDetail;
                 try {
-                    parsedDetail = I6.j_2.g(I6.c_2.d.d(detail == null ? "" : detail));
+                    parsedDetail = I6.j_2.g(Json.Default.parseToJsonElement(detail == null ? "" : detail));
                 } catch (Throwable th) {
                     parsedDetail = U4.m2_2.l0(th);
                 }
-                JsonObject detailObject = (JsonObject) (parsedDetail instanceof T5.l_2 ? null : parsedDetail);
+                JsonObject detailObject = (JsonObject) (parsedDetail instanceof kotlin.Result.Failure ? null : parsedDetail);
                 if (detailObject != null) {
                     // The operator is resolved once and shared by every case in the switch that
                     // can name an operator.
@@ -585,11 +595,11 @@ public abstract class MessageMapper {
                     if (revokeContentType == 2101) {
                         Object parsedRevoke;
                         try {
-                            parsedRevoke = I6.j_2.g(jsonCodec.d(revokeDetail == null ? "" : revokeDetail));
+                            parsedRevoke = I6.j_2.g(jsonCodec.parseToJsonElement(revokeDetail == null ? "" : revokeDetail));
                         } catch (Throwable th) {
                             parsedRevoke = U4.m2_2.l0(th);
                         }
-                        JsonObject revokeObject = (JsonObject) (parsedRevoke instanceof T5.l_2 ? null : parsedRevoke);
+                        JsonObject revokeObject = (JsonObject) (parsedRevoke instanceof kotlin.Result.Failure ? null : parsedRevoke);
                         if (revokeObject != null) {
                             Object revoker = revokeObject.get("revokerID");
                             JsonPrimitive revokerPrimitive = revoker instanceof JsonPrimitive ? (JsonPrimitive) revoker : null;
@@ -724,11 +734,11 @@ public abstract class MessageMapper {
             } else {
                 Object parsedMembers;
                 try {
-                    parsedMembers = I6.j_2.g(I6.c_2.d.d(memberDetail == null ? "" : memberDetail));
+                    parsedMembers = I6.j_2.g(Json.Default.parseToJsonElement(memberDetail == null ? "" : memberDetail));
                 } catch (Throwable th) {
                     parsedMembers = U4.m2_2.l0(th);
                 }
-                JsonObject memberObject = (JsonObject) (parsedMembers instanceof T5.l_2 ? null : parsedMembers);
+                JsonObject memberObject = (JsonObject) (parsedMembers instanceof kotlin.Result.Failure ? null : parsedMembers);
                 // An unparseable detail gives U5.x_2.k instead of null, which tells a member event
                 // without readable ids apart from a non-member event.
                 if (memberObject == null) {

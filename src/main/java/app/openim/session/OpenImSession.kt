@@ -10,7 +10,7 @@
 package app.openim.session
 
 import app.buffer.MessageBuffer
-import app.chat.ChatMessage
+import app.sync.ChatMessage
 import app.chat.SendOptions
 import app.core.ListHelper
 import app.message.MessageFactory
@@ -18,6 +18,7 @@ import app.messaging.MessagePayload
 import app.sync.SessionError
 import app.network.SdkRegistry
 import app.result.ErrorReporter
+import java.io.File
 import app.openim.session.ChannelInfo
 import com.xindatong.android.XindatongApplication
 import io.openim.android.sdk.OpenIMClient
@@ -43,7 +44,7 @@ class OpenImSession(
     val userSession: DriveApi,
     val appHolder: ListHelper,
     val platform: String,
-    val sdkBridge: ChannelInfo?
+    val sdkBridge: CredentialStore?
 ) {
     @Volatile
     var readyHandler: ((Any?) -> Unit)? = null
@@ -117,7 +118,7 @@ class OpenImSession(
         if (session != null) {
             val host = currentHost()
             // Only send when the connected user is the message owner (ids compared without dashes).
-            if (host != null && host.isReady && userId() == message.userId.replace("-", "")) {
+            if (host != null && host.isReady() && userId() == message.senderId.replace("-", "")) {
                 return session.sendOwnedMessage(message, options)
             }
         }
@@ -211,24 +212,25 @@ class OpenImSession(
         }
 
         val host: SessionHost = runCatching {
-            val config = SdkConfig(rewriteUrl(credentials.apiAddress), rewriteUrl(credentials.websocketAddress), platform)
-            OpenImSdkSession(appHolder.context as XindatongApplication, config)
+            val dataDir = File(appHolder.context.filesDir, "openim").path
+            val config = SessionConfig(rewriteUrl(credentials.apiAddress), rewriteUrl(credentials.websocketAddress), platform, dataDir)
+            OpenImSession2(appHolder.context as XindatongApplication, config)
         }.getOrElse { return Result.failure(it) }
         // A wrapper identical to the previous host would be logging in again over a host that was
         // just logged out, so it is closed and rejected.
         if (host === previousHost) {
-            runCatching { host.close() }
+            runCatching { host.unbind() }
             return ErrorReporter.failure("OpenIM singleton reconnect requires a fresh session wrapper")
         }
         // When the host does not implement SessionApi, no listeners are wired, messaging stays
         // null, and no evidence session is created.
         val messaging = host as? SessionApi
-        val initialized = runCatching { host.initialize() }.getOrElse { error ->
-            runCatching { host.close() }
+        val initialized = runCatching { host.initSession() }.getOrElse { error ->
+            runCatching { host.unbind() }
             return Result.failure(error)
         }
         if (!initialized) {
-            runCatching { host.close() }
+            runCatching { host.unbind() }
             return ErrorReporter.failure("OpenIM SDK initialization failed")
         }
 
@@ -236,15 +238,15 @@ class OpenImSession(
         val buffer = MessageBuffer({ event -> revisionHandler?.invoke(event) }, onFailure)
         val wired = runCatching {
             if (messaging != null) {
-                val sdk = messaging as OpenImSdkSession
+                val sdk = messaging as OpenImSession2
                 sdk.ensureInitialized()
                 sdk.client.messageManager.setAdvancedMsgListener(
                     IncomingMessageListener(sdk.dispatcher, sdk) { message -> buffer.enqueueMessage(message) }
                 )
-                sdk.onRevoked = { revoked -> buffer.enqueueRevoke(revoked) }
+                sdk.onError = { revoked -> buffer.enqueueRevoke(revoked) }
                 sdk.onReadReceipt = { receipts -> buffer.enqueueReceipts(receipts) }
-                sdk.onConnectionChanged = { status -> stateHandler?.invoke(status) }
-                sdk.onSyncProgress = { progress -> syncHandler?.invoke(progress) }
+                sdk.onConnectedChanged = { status -> stateHandler?.invoke(status) }
+                sdk.onSyncRequested = { progress -> syncHandler?.invoke(progress) }
                 Unit
             } else {
                 null
@@ -252,7 +254,7 @@ class OpenImSession(
         }
         wired.exceptionOrNull()?.let { error ->
             buffer.discard()
-            runCatching { host.close() }
+            runCatching { host.unbind() }
             return Result.failure(error)
         }
 
@@ -265,17 +267,17 @@ class OpenImSession(
         } catch (e: Throwable) {
             buffer.discard()
             api = host
-            runCatching { host.close() }
+            runCatching { host.unbind() }
             throw e
         }
         if (loginResult.isFailure) {
             buffer.discard()
             api = host
-            runCatching { host.close() }
+            runCatching { host.unbind() }
             return loginResult
         }
 
-        (host as OpenImSdkSession).onSessionLost = { connectedHandler?.invoke(host) }
+        (host as OpenImSession2).onSessionClosed = { connectedHandler?.invoke(host) }
         val userId = credentials.userId
         val evidence = if (messaging != null) EvidenceSession(messaging, userId) else null
         // State is published before the flush, so handlers that call back into current() already
@@ -322,7 +324,7 @@ class OpenImSession(
         state = null
         retired?.eventBuffer?.discard()
         if (host != null) {
-            host.logout()
+            host.destroy()
             Unit
         } else {
             null
@@ -443,7 +445,7 @@ class OpenImSession(
      */
     suspend fun createSdkMessage(message: ChatMessage): Result<Any?> {
         val session = current() ?: return ErrorReporter.failure("OpenIM not connected")
-        val sdk = session as OpenImSdkSession
+        val sdk = session as OpenImSession2
         val client: OpenIMClient = sdk.client
         return runCatching {
             sdk.ensureInitialized()
@@ -462,8 +464,8 @@ class OpenImSession(
         val evidence = state?.evidence?.takeIf { it.userId == userId }
             ?: return ErrorReporter.failure("OpenIM messaging session is not connected")
         awaitEvidenceSlot()
-        val parent = coroutineContext[EvidenceGuard.Key]
-        val guard = EvidenceGuard { state?.evidence === evidence && (parent == null || parent.isCurrent()) }
+        val parent = coroutineContext[UnreadAuthorization.Key]
+        val guard = UnreadAuthorization { state?.evidence === evidence && (parent == null || parent.isCurrent()) }
         val result = withContext(guard) { evidence.collect(conversation, userId) }
         awaitEvidenceSlot()
         // The session may have been replaced while collecting.
@@ -487,7 +489,7 @@ class OpenImSession(
      */
     suspend fun releaseHost(host: SessionHost) {
         try {
-            withContext(NonCancellable) { host.logout() }
+            withContext(NonCancellable) { host.destroy() }
         } catch (e: Throwable) {
             // Best-effort teardown of a host that is being replaced.
         }

@@ -29,10 +29,15 @@ import app.hooks.SdkInitHook
 import app.registry.SessionHandle
 import app.result.CallbackResult
 import app.runtime.AppRuntime
-import app.sync.ConversationOps
+import app.sync.MomentTracker
 import app.sync.ListenerRegistry
 import app.sync.RedPacketRequest
 import app.sync.SessionError
+import app.chat.SendOptions
+import app.message.MessageFactory
+import app.messaging.MessagePayload
+import app.sync.ChatMessage
+import io.openim.android.sdk.models.UserInfo
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
@@ -51,9 +56,9 @@ import kotlinx.serialization.json.jsonObject
  * dispatcher used for unread reconciliation can be injected, and default to the process-wide
  * client and Dispatchers.Default.
  */
-internal class OpenImSession2(
-    private val application: Application,
-    private val config: SessionConfig,
+class OpenImSession2(
+    val application: Application,
+    val config: SessionConfig,
     private val sdk: OpenIMClient = OpenIMClient.getInstance(),
     private val unreadReconciliationDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : SessionApi, SessionHost {
@@ -88,8 +93,18 @@ internal class OpenImSession2(
     @Volatile var onStateChanged: ((Any?) -> Unit)? = null
     var onError: ((Any?) -> Unit)? = null
     @Volatile var onSessionClosed: ((Any?) -> Unit)? = null
+    @Volatile var onReadReceipt: ((Any?) -> Unit)? = null
 
-    private fun ensureInitialized() {
+    /** The SDK client that this session drives, for the hooks and callbacks that act on it. */
+    val client: OpenIMClient get() = sdk
+
+    /** Where incoming messages are handed on, the same dispatcher as unread reconciliation. */
+    val dispatcher: CoroutineDispatcher get() = unreadReconciliationDispatcher
+
+    /** Whether peer sessions may be loaded through this session: it is ready. */
+    val sessionFlag: Boolean get() = isReady()
+
+    fun ensureInitialized() {
         // Fails both before the first successful initSession and after another session has
         // replaced this owner, so calls on a superseded instance throw instead of reaching the
         // SDK.
@@ -132,7 +147,7 @@ internal class OpenImSession2(
                     ?.let { it.contentOrNull }
                     ?.takeIf { it.isNotBlank() }
                 if (momentId != null) {
-                    ConversationOps.markMoment(momentId)
+                    MomentTracker.recordMoment(momentId)
                 }
                 return true
             }
@@ -194,7 +209,7 @@ internal class OpenImSession2(
                 custom,
                 null,
                 channel.groupId,
-                defaultOfflinePushInfo(),
+                MessageMapper.getOfflinePushInfo(),
             )
         }
 
@@ -220,7 +235,7 @@ internal class OpenImSession2(
                         message,
                         if (recipientType == RecipientType.USER) recipientId else null,
                         if (recipientType == RecipientType.GROUP) recipientId else null,
-                        defaultOfflinePushInfo(),
+                        MessageMapper.getOfflinePushInfo(),
                     )
                 }
             } else {
@@ -274,11 +289,11 @@ internal class OpenImSession2(
                 message,
                 target.userId.takeIf { !it.isBlank() },
                 target.groupId.takeIf { !it.isBlank() },
-                defaultOfflinePushInfo(),
+                MessageMapper.getOfflinePushInfo(),
             )
         }
 
-    suspend fun setConversationPinned(conversationId: String, pinned: Boolean): Result<Unit> =
+    override suspend fun setConversationPinned(conversationId: String, pinned: Boolean): Result<Unit> =
         suspendCancellableCoroutine { cont ->
             ensureInitialized()
             // Only the pinned flag is set on the request, so other conversation settings are left
@@ -294,7 +309,7 @@ internal class OpenImSession2(
             val trimmedGroupId = groupId.trim()
             // Both ids are cleaned before validation, so whitespace-only input fails the require
             // rather than reaching the SDK.
-            val normalizedOwnerId = normalizeUserId(newOwnerId)
+            val normalizedOwnerId = MessageMapper.stripDashes(newOwnerId)
             require(trimmedGroupId.isNotBlank() && normalizedOwnerId.isNotBlank()) {
                 "OpenIM group and new owner are required"
             }
@@ -340,7 +355,7 @@ internal class OpenImSession2(
         val trimmedGroupId = groupId.trim()
         // Ids are normalised, blanks dropped and duplicates collapsed. Two inputs that normalise
         // to the same id are sent once, and a list that ends up empty throws.
-        val memberIds = userIds.map { normalizeUserId(it) }
+        val memberIds = userIds.map { MessageMapper.stripDashes(it) }
             .filter { it.isNotBlank() }
             .distinct()
         require(trimmedGroupId.isNotBlank()) { "OpenIM group id is required" }
@@ -375,7 +390,7 @@ internal class OpenImSession2(
     suspend fun getDirectConversation(userId: String, label: String): Result<ConversationInfo> =
         suspendCancellableCoroutine { cont ->
             ensureInitialized()
-            val normalizedUserId = normalizeUserId(userId)
+            val normalizedUserId = MessageMapper.stripDashes(userId)
             require(normalizedUserId.isNotBlank()) { "OpenIM direct conversation user is required" }
             // The user id is normalised before lookup, and label is passed into the callback
             // object.
@@ -580,4 +595,105 @@ internal class OpenImSession2(
 
     suspend fun removeGroupMembers(groupId: String, userIds: List<String>): Result<Unit> =
         updateGroupMembers("remove", groupId, userIds, GroupMemberAction(this, 0))
+
+    override suspend fun sendMessage(conversation: ConversationRef, content: MessageContent): Result<Message> {
+        ensureInitialized()
+        return sendMessageTo(conversation, content)
+    }
+
+    /** Builds the SDK message for a chat message and sends it to the conversation that options name. */
+    override suspend fun sendOwnedMessage(message: ChatMessage, options: SendOptions): Result<Message> {
+        ensureInitialized()
+        val messageManager = sdk.messageManager
+        val built = MessageFactory.build(message, messageManager::createTextMessage, messageManager::createCustomMessage)
+        return sendMessageTo(options.target, built)
+    }
+
+    override suspend fun sendPayload(conversation: ConversationRef, payload: MessagePayload): Result<Message> {
+        ensureInitialized()
+        val message = sdk.messageManager.createCustomMessage(payload.data, payload.extension, payload.description)
+        return sendMessageTo(conversation, message)
+    }
+
+    /** Sends text into the conversation with this id; a conversation the user does not have fails. */
+    override suspend fun sendText(conversationId: String, text: String): Result<Message> {
+        val conversation = getConversation(conversationId).getOrElse { return Result.failure(it) }
+        return sendMessageTo(MessageMapper.toConversationSummary(conversation, null), sdk.messageManager.createTextMessage(text))
+    }
+
+    override suspend fun sendTextMessage(conversationId: String, text: String): Result<Message> = sendText(conversationId, text)
+
+    override suspend fun sendTextTo(conversationId: String, text: String): Result<Message> = sendText(conversationId, text)
+
+    override suspend fun clearConversation(conversationId: String): Result<Unit> = suspendCancellableCoroutine { cont ->
+        ensureInitialized()
+        require(conversationId.isNotBlank()) { "OpenIM conversation id is required" }
+        sdk.conversationManager.clearConversationAndDeleteAllMsg(ResultCallback(cont, 6), conversationId)
+    }
+
+    /** Deletes the message for this user only, by its client id (its local id when it has none yet). */
+    override suspend fun removeMessage(message: ChatMessage): Result<Unit> = suspendCancellableCoroutine { cont ->
+        ensureInitialized()
+        val clientMsgId = message.clientMessageId ?: message.id
+        sdk.messageManager.deleteMessage(ResultCallback(cont, 6), message.conversationId, clientMsgId)
+    }
+
+    override suspend fun loadHistory(conversation: ConversationRef, count: Int): Result<List<Message>> =
+        loadHistoryPage(conversation, count)
+
+    override suspend fun loadLatest(conversation: ConversationRef, count: Int): Result<List<Message>> =
+        loadLatestMessages(conversation, count)
+
+    override suspend fun addMembers(groupId: String, userIds: List<String>): Result<Unit> =
+        inviteGroupMembers(groupId, userIds)
+
+    override suspend fun removeMembers(groupId: String, userIds: List<String>): Result<Unit> =
+        removeGroupMembers(groupId, userIds)
+
+    override suspend fun getConversation(conversationId: String): Result<ConversationInfo> =
+        syncAll().mapCatching { all ->
+            all.firstOrNull { it.conversationID == conversationId }
+                ?: throw IllegalStateException("OpenIM conversation not found")
+        }
+
+    override suspend fun getConversations(): Result<List<ConversationInfo>> = syncAll()
+
+    /** Reads the conversation again from the SDK, as the current summary. */
+    override suspend fun refreshConversation(conversation: ConversationRef): Result<ChannelInfo> =
+        suspendCancellableCoroutine<Result<ConversationInfo>> { cont ->
+            ensureInitialized()
+            val sourceId = if (conversation.isGroup) conversation.groupId else conversation.userId
+            sdk.conversationManager.getOneConversation(ResultCallback(cont, 3), sourceId, if (conversation.isGroup) 3 else 1)
+        }.map { MessageMapper.toConversationSummary(it, null) }
+
+    override suspend fun getUnreadCount(): Result<Int> = suspendCancellableCoroutine<Result<String>> { cont ->
+        ensureInitialized()
+        sdk.conversationManager.getTotalUnreadMsgCount(ResultCallback(cont, 3))
+    }.mapCatching { it.toInt() }
+
+    /** The messages of the conversation whose text holds keyword, at most limit of the latest. */
+    override suspend fun searchMessages(conversation: ConversationRef, keyword: String, limit: Int): Result<List<Message>> =
+        suspendCancellableCoroutine<Result<io.openim.android.sdk.models.SearchResult>> { cont ->
+            ensureInitialized()
+            require(keyword.isNotBlank()) { "OpenIM search keyword is required" }
+            val params = SearchParams()
+            params.setConversationID(conversation.id)
+            params.setKeywordList(listOf(keyword.trim()))
+            params.setCount(limit)
+            sdk.messageManager.searchLocalMessages(ResultCallback(cont, 3), params)
+        }.map { result -> result.findResultItems.orEmpty().flatMap { it.messageList.orEmpty() } }
+
+    override suspend fun markAsRead(conversation: ConversationRef): Result<Unit> = markConversationRead(conversation)
+
+    override suspend fun getUserInfo(userId: String): Result<UserInfo> =
+        lookupUser(userId).mapCatching { it ?: throw IllegalStateException("OpenIM user not found") }
+
+    /** The user with this id, or null when there is none. */
+    override suspend fun lookupUser(userId: String): Result<UserInfo?> =
+        suspendCancellableCoroutine<Result<List<UserInfo>>> { cont ->
+            ensureInitialized()
+            val normalizedUserId = MessageMapper.stripDashes(userId)
+            require(normalizedUserId.isNotBlank()) { "OpenIM user id is required" }
+            sdk.userInfoManager.getUsersInfo(ResultCallback(cont, 3), listOf(normalizedUserId))
+        }.map { it.firstOrNull() }
 }

@@ -4,11 +4,11 @@
  */
 package app.openim.session;
 
-import continuations.Continuation;
-import jvmcoroutines.ContinuationImpl;
-import results.Result;
-import suspension.CoroutineSingletons;
-import sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.sync.Mutex;
+import results.ResultBox;
 
 public final class SuspendingCallContinuation extends ContinuationImpl {
     public Object savedValue;
@@ -35,6 +35,6 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return ResultBox.box(outcome);
     }
 }

@@ -6,18 +6,34 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
-    public void startShowsTheHomeScreenThroughTheComposeStandIn() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void startSignsInAndShowsTheConversations() {
+        Activity activity = Start.launch(backend);
         assertTrue(activity.getApplication() instanceof XindatongApplication);
         View root = activity.findViewById(android.R.id.content);
-        assertNotNull(Screen.find(root, "消息"));
+        assertNotNull(Screen.text(root), Screen.find(root, "消息 · 已连接"));
+        assertNotNull(Screen.text(root), Screen.find(root, "张三 (1)：有空，一起去爬山吧"));
     }
 }

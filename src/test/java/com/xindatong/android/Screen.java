@@ -1,10 +1,12 @@
 package com.xindatong.android;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Reads and works the shown views as a person would: prints them, clicks a text, types into a field. */
@@ -36,6 +38,27 @@ public final class Screen {
         }
     }
 
+    /**
+     * Lets the app finish what it started: runs the main thread's tasks until none has come for a while, so that
+     * answers from the backend and messaging stand-ins, which arrive on other threads, are shown.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 10_000L;
+        while (System.currentTimeMillis() - quietSince < 300L && System.currentTimeMillis() < deadline) {
+            if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                ShadowLooper.idleMainLooper();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Clicks the clickable view that shows text, or holds a view that does. */
     public static void click(View root, String text) {
         View view = find(root, text);
@@ -46,7 +69,7 @@ public final class Screen {
             view = (View) view.getParent();
         }
         view.performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     /** Types text into the first text field. */
@@ -56,7 +79,7 @@ public final class Screen {
             throw new AssertionError("no text field is shown");
         }
         field.setText(text);
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     static View find(View view, String text) {

@@ -1,0 +1,22 @@
+/* A message kept in the local store for sending, as the session resends or finds it. */
+package app.history
+
+import io.openim.android.sdk.models.Message
+
+interface Message2 {
+    /** The SDK message as JSON, as it was prepared for sending. */
+    val messageJson: String?
+    val clientMsgId: String?
+    val recipientType: RecipientType
+    val recipientId: String?
+    val conversationId: String?
+}
+
+enum class RecipientType { UNRESOLVED, USER, GROUP }
+
+/** Told how a resend of a stored message ended. */
+interface SendCallbackHandler {
+    fun onSendSuccess(stored: Message2, sent: Message)
+
+    fun onSendFailure(stored: Message2, code: Int, error: String?)
+}

@@ -1,0 +1,21 @@
+/* Stand-in for kotlin.text.StringsKt (its __StringsKt part) under its minified name; each member hands on to it. */
+package q6;
+
+import kotlin.text.StringsKt;
+
+public final class n_2 {
+    /** trim. */
+    public static CharSequence a0(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** isBlank. */
+    public static boolean G(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** contains(char). */
+    public static boolean w(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for kotlin.text.StringsKt (its StringsJVM and StringNumberConversions parts) under its minified name. */
+package q6;
+
+import kotlin.text.StringsKt;
+
+public final class u_2 {
+    /** replace(old, new). */
+    public static String o(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
+    }
+
+    /** toIntOrNull. */
+    public static Integer t(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
+}
