@@ -34,6 +34,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel() {
     var ownsSession: Boolean = false
     val sessionHolder = SessionHolder(openIm)
     val remoteSource = RemoteSource(this)
+    private var connectJob: Job? = null
 
     /** Signs in to messaging; from then on events and connection changes keep the state current. */
     fun start() {
@@ -43,7 +44,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel() {
         openIm.connectedHandler = { connectionStatus.value = ConnectionState.DISCONNECTED }
         openIm.revisionHandler = { viewModelScope.launch { refreshConversations() } }
         ownsSession = true
-        viewModelScope.launch {
+        connectJob = viewModelScope.launch {
             openIm.connect(
                 onFailure = { errorMessage.value = "消息处理失败" },
                 onUserId = { currentUserId.value = it },
@@ -54,6 +55,11 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel() {
                 errorMessage.value = it.message
             }
         }
+    }
+
+    /** Leaving the app: once its work has stopped, the messaging session this view model owns is disposed of. */
+    override fun onCleared() {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch { disposeJobs(connectJob, null) }
     }
 
     /** Runs onChange on the main thread whenever what the screens show changes. */

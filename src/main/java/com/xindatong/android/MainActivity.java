@@ -3,18 +3,22 @@ package com.xindatong.android;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelStore;
+
 import app.chat2.ChatViewModel;
 import app.chat2.ConnectionState;
 import app.openim.session.ChannelInfo;
 
 /** The main activity: signs the account in to messaging and shows the home screen through a ComposeView. */
 public class MainActivity extends Activity {
+    private final ViewModelStore viewModels = new ViewModelStore();
     private ChatViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ChatViewModel((XindatongApplication) getApplication());
+        viewModels.put("chat", viewModel);
         F0.s0_2 composeView = new F0.s0_2(this);
         setContentView(composeView);
         composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) -> {
@@ -23,6 +27,12 @@ public class MainActivity extends Activity {
         }, true, 1));
         viewModel.watch(T.Recomposer::invalidate);
         viewModel.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModels.clear();
+        super.onDestroy();
     }
 
     public ChatViewModel viewModel() {
