@@ -13,4 +13,9 @@ public final class c_2 {
     public static void s(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first).append(second).append(third).append(fourth);
     }
+
+    /** first + second, as R8 outlined it. */
+    public static String e(String first, String second) {
+        return first + second;
+    }
 }

@@ -25,4 +25,14 @@ public final class n_2 {
     public static java.util.Set X0(Iterable iterable) {
         return CollectionsKt.toSet(iterable);
     }
+
+    /** singleOrNull. */
+    public static Object M0(java.util.List list) {
+        return CollectionsKt.singleOrNull(list);
+    }
+
+    /** plus(element). */
+    public static java.util.List J0(java.util.Collection collection, Object element) {
+        return CollectionsKt.plus(collection, element);
+    }
 }

@@ -8,4 +8,9 @@ public final class h_2 {
     public static float d(float value, float minimum) {
         return RangesKt.coerceAtLeast(value, minimum);
     }
+
+    /** coerceIn(int). */
+    public static int j(int value, int minimum, int maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
 }

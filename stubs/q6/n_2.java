@@ -18,4 +18,9 @@ public final class n_2 {
     public static boolean w(CharSequence text, char c) {
         return StringsKt.contains(text, c, false);
     }
+
+    /** takeLast(n). */
+    public static String Z(int n, String text) {
+        return StringsKt.takeLast(text, n);
+    }
 }

@@ -13,4 +13,9 @@ public final class u_2 {
     public static Integer t(String text) {
         return StringsKt.toIntOrNull(text);
     }
+
+    /** toLongOrNull. */
+    public static Long u(String text) {
+        return StringsKt.toLongOrNull(text);
+    }
 }

@@ -9,4 +9,12 @@ public final class G_2 {
     public static void l(CoroutineContext context) {
         JobKt.ensureActive(context);
     }
+
+    /** launch$default: mask bits 0 and 1 leave the context and the start at their defaults. */
+    public static kotlinx.coroutines.Job A(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context,
+            kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
+        return kotlinx.coroutines.BuildersKt.launch(scope,
+                (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
+    }
 }

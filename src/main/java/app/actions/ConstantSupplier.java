@@ -11,18 +11,18 @@ import android.os.Looper;
 
 import java.lang.annotation.Annotation;
 
-import T5.Unit;
+import kotlin.Unit;
 import app.data.HistoryBackfillSkip;
 import app.feature.MomentSubmissionStage;
 import app.model.ContentKind;
-import app.sdk.SdkRegistry;
+import app.network.SdkRegistry;
 import app.sync.DevicePlatform;
 import app.sync.OriginalMediaNetwork;
 import app.sync.SecurityEventType;
 import app.theme.ThemeDefaults;
 import app.theme.ThemeLocals;
-import h6.Function0;
-import i6.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a fixed or freshly created value, selected by {@code kind}.
@@ -42,7 +42,7 @@ public final class ConstantSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Each of kinds 1 to 10 calls T.d_2.U with its start value and T.S_2.p. Kinds 1, 2
                 // and 6 start at null, 3 and 5 at false, 4 and 7 at the empty string, and 8, 9 and
@@ -68,13 +68,13 @@ public final class ConstantSupplier implements Function0 {
                 return T.d_2.U("random", T.S_2.p);
             case 11: {
                 HistoryBackfillSkip[] skipValues = HistoryBackfillSkip.values();
-                Intrinsics.e(skipValues, "values");
+                Intrinsics.checkNotNullExpressionValue(skipValues, "values");
                 // Passes a name together with every constant that HistoryBackfillSkip.values()
                 // returns, so constants added to that enum are included without changes here.
                 return new H6.v_2("com.xindatong.android.data.HistoryBackfillProgress.Skip", skipValues);
             }
             case 12:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 return I6.u_2.b;
             case 14:
@@ -103,7 +103,7 @@ public final class ConstantSupplier implements Function0 {
                 return H6.O_2.d("com.xindatong.android.domain.SecurityEventType", SecurityEventType.values(), new String[]{"login_succeeded", "new_device", "device_evicted", "session_revoked", "other_sessions_revoked", "password_changed", "logout"}, new Annotation[][]{null, null, null, null, null, null, null});
             case 24: {
                 MomentSubmissionStage[] stageValues = MomentSubmissionStage.values();
-                Intrinsics.e(stageValues, "values");
+                Intrinsics.checkNotNullExpressionValue(stageValues, "values");
                 return new H6.v_2("com.xindatong.android.domain.feature.MomentSubmissionStage", stageValues);
             }
             case 25: {

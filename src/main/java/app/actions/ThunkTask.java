@@ -22,7 +22,7 @@ import app.conversation.HistoryEntry;
 import app.helpers.ListHelper;
 import app.lambdas.InitializerThunk;
 import app.net.ConnectionEvent;
-import app.net.FeatureAccount;
+import app.account.FeatureAccount;
 import app.openim.session.MessageMapper;
 import app.openim.session.MessageRevoked;
 import app.openim.session.OpenImSession2;
@@ -31,7 +31,7 @@ import app.openim.session.SessionCallback;
 import app.openim.session.SessionOwner;
 import app.refs.CallableReference;
 import app.section.SectionState;
-import app.session.SessionHandle;
+import app.registry.SessionHandle;
 import app.store.ConversationSnapshot;
 import app.store.ConversationStore;
 import app.sync.ChatGroup;
@@ -63,6 +63,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.JsonObject;
 
 public final class ThunkTask implements Function0 {
     public final int kind;
@@ -73,7 +80,7 @@ public final class ThunkTask implements Function0 {
      * This form always builds a kind 10 task with the fixed string "kotlin.Unit" as arg, which
      * case 10 passes on as the serial name of the descriptor it builds.
      */
-    public ThunkTask(H6.N target) {
+    public ThunkTask(ObjectSerializer target) {
         this.kind = 10;
         this.arg = "kotlin.Unit";
         this.target = target;
@@ -203,9 +210,9 @@ public final class ThunkTask implements Function0 {
             case 10: {
                 // The descriptor gets no element descriptors, the serial name from arg, and a kind
                 // 3 DescriptorThunk bound to the serializer as its builder step.
-                F6.i_2 objectKind = F6.i_2.m;
+                StructureKind.OBJECT objectKind = StructureKind.OBJECT.INSTANCE;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                H6.N serializer = (H6.N) this.target;
+                ObjectSerializer serializer = (ObjectSerializer) this.target;
                 DescriptorThunk builder = new DescriptorThunk(3, serializer);
                 return ListHelper.buildSerialDescriptor((String) this.arg, objectKind, descriptors, builder);
             }
@@ -225,7 +232,7 @@ public final class ThunkTask implements Function0 {
             case 13:
                 // If target returns false after l has run with arg, the thrown
                 // CancellationException ends the caller's work instead of returning Unit.
-                t6.G_2.l((Y5.h_2) this.arg);
+                t6.G_2.l((kotlin.coroutines.CoroutineContext) this.arg);
                 if (!((Boolean) ((Function0) this.target).invoke())) {
                     throw new CancellationException("Unread reconciliation retired before commit");
                 }
@@ -234,29 +241,29 @@ public final class ThunkTask implements Function0 {
             case 14: {
                 // Maps each accepted name to its element index; insertion order is kept.
                 LinkedHashMap namesMap = new LinkedHashMap<>();
-                I6.c_2 json = (I6.c_2) this.target;
-                boolean caseInsensitive = json.a.m;
+                Json json = (Json) this.target;
+                boolean caseInsensitive = json.getConfiguration().getDecodeEnumsCaseInsensitive();
                 SerialDescriptor descriptor = (SerialDescriptor) this.arg;
                 // Enum names are matched in lower case when case-insensitive decoding is on.
-                boolean lowercase = caseInsensitive && Intrinsics.areEqual(descriptor.c(), F6.h_2.k);
+                boolean lowercase = caseInsensitive && Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE);
                 J6.q_2.o(json, descriptor);
-                int count = descriptor.e();
+                int count = descriptor.getElementsCount();
 
                 // For each element, names from the chosen I6.q_2 annotation go in first. The
                 // element's own name is added next, lower-cased, only when lowercase is on; with
                 // lowercase off, the plain element name is not added here.
                 for (int index = 0; index < count; index++) {
-                    Iterable annotations = descriptor.j(index);
+                    Iterable annotations = descriptor.getElementAnnotations(index);
                     ArrayList matching = new ArrayList<>();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof I6.q_2) {
+                        if (annotation instanceof JsonNames) {
                             matching.add(annotation);
                         }
                     }
 
                     // Only the alternatives of the annotation returned by M0 are used, and a null
                     // result adds no alternative names for this element.
-                    I6.q_2 jsonNames = (I6.q_2) U5.n_2.M0(matching);
+                    JsonNames jsonNames = (JsonNames) U5.n_2.M0(matching);
                     if (jsonNames != null) {
                         String[] alternatives = jsonNames.names();
                         if (alternatives != null) {
@@ -278,7 +285,7 @@ public final class ThunkTask implements Function0 {
 
                     String elementName;
                     if (lowercase) {
-                        elementName = descriptor.f(index).toLowerCase(Locale.ROOT);
+                        elementName = descriptor.getElementName(index).toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(elementName, "toLowerCase(...)");
                     } else {
                         elementName = null;
@@ -301,7 +308,7 @@ public final class ThunkTask implements Function0 {
                 return Unit.INSTANCE;
             case 17: {
                 SyncWorker worker = (SyncWorker) this.arg;
-                t6.E_2 scope = worker.scope;
+                kotlinx.coroutines.CoroutineScope scope = worker.scope;
                 SyncRequest request = (SyncRequest) this.target;
                 // Passes the worker's scope and a new SyncRun for this worker and request to
                 // t6.G_2.A, then returns Unit at once.
@@ -322,13 +329,13 @@ public final class ThunkTask implements Function0 {
             case 20: {
                 String payload = (String) this.arg;
                 OpenImSession2 session = (OpenImSession2) this.target;
-                I6.n_2 json = MessageMapper.json;
+                Json json = MessageMapper.json;
                 Long revision;
                 // The real JSON may be wrapped in customElem.data.
                 readRevision: {
                     Object parsed;
                     try {
-                        I6.c_2 format = I6.c_2.d;
+                        Json format = Json.Default;
                         // A null payload yields no revision without parsing.
                         if (payload == null) {
                             revision = null;
@@ -338,20 +345,20 @@ public final class ThunkTask implements Function0 {
                         // root is the payload object, or the object parsed from customElem.data
                         // when that holds a string; e.g. {"customElem":{"data":"{\"type\":...}"}}
                         // is parsed twice and the inner object is used.
-                        kotlinx.serialization.json.c_2 root = I6.j_2.g(format.d(payload));
-                        kotlinx.serialization.json.b_2 customElem = (kotlinx.serialization.json.b_2) root.get("customElem");
+                        JsonObject root = I6.j_2.g(format.parseToJsonElement(payload));
+                        JsonElement customElem = (JsonElement) root.get("customElem");
                         if (customElem != null) {
-                            kotlinx.serialization.json.b_2 data = (kotlinx.serialization.json.b_2) I6.j_2.g(customElem)
+                            JsonElement data = (JsonElement) I6.j_2.g(customElem)
                                     .get("data");
                             if (data != null) {
                                 String inner = I6.j_2.d(I6.j_2.h(data));
                                 if (inner != null) {
-                                    root = I6.j_2.g(format.d(inner));
+                                    root = I6.j_2.g(format.parseToJsonElement(inner));
                                 }
                             }
                         }
 
-                        kotlinx.serialization.json.b_2 type = (kotlinx.serialization.json.b_2) root.get("type");
+                        JsonElement type = (JsonElement) root.get("type");
                         // A missing type, or any type other than the settings type string, yields
                         // no revision.
                         if (!Intrinsics.areEqual(type != null ? I6.j_2.d(I6.j_2.h(type)) : null, "xindatong-settings-v1")) {
@@ -359,7 +366,7 @@ public final class ThunkTask implements Function0 {
                             break readRevision;
                         }
 
-                        kotlinx.serialization.json.b_2 revisionNode = (kotlinx.serialization.json.b_2) root.get("revision");
+                        JsonElement revisionNode = (JsonElement) root.get("revision");
                         if (revisionNode != null) {
                             String revisionText = I6.j_2.d(I6.j_2.h(revisionNode));
                             if (revisionText != null) {
@@ -377,10 +384,10 @@ public final class ThunkTask implements Function0 {
                             parsed = null;
                         }
                     } catch (Throwable e) {
-                        parsed = CursorUtil.captureFailure(e);
+                        parsed = CursorUtil.toFailure(e);
                     }
 
-                    revision = (Long) (parsed instanceof T5.l_2 ? null : parsed);
+                    revision = (Long) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                 }
 
                 // onRevisionChanged may be null, in which case a valid revision is read but not
@@ -399,31 +406,31 @@ public final class ThunkTask implements Function0 {
                 readMoment: {
                     Object parsed;
                     try {
-                        I6.c_2 format = I6.c_2.d;
+                        Json format = Json.Default;
                         if (payload == null) {
                             break readMoment;
                         }
 
-                        kotlinx.serialization.json.c_2 root = I6.j_2.g(format.d(payload));
-                        kotlinx.serialization.json.b_2 customElem = (kotlinx.serialization.json.b_2) root.get("customElem");
+                        JsonObject root = I6.j_2.g(format.parseToJsonElement(payload));
+                        JsonElement customElem = (JsonElement) root.get("customElem");
                         if (customElem != null) {
-                            kotlinx.serialization.json.b_2 data = (kotlinx.serialization.json.b_2) I6.j_2.g(customElem)
+                            JsonElement data = (JsonElement) I6.j_2.g(customElem)
                                     .get("data");
                             if (data != null) {
                                 String inner = I6.j_2.d(I6.j_2.h(data));
                                 if (inner != null) {
-                                    root = I6.j_2.g(format.d(inner));
+                                    root = I6.j_2.g(format.parseToJsonElement(inner));
                                 }
                             }
                         }
 
-                        kotlinx.serialization.json.b_2 type = (kotlinx.serialization.json.b_2) root.get("type");
+                        JsonElement type = (JsonElement) root.get("type");
                         // Only the moments type string is accepted here.
                         if (!Intrinsics.areEqual(type != null ? I6.j_2.d(I6.j_2.h(type)) : null, "xindatong-moments-v1")) {
                             break readMoment;
                         }
 
-                        kotlinx.serialization.json.b_2 momentNode = (kotlinx.serialization.json.b_2) root.get("momentId");
+                        JsonElement momentNode = (JsonElement) root.get("momentId");
                         if (momentNode != null) {
                             String momentId = I6.j_2.d(I6.j_2.h(momentNode));
                             parsed = momentId;
@@ -437,12 +444,12 @@ public final class ThunkTask implements Function0 {
                             parsed = null;
                         }
                     } catch (Throwable e) {
-                        parsed = CursorUtil.captureFailure(e);
+                        parsed = CursorUtil.toFailure(e);
                     }
 
-                    // A T5.l_2 result from captureFailure leaves found null, so no moment is
+                    // A Result.Failure from toFailure leaves found null, so no moment is
                     // recorded.
-                    if (!(parsed instanceof T5.l_2)) {
+                    if (!(parsed instanceof kotlin.Result.Failure)) {
                         found = parsed;
                     }
 
@@ -500,7 +507,7 @@ public final class ThunkTask implements Function0 {
                 // and the positions become null. Only then does target run, so target always sees
                 // a cleared mention state.
                 state.selectedMember.setValue(null);
-                U5.v_2 empty = U5.v_2.k;
+                List empty = U5.v_2.k;
                 state.members.setValue(empty);
                 Boolean none = Boolean.FALSE;
                 state.allSelected.setValue(none);
@@ -513,11 +520,11 @@ public final class ThunkTask implements Function0 {
             case 23: {
                 Function3 factory = (Function3) this.arg;
                 // A null factory returns null. Otherwise the dialog is built from the scope given
-                // by O_2.h for the view model, its eventHandler and a showError reference, then
+                // by viewModelScope for the view model, its eventHandler and a showError reference, then
                 // returned.
                 if (factory != null) {
                     ChatViewModel viewModel = (ChatViewModel) this.target;
-                    A1.a_2 scope = androidx.lifecycle.O_2.h(viewModel);
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                     // A bound reference to viewModel.showError(Throwable), passed to the factory
                     // as its third argument.
                     CallableReference showError = new CallableReference(1, viewModel, ChatViewModel.class, "showError",
@@ -534,7 +541,7 @@ public final class ThunkTask implements Function0 {
                 String suffix = q6.n_2.Z(6, ((HistoryEntry) this.arg).group.id);
                 ChatViewModel viewModel = (ChatViewModel) this.target;
                 int rows = viewModel.localMessages.size();
-                w6.b0_2 shown = viewModel.counterFlow;
+                kotlinx.coroutines.flow.StateFlow shown = viewModel.counterFlow;
                 // counterFlow is read twice, once for the size and once for the tail.
                 return "history " + suffix + " rows=" + rows + " shown=" + ((List) shown.getValue()).size() + " tail="
                         + U5.n_2.C0(U5.n_2.Q0(3, (List) shown.getValue()), null, null, null, new InitializerThunk(19), 31);

@@ -1,31 +1,102 @@
 /*
- * The app's view model: it signs the account in to messaging when started, keeps what the screens show (the
- * connection, the signed-in user, the conversations) current as events arrive, and holds the chat that is open.
+ * The app's view model. Started, it shows the account's cached conversations, signs in to messaging, and from
+ * then on keeps what the screens show current: the connection, the conversations (cached for the next start),
+ * the local store (history synced in the background, live messages and recalls applied as they come, the outbox
+ * cleared), and the chat that is open.
  */
 package app.chat2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.FeatureAccount
+import app.actions.ThunkTask
+import app.api.AccountService
+import app.api.ChatApi
+import app.api.Friend
+import app.api.ServiceMessage
+import app.api.TokenStore
+import app.chat.CacheKey
+import app.chat.CacheState
+import app.chat.CacheStores
+import app.chat.ConversationCache
+import app.chat.TextStore
+import app.chat.restoreConversationTask
+import app.chat3.ChatEvent
+import app.domain.CachedConversation
+import app.domain.ConversationSnapshot
+import app.domain.ReadMark
+import app.history.HistoryRepository
+import app.history.HistoryRequest
+import app.history.HistoryStore
+import app.history.LiveStatusLoader
+import app.history.MessageRecall
+import app.history.RequestCallback
+import app.history.RequestRunner
+import app.model.Call
+import app.model.ServiceSession
+import app.net.ConnectionEvent
 import app.openim.session.ChannelInfo
 import app.openim.session.ChatSessionImpl
 import app.openim.session.MessageMapper
+import app.openim.session.MessageRevoked
 import app.openim.session.OpenImSession
+import app.openim.session.OpenImSession2
+import app.openim.session.PushTokenUploader
+import app.openim.session.ResumableUploader
+import app.runtime.AppRuntime
+import app.sync.CacheCleaner
+import app.sync.ChatMessage
+import app.sync.ProgressListener
+import app.sync.SyncedFile
+import app.sync.SyncWorker
 import com.xindatong.android.XindatongApplication
 import io.openim.android.sdk.models.ConversationInfo
+import io.openim.android.sdk.models.Message
+import java.io.File
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 
-class ChatViewModel(val app: XindatongApplication) : ViewModel() {
+class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val openIm: OpenImSession = app.openImSession()
+    val messageStore = app.messageStore()
+    val api = ChatApi(AccountService(app.apiClient(), TokenStore(app.accountToken(), app.accountId()), app.accountId()))
+    val client = ChatClient(app.apiClient())
     val currentUserId = MutableStateFlow<String?>(null)
     val connectionStatus = MutableStateFlow(ConnectionState.CONNECTING)
+    val connection = MutableStateFlow(ConnectionEvent(connected = false, ready = false))
     val conversations = MutableStateFlow<List<ChannelInfo>>(emptyList())
+    val readMarks = MutableStateFlow<Map<String, ReadMark>>(emptyMap())
     val errorMessage = MutableStateFlow<String?>(null)
+    val settingsRevision = MutableStateFlow<Long?>(null)
+    val friends = MutableStateFlow<List<Friend>>(emptyList())
+    val activeCall = MutableStateFlow<Call?>(null)
+    val serviceSessions = MutableStateFlow<List<ServiceSession>>(emptyList())
+    val serviceMessages = MutableStateFlow<List<ServiceMessage>>(emptyList())
+
+    /** The conversation the chat screen shows, with its title, or null on the home screen. */
+    val openChat = MutableStateFlow<Pair<String, String>?>(null)
+
+    /** The open chat's messages as the store holds them, and those shown. */
+    @JvmField var localMessages: List<ChatMessage> = emptyList()
+    @JvmField val counterFlow = MutableStateFlow<List<ChatMessage>>(emptyList())
+    val chatEvents = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 16)
+    @JvmField val eventHandler: (ChatEvent) -> Unit = { chatEvents.tryEmit(it) }
+
+    /** Moves on with each sign-in, so work started for an earlier one can tell. */
+    var sessionEpoch: Long = 0L
+        private set
 
     /** The open chat's channel, if a chat is open. */
     var channel: ChatChannel? = null
@@ -34,28 +105,169 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel() {
     var ownsSession: Boolean = false
     val sessionHolder = SessionHolder(openIm)
     val remoteSource = RemoteSource(this)
+    private val syncWorker = SyncWorker(viewModelScope, this)
+    private val cacheCleaner = CacheCleaner(messageStore)
+    private val cache = ConversationCache(
+        CacheKey(app.accountId().orEmpty(), "conversations"),
+        TextStore(app.settings(), "conversation_cache"),
+        CacheStores(TextStore(app.settings(), "read_marks")),
+        this,
+    )
     private var connectJob: Job? = null
 
-    /** Signs in to messaging; from then on events and connection changes keep the state current. */
+    /** The signed-in account's business id. */
+    fun accountId(): String = currentUserId.value ?: app.accountId().orEmpty()
+
+    fun historyStore() = HistoryStore(messageStore, accountId())
+
+    fun historyRequest(channelId: String) = HistoryRequest(accountId(), openIm.userId().orEmpty(), channelId)
+
+    /** Shows the cached conversations, then signs in to messaging; from then on events keep the state current. */
     fun start() {
         openIm.stateHandler = { connected ->
-            connectionStatus.value = if (connected == true) ConnectionState.CONNECTED else ConnectionState.DISCONNECTED
+            val ready = openIm.currentHost()?.isReady() == true
+            ThunkTask({ event: ConnectionEvent -> onConnection(event) }, 0, ConnectionEvent(connected == true, ready)).invoke()
         }
         openIm.connectedHandler = { connectionStatus.value = ConnectionState.DISCONNECTED }
-        openIm.revisionHandler = { viewModelScope.launch { refreshConversations() } }
+        openIm.revisionHandler = { event -> viewModelScope.launch { onSessionEvent(event) } }
         ownsSession = true
         connectJob = viewModelScope.launch {
+            restoreConversationTask(cache)()
             openIm.connect(
                 onFailure = { errorMessage.value = "消息处理失败" },
                 onUserId = { currentUserId.value = it },
             ).onSuccess {
-                refreshConversations()
+                afterSignIn()
             }.onFailure {
                 connectionStatus.value = ConnectionState.DISCONNECTED
                 errorMessage.value = it.message
             }
         }
     }
+
+    private fun onConnection(event: ConnectionEvent) {
+        connection.value = event
+        connectionStatus.value = if (event.connected) ConnectionState.CONNECTED else ConnectionState.DISCONNECTED
+    }
+
+    /** After sign-in: the account is told to the session's listeners, push is registered, and the store caught up. */
+    private suspend fun afterSignIn() {
+        sessionEpoch++
+        val host = openIm.currentHost() as? OpenImSession2
+        host?.onRevisionChanged = { settingsRevision.value = it.revision }
+        OpenImSession2.registry.current?.let { handle ->
+            handle.listeners.add { account -> AppRuntime.instance?.userCache?.let { synchronized(it.lock) { it.cachedValue = account } } }
+            ThunkTask(handle, 18, FeatureAccount(accountId())).invoke()
+        }
+        runCatching {
+            PushTokenUploader(app.apiClient(), app.baseUrl(), app.deviceId(), "", app.refreshToken().orEmpty())()
+        }
+        refreshConversations()
+        syncWorker.request(conversations.value)
+        clearOutbox()
+    }
+
+    /** Sends again what the outbox still holds; what may have gone through is first looked up on the server. */
+    suspend fun clearOutbox() {
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        for (localId in messageStore.pendingIds(accountId())) {
+            val row = messageStore.message(accountId(), localId) ?: continue
+            suspendCoroutineUninterceptedOrReturn<Any?> {
+                if (row.dispatchMayHaveSucceeded) {
+                    cacheCleaner.confirmMatching(row.dispatchAttemptCount, System.currentTimeMillis(), it, accountId(),
+                        localId, host, "not_delivered")
+                } else {
+                    cacheCleaner.resendPending(accountId(), localId, host, it)
+                }
+            }
+        }
+    }
+
+    /** A new message is applied to the store, a recall recorded; either way the list is read again. */
+    private suspend fun onSessionEvent(event: Any?) {
+        when (event) {
+            is Message -> {
+                val conversation = conversations.value.firstOrNull { channel ->
+                    if (event.groupID.isNullOrBlank()) !channel.isGroup && (channel.userId == event.sendID || channel.userId == event.recvID)
+                    else channel.groupId == event.groupID
+                }
+                if (conversation != null) {
+                    val record = MessageMapper.toMessageRecord(conversation.id, event)
+                    LiveStatusLoader(historyStore(), historyRequest(conversation.id), record, false)()
+                }
+            }
+            is MessageRevoked -> {
+                val row = messageStore.messageByClientId(accountId(), event.clientMsgID)
+                messageStore.saveRecall(MessageRecall(accountId(), row?.conversationId.orEmpty(), event.clientMsgID,
+                    row?.remoteMessageId.orEmpty(), event.revokedAt, event.revokerId))
+            }
+        }
+        refreshConversations()
+    }
+
+    /** Reads the conversations; each one's latest message may carry a settings or moments notice missed offline. */
+    suspend fun refreshConversations() {
+        openIm.getConversations().onSuccess { list ->
+            val infos = (list as List<*>).map { it as ConversationInfo }
+            val host = openIm.currentHost() as? OpenImSession2
+            if (host != null) infos.forEach { ThunkTask(it.latestMsg, 20, host).invoke() }
+            conversations.value = infos.map { MessageMapper.toConversationSummary(it, null) }
+            saveCache()
+        }.onFailure {
+            errorMessage.value = it.message
+        }
+    }
+
+    private fun saveCache() {
+        val owner = cache.key.ownerId
+        val rows = conversations.value
+        cache.primaryStore.write(owner, cache.key.scopeId,
+            Json.encodeToString(ConversationSnapshot.serializer(), ConversationSnapshot(rows.map(CachedConversation::of))))
+        val marks = rows.associate { it.id to ReadMark(it.latestKey.seq, it.unreadCount) }
+        cache.stores.secondaryStore().write(owner, cache.key.scopeId,
+            Json.encodeToString(MapSerializer(String.serializer(), ReadMark.serializer()), marks))
+        readMarks.value = marks
+    }
+
+    override fun restoreSnapshot(snapshot: ConversationSnapshot?) {
+        if (conversations.value.isEmpty() && snapshot != null) {
+            conversations.value = snapshot.conversations.map { it.toChannel() }
+        }
+    }
+
+    override fun restoreEntries(entries: Map<String, ReadMark>) {
+        readMarks.value = entries
+    }
+
+    /** Reads the friends and the conversations again; unless quiet, a failure is shown. */
+    suspend fun refreshFriends(quiet: Boolean) {
+        runCatching { api.friends() }.onSuccess { friends.value = it }.onFailure { if (!quiet) showError(it) }
+        refreshConversations()
+    }
+
+    fun launchTask(block: suspend () -> Unit): Job = viewModelScope.launch { runCatching { block() }.onFailure(::showError) }
+
+    fun openChat(conversationId: String, title: String) {
+        openChat.value = conversationId to title
+    }
+
+    fun showError(error: Throwable) {
+        errorMessage.value = error.message
+    }
+
+    /** Fetches a message's media into the cache; onFile is told on the main thread. */
+    suspend fun fetchMedia(messageId: String?, mediaReferenceId: String, onFile: (File) -> Unit) =
+        RequestRunner(
+            HistoryRepository(messageStore, app.drive(), accountId(), app.accountToken().orEmpty(), app.cacheDir),
+            messageId, mediaReferenceId, RequestCallback(onFile), Ref.ObjectRef(),
+        )()
+
+    /** Uploads a file to the account's drive, resuming an upload of it that was cut off. */
+    suspend fun uploadFile(file: File, mimeType: String, listener: ProgressListener?): SyncedFile? =
+        ResumableUploader(
+            app.drive(), accountId(), file.name, file.length(), mimeType, emptyList(), app.accountToken().orEmpty(),
+            File(app.cacheDir, "upload-" + UUID.nameUUIDFromBytes(file.absolutePath.toByteArray())), listener, file,
+        ).upload()
 
     /** Leaving the app: once its work has stopped, the messaging session this view model owns is disposed of. */
     override fun onCleared() {
@@ -65,15 +277,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel() {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(currentUserId, connectionStatus, conversations, errorMessage).collect { onChange.run() }
-        }
-    }
-
-    suspend fun refreshConversations() {
-        openIm.getConversations().onSuccess { list ->
-            conversations.value = (list as List<*>).map { MessageMapper.toConversationSummary(it as ConversationInfo, null) }
-        }.onFailure {
-            errorMessage.value = it.message
+            merge(currentUserId, connectionStatus, conversations, errorMessage, openChat).collect { onChange.run() }
         }
     }
 }

@@ -1,4 +1,4 @@
-/* A message kept in the local store for sending, as the session resends or finds it. */
+/* A message kept in the local store for sending, as the session resends or finds it (a MessageRecord). */
 package app.history
 
 import io.openim.android.sdk.models.Message

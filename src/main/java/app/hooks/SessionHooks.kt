@@ -4,6 +4,7 @@
  */
 package app.hooks
 
+import app.actions.ThunkTask
 import app.openim.session.InitOptions
 import app.openim.session.OpenImSession2
 import app.openim.session.SessionOwner
@@ -37,6 +38,10 @@ class SdkInitHook(private val session: OpenImSession2, private val kind: Int, pr
         val initConfig = InitConfig(config.platform, config.apiAddress, config.wsAddress, config.dataDir, options.logLevel)
         val initialized = session.client.initSDK(session.application, initConfig, listener)
         session.initialized = initialized
+        if (initialized) {
+            // The session is told when this registration is released.
+            ThunkTask(owner, 19, session).invoke()
+        }
         return initialized
     }
 }

@@ -17,9 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class MentionInputState {
-    public final T.g0_2 allSelected;
-    public final T.g0_2 members;
-    public final T.g0_2 mentionActive;
+    public final T.Y_2 allSelected;
+    public final T.Y_2 members;
+    public final T.Y_2 mentionActive;
     /**
      * Only ever incremented by one here, once per insertion.
      */
@@ -28,9 +28,9 @@ public final class MentionInputState {
      * A plain field, not observable state; each insertMention call reads it once and clears it.
      */
     public Integer mentionStart = null;
-    public final T.g0_2 selectedMember = T.d_2.U(null, T.S_2.p);
+    public final T.Y_2 selectedMember = T.d_2.U(null, T.S_2.p);
     public n6.d_2 selectionRange = new n6.d_2(0, 0, 1);
-    public final T.g0_2 pendingPosition = T.d_2.U(null, T.S_2.p);
+    public final T.Y_2 pendingPosition = T.d_2.U(null, T.S_2.p);
 
     public MentionInputState() {
         T.S_2 emptySlot = T.S_2.p;
@@ -72,7 +72,7 @@ public final class MentionInputState {
                 }
             }
             if (z2) {
-                T.g0_2 mutableState = this.members;
+                T.Y_2 mutableState = this.members;
                 // The list is replaced through setValue with the result of U5.n_2.J0, so observers
                 // of members see the change.
                 mutableState.setValue(U5.n_2.J0((List) mutableState.getValue(), new MemberEntry(memberKey, str4)));

@@ -87,11 +87,11 @@ class OpenImSession2(
 
     @Volatile var onReadyChanged: ((Boolean) -> Unit)? = null
     @Volatile var onConnectedChanged: ((Boolean) -> Unit)? = null
-    @Volatile var onRevisionChanged: ((RevisionChange) -> Unit)? = null
+    @JvmField @Volatile var onRevisionChanged: ((RevisionChange) -> Unit)? = null
     @Volatile var onSyncRequested: ((Any?) -> Unit)? = null
 
     @Volatile var onStateChanged: ((Any?) -> Unit)? = null
-    var onError: ((Any?) -> Unit)? = null
+    @JvmField var onError: ((Any?) -> Unit)? = null
     @Volatile var onSessionClosed: ((Any?) -> Unit)? = null
     @Volatile var onReadReceipt: ((Any?) -> Unit)? = null
 
@@ -119,6 +119,9 @@ class OpenImSession2(
         private const val CHECK_IN_EXTENSION = "xindatong-checkin-v1"
 
         private val registryLock = SessionRegistryLock(0)
+
+        /** The registry, for the callbacks that register with it. */
+        @JvmField val registry: SessionRegistryLock = registryLock
 
         /**
          * ignoreUnknownKeys lets incoming custom payloads carry extra fields. explicitNulls =
@@ -213,6 +216,7 @@ class OpenImSession2(
             )
         }
 
+    @JvmName("resendMessage")
     suspend fun resendMessage(stored: Message2, handler: SendCallbackHandler): Result<Message> =
         suspendCancellableCoroutine { cont ->
             if (initialized && isReady()) {
@@ -397,6 +401,7 @@ class OpenImSession2(
             sdk.conversationManager.getOneConversation(TaggedCallback(label, cont), normalizedUserId, 1)
         }
 
+    @JvmName("findMessage")
     suspend fun findMessage(stored: Message2): Result<Message> = suspendCancellableCoroutine { cont ->
         ensureInitialized()
         val params = SearchParams()

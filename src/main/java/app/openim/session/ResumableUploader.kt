@@ -14,7 +14,7 @@ import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
 
-private class ResumableUploader(
+internal class ResumableUploader(
     private val client: DriveApi,
     private val accountName: String,
     private val remoteName: String,

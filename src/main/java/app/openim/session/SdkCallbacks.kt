@@ -5,6 +5,7 @@
  */
 package app.openim.session
 
+import app.actions.ThunkTask
 import app.history.Message2
 import app.history.SendCallbackHandler
 import io.openim.android.sdk.listener.OnAdvanceMsgListener
@@ -14,6 +15,7 @@ import io.openim.android.sdk.models.AdvancedMessage
 import io.openim.android.sdk.models.C2CReadReceiptInfo
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.Message
+import io.openim.android.sdk.models.RevokedInfo
 import io.openim.android.sdk.models.SearchResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
@@ -152,7 +154,7 @@ class GroupMemberAction(
 
 /**
  * Hands each new message on, on the session's dispatcher, unless it is a moments or settings notification that
- * the session consumes itself; read receipts go to the session's onReadReceipt.
+ * the session consumes itself; revokes go to the session's onError, read receipts to its onReadReceipt.
  */
 class IncomingMessageListener(
     private val dispatcher: CoroutineDispatcher,
@@ -165,6 +167,10 @@ class IncomingMessageListener(
                 onMessage(msg)
             }
         })
+    }
+
+    override fun onRecvMessageRevokedV2(info: RevokedInfo) {
+        ThunkTask(info, 21, session).invoke()
     }
 
     override fun onRecvC2CReadReceipt(list: List<C2CReadReceiptInfo>) {

@@ -60,7 +60,23 @@ data class MessageRecord(
     val ex: String?,
     val isRead: Boolean,
     val memberIds: Set<String>?,
-)
+) {
+    val senderId: String get() = sendID
+
+    /** Whose message it is, for checking it against the store. */
+    val userId: String get() = sendID
+
+    /** Where the message was seen: its conversation. */
+    val deviceId: String get() = conversationId
+
+    /** The ids the message is known by: client id, server id and seq. */
+    val identities: Set<String>
+        get() = setOfNotNull(
+            clientMsgID.takeIf { it.isNotBlank() }?.let { "c:$it" },
+            serverMsgID.takeIf { it.isNotBlank() }?.let { "s:$it" },
+            seq.takeIf { it > 0 }?.let { "q:$it" },
+        )
+}
 
 /** A direct conversation's history read whole, oldest first, with the summary taken before reading. */
 data class SnapshotResult(

@@ -5,7 +5,9 @@
  */
 package app.openim.session
 
+import app.actions.ThunkTask
 import app.registry.SessionHandle
+import app.sync.ConnectionCloser
 import io.openim.android.sdk.listener.OnBase
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,14 +22,23 @@ class SessionRegistryLock(private val kind: Int) {
 
     fun isCurrent(owner: SessionOwner?): Boolean = owner != null && current?.owner === owner
 
-    /** Drops handle if it is still the current one, then lets its session go. */
+    /** The owner's callback is told when its registration is released. */
+    fun register(owner: SessionOwner?, callback: SessionCallback) {
+        synchronized(lock) { current?.takeIf { isCurrent(owner) }?.callbacks?.add(callback) }
+    }
+
+    /**
+     * Drops handle if it is still the current one, then tears it down: its pending work and listeners go and its
+     * connection is closed, after which its callbacks are told.
+     */
     fun release(handle: SessionHandle, reason: Unit) {
         synchronized(lock) {
             if (current === handle) {
                 current = null
             }
         }
-        handle.release()
+        ThunkTask(handle, 27, ConnectionCloser { handle.release() }).invoke()
+        handle.callbacks.forEach { it() }
     }
 
     /** Only the current owner may log out: its handle is released, then action runs with done. */
@@ -39,27 +50,26 @@ class SessionRegistryLock(private val kind: Int) {
 
     /** Only the current owner may be destroyed: its registration ends and the teardown runs to completion. */
     suspend fun destroy(owner: SessionOwner?, teardown: SessionTeardown) {
-        synchronized(lock) {
+        val handle = synchronized(lock) {
             if (!isCurrent(owner)) {
                 return
             }
-            current = null
             generation += 1L
+            current.also { current = null }
         }
         teardown()
+        handle?.callbacks?.forEach { it() }
     }
 }
 
-/** Lets a session go when the registry drops its handle: the SDK is logged out and the session is not ready. */
+/** Lets a session go when the registry drops its handle: the SDK is logged out. */
 class SessionRelease(private val session: OpenImSession2, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        session.connected = false
-        session.authorized = false
         session.client.logout(object : OnBase<String> {})
     }
 }
 
-/** Tears a destroyed session down: waits for the SDK to log out, then reports it not connected. */
+/** Tears a destroyed session down: waits for the SDK to log out. */
 class SessionTeardown(private val session: OpenImSession2, private val kind: Int) {
     suspend operator fun invoke() {
         suspendCancellableCoroutine<Unit> { cont ->
@@ -69,6 +79,5 @@ class SessionTeardown(private val session: OpenImSession2, private val kind: Int
                 override fun onError(code: Int, error: String?) = cont.resume(Unit)
             })
         }
-        session.setState(false, true)
     }
 }

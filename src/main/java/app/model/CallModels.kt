@@ -1,0 +1,16 @@
+/* Calls between two users: voice or video, and a call as the backend keeps it. */
+package app.model
+
+import kotlinx.serialization.Serializable
+
+enum class CallType { VOICE, VIDEO }
+
+@Serializable
+data class Call(
+    val id: String,
+    val callerId: String,
+    val calleeId: String,
+    val type: CallType,
+    val status: String,
+    val clientCallId: String,
+)

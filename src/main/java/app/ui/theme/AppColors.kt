@@ -1,0 +1,17 @@
+/* The app's colours, as the screens read them from the theme in the composition. */
+package app.ui.theme
+
+import app.theme.ThemeLocals
+
+data class AppColors(
+    @JvmField val hintText: Long,
+    @JvmField val divider: Long,
+    @JvmField val accent: Long,
+    @JvmField val chipBackground: Long,
+    @JvmField val chipText: Long,
+) {
+    companion object {
+        @JvmStatic
+        fun current(composer: T.q_2): AppColors = composer.l(ThemeLocals.current) as AppColors
+    }
+}
