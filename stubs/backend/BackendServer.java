@@ -6,41 +6,92 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import io.openim.android.sdk.ImServer;
+import io.openim.android.sdk.models.Message;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
+    /** An answer: its status and JSON (or raw) body. */
+    static final class Reply {
+        final int code;
+        final byte[] body;
+
+        Reply(int code, byte[] body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    /** One request as a route sees it. */
+    static final class Call {
+        final String account;
+        final Matcher path;
+        final String query;
+        final byte[] body;
+
+        Call(String account, Matcher path, String query, byte[] body) {
+            this.account = account;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        JsonObject json() {
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+
+        String group(int index) {
+            return java.net.URLDecoder.decode(path.group(index), StandardCharsets.UTF_8);
+        }
+    }
+
+    interface Route {
+        Reply handle(Call call) throws Exception;
+    }
+
     private final HttpServer server;
     private final Gson gson = new Gson();
-    /** Account token to business account id. */
-    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, Map<String, Route>> routes = new LinkedHashMap<>();
     private final String accountToken = UUID.randomUUID().toString();
+    private final String refreshToken = UUID.randomUUID().toString();
+    final State state = new State();
 
     private BackendServer(HttpServer server) {
         this.server = server;
+        Routes.install(this);
     }
 
-    /** Starts over: a fresh OpenIM stand-in with the seed, and this server on a free port of 127.0.0.1. */
+    /** Starts over: a fresh OpenIM stand-in and backend state from the seed, on a free port of 127.0.0.1. */
     public static BackendServer start() throws IOException {
         ImServer.reset();
+        BackendServer backend = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         try {
-            Seed.into(ImServer.get());
+            Seed.into(ImServer.get(), backend.state);
         } catch (ImServer.ImError e) {
             throw new IllegalStateException(e);
         }
-        BackendServer backend = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         backend.tokens.put(backend.accountToken, Seed.ME);
+        backend.tokens.put(backend.refreshToken, Seed.ME);
         backend.server.createContext("/", backend::handle);
         backend.server.start();
         return backend;
@@ -54,9 +105,13 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** The signed-in account's token and business id, for the app's settings. */
+    /** The signed-in account's tokens and business id, for the app's settings. */
     public String accountToken() {
         return accountToken;
+    }
+
+    public String refreshToken() {
+        return refreshToken;
     }
 
     public String accountUserId() {
@@ -66,31 +121,19 @@ public final class BackendServer {
     /** The seed user with this nickname sends text to the signed-in account through the OpenIM stand-in. */
     public void peer(String nickname, String text) throws ImServer.ImError {
         ImServer im = ImServer.get();
-        String from = im.userNamed(nickname);
-        if (from == null) {
-            throw new IllegalArgumentException("no seed user is called " + nickname);
-        }
-        im.send(from, ImServer.text(text), Seed.im(Seed.ME), null);
+        im.send(Seed.userNamed(nickname), ImServer.text(text), Seed.im(Seed.ME), null);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        String account = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
-        try {
-            if (account == null) {
-                reply(exchange, 401, error("not signed in"));
-            } else if (exchange.getRequestMethod().equals("GET") && path.equals("im/credential")) {
-                reply(exchange, 200, credential(account));
-            } else {
-                reply(exchange, 404, error("no such path: " + path));
-            }
-        } finally {
-            exchange.close();
-        }
+    /** The seed user with this nickname recalls the last message it sent to the signed-in account. */
+    public void recall(String nickname) throws ImServer.ImError {
+        ImServer.get().revokeLast(Seed.userNamed(nickname), Seed.im(Seed.ME));
     }
 
-    private String credential(String account) {
+    void route(String method, String pattern, Route route) {
+        routes.computeIfAbsent(method, key -> new LinkedHashMap<>()).put(pattern, route);
+    }
+
+    String credential(String account) {
         String host = "127.0.0.1:" + server.getAddress().getPort();
         JsonObject body = new JsonObject();
         body.addProperty("businessUserId", account);
@@ -101,18 +144,90 @@ public final class BackendServer {
         return gson.toJson(body);
     }
 
-    private static String error(String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("error", message);
-        return body.toString();
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Reply reply = dispatch(exchange);
+            byte[] bytes = reply.body;
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(reply.code, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
     }
 
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+    private Reply dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/", "");
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String account = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(body);
+        if (account == null) {
+            return error(401, "not_signed_in");
         }
+        Map<String, Route> candidates = routes.getOrDefault(exchange.getRequestMethod(), Map.of());
+        for (Map.Entry<String, Route> entry : candidates.entrySet()) {
+            Matcher matcher = Pattern.compile(entry.getKey()).matcher(path);
+            if (matcher.matches()) {
+                try {
+                    synchronized (state) {
+                        return entry.getValue().handle(
+                                new Call(account, matcher, exchange.getRequestURI().getRawQuery(), body.toByteArray()));
+                    }
+                } catch (Refusal refusal) {
+                    return error(refusal.status, refusal.code);
+                } catch (ImServer.ImError e) {
+                    return error(400, "im_error_" + e.code);
+                } catch (Exception e) {
+                    return error(400, "bad_request");
+                }
+            }
+        }
+        return error(404, "not_found");
+    }
+
+    /** A refused call, with its status and code. */
+    static final class Refusal extends Exception {
+        final int status;
+        final String code;
+
+        Refusal(int status, String code) {
+            super(code);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    Reply ok(Object value) {
+        return new Reply(200, gson.toJson(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    Reply ok(JsonElement value) {
+        return new Reply(200, value.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply raw(byte[] bytes) {
+        return new Reply(200, bytes);
+    }
+
+    static Reply error(int status, String code) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        return new Reply(status, body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The message ids the account still sees in a conversation, oldest first. */
+    static JsonArray remainingIds(String account, String conversationId) throws ImServer.ImError {
+        JsonArray ids = new JsonArray();
+        boolean[] end = new boolean[1];
+        List<Message> messages = new ArrayList<>(ImServer.get().history(Seed.im(account), conversationId, null, 1000, end));
+        for (Message message : messages) {
+            ids.add(message.getClientMsgID());
+        }
+        return ids;
     }
 }

@@ -105,7 +105,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     var ownsSession: Boolean = false
     val sessionHolder = SessionHolder(openIm)
     val remoteSource = RemoteSource(this)
-    private val syncWorker = SyncWorker(viewModelScope, this)
+    val syncWorker = SyncWorker(viewModelScope, this)
     private val cacheCleaner = CacheCleaner(messageStore)
     private val cache = ConversationCache(
         CacheKey(app.accountId().orEmpty(), "conversations"),
@@ -163,6 +163,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             PushTokenUploader(app.apiClient(), app.baseUrl(), app.deviceId(), "", app.refreshToken().orEmpty())()
         }
         refreshConversations()
+        syncWorker.listLoaded.fire()
         syncWorker.request(conversations.value)
         clearOutbox()
     }
@@ -271,7 +272,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** Leaving the app: once its work has stopped, the messaging session this view model owns is disposed of. */
     override fun onCleared() {
-        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch { disposeJobs(connectJob, null) }
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
+            syncWorker.stop()
+            disposeJobs(connectJob, null)
+        }
     }
 
     /** Runs onChange on the main thread whenever what the screens show changes. */

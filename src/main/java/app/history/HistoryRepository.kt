@@ -1,7 +1,8 @@
 /*
  * Fetches a message's media into the app's cache: a file already cached is used as it is (and marked used),
  * otherwise it is requested, downloaded from the drive, recorded as the item's original and handed to the
- * callback on the main thread.
+ * callback on the main thread. The cache keeps under its size limit by dropping the files used least recently,
+ * except those kept as an item's canonical path.
  */
 package app.history
 
@@ -49,6 +50,7 @@ class HistoryRepository(
                 store.saveMediaVariant(MediaVariant(accountId, reference, ORIGINAL, target.path, "application/octet-stream",
                     target.length(), now, now))
                 store.deleteMediaRequest(accountId, reference)
+                trim(repository)
                 target
             }
             if (persist) store.saveMediaPath(MediaPath(accountId, reference, file.path))
@@ -57,5 +59,19 @@ class HistoryRepository(
         }
 
         const val ORIGINAL = "original"
+        const val CACHE_LIMIT_BYTES = 64L * 1024 * 1024
+
+        private suspend fun trim(repository: HistoryRepository) = with(repository) {
+            val cached = store.cachedMedia(accountId)
+            val kept = store.mediaPaths(accountId).map { it.canonicalPath }.toSet()
+            var total = cached.sumOf { it.byteSize }
+            for (entry in cached) {
+                if (total <= CACHE_LIMIT_BYTES) break
+                if (entry.localPath in kept) continue
+                File(entry.localPath).delete()
+                store.deleteMediaVariant(entry)
+                total -= entry.byteSize
+            }
+        }
     }
 }

@@ -128,7 +128,7 @@ class HistoryStore(
             serverSentAtMillis = record.sendTime,
             textExtras = record.ex,
         )
-        if (row == existing) return false
+        if (existing != null && row.copy(updatedAtEpochMillis = existing.updatedAtEpochMillis) == existing) return false
         store.saveMessage(row)
         return true
     }

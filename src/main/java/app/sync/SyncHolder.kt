@@ -1,4 +1,7 @@
-/* The shared syncer of peer sessions, and the lock held over the keys being synced. */
+/*
+ * The shared syncer of peer sessions: a direct conversation's sync waits for the signal that the conversation
+ * list is in, and goes ahead only while messaging is ready. The lock is held over the conversations being synced.
+ */
 package app.sync
 
 import app.signal.SyncSignal
@@ -18,6 +21,10 @@ class PeerSyncer {
 
 class SyncLock {
     private val held = mutableSetOf<Any?>()
+
+    fun hold(key: Any?) = synchronized(held) { held.add(key) }
+
+    fun isHeld(key: Any?): Boolean = synchronized(held) { key in held }
 
     /** Lets go of the keys; an empty list lets go of all of them. */
     fun release(keys: List<Any?>) = synchronized(held) {

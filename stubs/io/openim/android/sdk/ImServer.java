@@ -15,6 +15,7 @@ import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
 import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.NotificationElem;
+import io.openim.android.sdk.models.RevokedInfo;
 import io.openim.android.sdk.models.TextElem;
 import io.openim.android.sdk.utils.JsonUtil;
 
@@ -381,6 +382,44 @@ public final class ImServer {
         Conv conv = existing(userID, conversationID);
         conv.clearedSeq = logs.getOrDefault(conversationID, Collections.emptyList()).size();
         conv.unread = 0;
+    }
+
+    /**
+     * fromUserID recalls the last message it sent to toUserID: the message becomes a revoke notice (content type
+     * 2101) and both sides are told.
+     */
+    public synchronized void revokeLast(String fromUserID, String toUserID) throws ImError {
+        String conversationID = single(fromUserID, toUserID);
+        List<Message> log = logs.getOrDefault(conversationID, Collections.emptyList());
+        for (int i = log.size() - 1; i >= 0; i--) {
+            Message message = log.get(i);
+            if (message.getSendID().equals(fromUserID) && message.getContentType() != 2101) {
+                long now = tick();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("revokerID", fromUserID);
+                detail.addProperty("sourceMessageSendID", fromUserID);
+                detail.addProperty("clientMsgID", message.getClientMsgID());
+                detail.addProperty("revokeTime", now);
+                NotificationElem elem = new NotificationElem();
+                elem.setDetail(detail.toString());
+                message.setNotificationElem(elem);
+                message.setContentType(2101);
+                message.setTextElem(null);
+                RevokedInfo info = new RevokedInfo();
+                info.setClientMsgID(message.getClientMsgID());
+                info.setRevokerID(fromUserID);
+                info.setSourceMessageSendID(fromUserID);
+                info.setRevokeTime(now);
+                for (String user : new String[] {fromUserID, toUserID}) {
+                    OpenIMClient client = online.get(user);
+                    if (client != null) {
+                        client.revoked(info);
+                    }
+                }
+                return;
+            }
+        }
+        throw new ImError(10005, "message not found");
     }
 
     public synchronized void delete(String userID, String conversationID, String clientMsgID) throws ImError {

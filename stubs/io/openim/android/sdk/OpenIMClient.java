@@ -18,6 +18,7 @@ import io.openim.android.sdk.manager.UserInfoManager;
 import io.openim.android.sdk.models.C2CReadReceiptInfo;
 import io.openim.android.sdk.models.InitConfig;
 import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.RevokedInfo;
 
 public class OpenIMClient {
     /** One step of a call, run against the server as the logged-in user. */
@@ -110,6 +111,13 @@ public class OpenIMClient {
         OnAdvanceMsgListener listener = msgListener;
         if (listener != null) {
             post(() -> listener.onRecvC2CReadReceipt(java.util.Collections.singletonList(receipt)));
+        }
+    }
+
+    void revoked(RevokedInfo info) {
+        OnAdvanceMsgListener listener = msgListener;
+        if (listener != null) {
+            post(() -> listener.onRecvMessageRevokedV2(info));
         }
     }
 

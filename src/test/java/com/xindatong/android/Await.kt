@@ -28,6 +28,7 @@ fun appSession(backend: BackendServer): OpenImSession {
     app.settings().edit()
         .putString("api_base_url", backend.baseUrl())
         .putString("account_token", backend.accountToken())
+        .putString("account_refresh_token", backend.refreshToken())
         .putString("account_user_id", backend.accountUserId())
         .commit()
     return app.openImSession()
@@ -39,4 +40,12 @@ fun connectedSession(backend: BackendServer): OpenImSession {
     awaitMain { session.connect({}, {}).getOrThrow() }
     Screen.settle()
     return session
+}
+
+/** The main activity started against backend, and its view model once messaging signed in. */
+fun startedViewModel(backend: BackendServer): app.chat2.ChatViewModel {
+    appSession(backend)
+    val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+    Screen.settle()
+    return controller.get().viewModel()
 }

@@ -30,7 +30,7 @@ public class MainActivityTest {
 
     @Test
     public void startSignsInAndShowsTheConversations() {
-        Activity activity = Start.launch(backend);
+        Activity activity = Start.launch(backend).get();
         assertTrue(activity.getApplication() instanceof XindatongApplication);
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(Screen.text(root), Screen.find(root, "消息 · 已连接"));

@@ -1,6 +1,5 @@
 package com.xindatong.android;
 
-import android.app.Activity;
 import android.view.View;
 
 import backend.BackendServer;
@@ -10,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the backend stand-in, points the app's settings at it and its signed-in
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
- * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT"), printing the screen after each.
+ * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT", recall "NAME", restart), printing the screen
+ * after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -25,19 +26,28 @@ public class Start {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start();
         try {
-            Activity activity = launch(backend);
-            View root = activity.findViewById(android.R.id.content);
+            ActivityController<MainActivity> controller = launch(backend);
+            View root = controller.get().findViewById(android.R.id.content);
             System.out.println(Screen.text(root));
-            Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"")
-                    .matcher(System.getProperty("steps", ""));
+            Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+                    + "|recall\\s+\"([^\"]*)\"|(restart)").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
                 } else if ("type".equals(step.group(1))) {
                     Screen.type(root, step.group(2));
-                } else {
+                } else if (step.group(3) != null) {
                     backend.peer(step.group(3), step.group(4));
                     Screen.settle();
+                } else if (step.group(5) != null) {
+                    backend.recall(step.group(5));
+                    Screen.settle();
+                } else {
+                    controller.pause().stop().destroy();
+                    Screen.settle();
+                    controller = Robolectric.buildActivity(MainActivity.class).setup();
+                    Screen.settle();
+                    root = controller.get().findViewById(android.R.id.content);
                 }
                 System.out.println("after " + step.group() + ":");
                 System.out.println(Screen.text(root));
@@ -48,15 +58,16 @@ public class Start {
     }
 
     /** Points the settings at the backend and its signed-in account, then starts the main activity. */
-    static Activity launch(BackendServer backend) {
+    static ActivityController<MainActivity> launch(BackendServer backend) {
         XindatongApplication app = (XindatongApplication) RuntimeEnvironment.getApplication();
         app.settings().edit()
                 .putString("api_base_url", backend.baseUrl())
                 .putString("account_token", backend.accountToken())
+                .putString("account_refresh_token", backend.refreshToken())
                 .putString("account_user_id", backend.accountUserId())
                 .commit();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.settle();
-        return activity;
+        return controller;
     }
 }
