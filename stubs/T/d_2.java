@@ -11,4 +11,9 @@ public final class d_2 {
     public static d0_2 S(int value) {
         return new IntStateValue(value);
     }
+
+    /** updateChangedFlags: the changed bits carried over to a restarted group. */
+    public static int k0(int flags) {
+        return flags;
+    }
 }

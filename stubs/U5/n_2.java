@@ -35,4 +35,14 @@ public final class n_2 {
     public static java.util.List J0(java.util.Collection collection, Object element) {
         return CollectionsKt.plus(collection, element);
     }
+
+    /** toList. */
+    public static java.util.List T0(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    /** sortedWith. */
+    public static java.util.List O0(Iterable iterable, java.util.Comparator comparator) {
+        return CollectionsKt.sortedWith(iterable, comparator);
+    }
 }

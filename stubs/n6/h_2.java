@@ -13,4 +13,9 @@ public final class h_2 {
     public static int j(int value, int minimum, int maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
     }
+
+    /** coerceIn(float). */
+    public static float i(float value, float minimum, float maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
 }

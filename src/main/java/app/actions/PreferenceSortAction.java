@@ -27,7 +27,7 @@ public final class PreferenceSortAction implements h6.e_2 {
 
     @Override
     public final Object l(Object o, Object o1) {
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -46,8 +46,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 {
                     long done = (Long) o;
                     long total = (Long) o1;
-                    w6.b0_2 sent = data.ReadProgress.sentProgress;
-                    String localId = ((app.history.Message2) target).localId;
+                    kotlinx.coroutines.flow.MutableStateFlow sent = data.ReadProgress.sentProgress;
+                    String localId = ((app.history.Message2) target).getLocalId();
                     i6.k_2.e(localId, "localId");
                     // A zero or negative total publishes nothing, so no fraction is ever formed
                     // from it.
@@ -55,7 +55,7 @@ public final class PreferenceSortAction implements h6.e_2 {
                         // Example: done = 50 and total = 200 gives 0.25 before n6.h_2.i, which is
                         // given the bounds 0.0 and 1.0.
                         float fraction = n6.h_2.i((float) ((double) done / total), 0.0F, 1.0F);
-                        w6.b0_2 progress = data.ReadProgress.readProgress;
+                        kotlinx.coroutines.flow.MutableStateFlow progress = data.ReadProgress.readProgress;
                         Object expected;
                         Map map;
                         // Only publish steps of at least 1% (or completion); retry until the swap succeeds.
@@ -72,10 +72,10 @@ public final class PreferenceSortAction implements h6.e_2 {
                                     || !(fraction < 1.0F)) {
                                 Float boxed = fraction;
                                 // When no update is due, map stays the object that was read, so
-                                // the loop offers the unchanged map to progress.g.
+                                // the loop offers the unchanged map to progress.compareAndSet.
                                 map = U5.A_2.G0(map, new T5.j_2(localId, boxed));
                             }
-                        } while (!progress.g(expected, map));
+                        } while (!progress.compareAndSet(expected, map));
                     }
                     return unit;
                 }
@@ -95,11 +95,11 @@ public final class PreferenceSortAction implements h6.e_2 {
                     i6.k_2.e(ledger, "ledger");
                     i6.k_2.e(current, "current");
                     app.openim.session.OpenImSession openImSession = (app.openim.session.OpenImSession) target;
-                    // A bound reference of arity 3 to the session's readUnreadEvidence, so the
+                    // A bound reference of arity 3 to the session's collectEvidence, so the
                     // request can call it later without holding the session type directly.
                     im.SuspendFunctionRef readEvidence = new im.SuspendFunctionRef(3, openImSession,
-                            app.openim.session.OpenImSession.class, "readUnreadEvidence",
-                            "readUnreadEvidence-0E7RQCE(Lcom/xindatong/android/protocol/OpenImConversation;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                            app.openim.session.OpenImSession.class, "collectEvidence",
+                            "collectEvidence-0E7RQCE(Lapp/openim/session/ChannelInfo;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, 2);
                     ui.SessionFactory sessionFactory = new ui.SessionFactory(openImSession, 1);
                     // Unlike the other cases this returns a new request built from ledger, the

@@ -1,6 +1,6 @@
 /*
  * Suspend lambda that takes a Boolean and resolves to that same Boolean without suspending: invoke
- * builds a new instance through u that holds the value in Z$0, then runs invokeSuspend on it.
+ * builds a new instance through u that holds the value in Z$0, then runs invokeSuspend (w) on it.
  */
 package app.chat2;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BooleanSuspendLambda extends SuspendLambda implements Function2 {
+public final class BooleanSuspendLambda extends a6.i_2 implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public BooleanSuspendLambda(int i, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class BooleanSuspendLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object w(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(obj);
         return Boolean.valueOf(this.Z$0);

@@ -34,5 +34,9 @@ object ChatUtils {
         return HistoryLoader(current, channel, request, history, cutoff, records, true)()
     }
 
+    /** What a conversation's row says of its red packets: one is waiting to be claimed. */
+    fun buildPaymentState(viewModel: ChatViewModel, channel: ChannelInfo, payment: PaymentResult): String? =
+        payment.messages.lastOrNull { it.kind == "red_packet" }?.let { "[红包待领]" }
+
     private const val HISTORY_PAGE = 50
 }

@@ -9,6 +9,14 @@ package app.chat2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.FeatureAccount
+import app.actions.PreferenceSortAction
+import app.conversation.ui.RecentStore
+import app.store.ConversationStore
+import app.sync.ChatTarget
+import android.icu.text.Collator
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.combine
 import app.actions.ThunkTask
 import app.api.AccountService
 import app.api.ChatApi
@@ -73,7 +81,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val messageStore = app.messageStore()
     val api = ChatApi(AccountService(app.apiClient(), TokenStore(app.accountToken(), app.accountId()), app.accountId()))
     val client = ChatClient(app.apiClient())
-    val currentUserId = MutableStateFlow<String?>(null)
+    @JvmField val currentUserId = MutableStateFlow<String?>(null)
     val connectionStatus = MutableStateFlow(ConnectionState.CONNECTING)
     val connection = MutableStateFlow(ConnectionEvent(connected = false, ready = false))
     val conversations = MutableStateFlow<List<ChannelInfo>>(emptyList())
@@ -87,6 +95,17 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The conversation the chat screen shows, with its title, or null on the home screen. */
     val openChat = MutableStateFlow<Pair<String, String>?>(null)
+
+    /** The conversation list's rows, latest message first or by name; hidden rows are left out where shown. */
+    @JvmField val conversationsFlow = MutableStateFlow<List<ChatTarget>>(emptyList())
+    @JvmField val currentConversation = MutableStateFlow<ChatTarget?>(null)
+    val sortByName = MutableStateFlow(app.settings().getString(SORT_KEY, "time") == "name")
+
+    /** When each conversation was last marked read from the list. */
+    @JvmField val durations = ConcurrentHashMap<String, Long>()
+    @JvmField val notifier = Notifier(app)
+    @JvmField val layoutStore = ConversationStore()
+    private val finishedRedPackets = mutableSetOf<String>()
 
     /** The open chat's messages as the store holds them, and those shown. */
     @JvmField var localMessages: List<ChatMessage> = emptyList()
@@ -104,7 +123,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** True once this view model connected the messaging session, so leaving disposes of it. */
     var ownsSession: Boolean = false
     val sessionHolder = SessionHolder(openIm)
-    val remoteSource = RemoteSource(this)
+    @JvmField val remoteSource = RemoteSource(this)
     val syncWorker = SyncWorker(viewModelScope, this)
     private val cacheCleaner = CacheCleaner(messageStore)
     private val cache = ConversationCache(
@@ -114,6 +133,64 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         this,
     )
     private var connectJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            combine(conversations, sortByName) { list, byName -> rows(list, byName) }.collect { conversationsFlow.value = it }
+        }
+    }
+
+    /** The rows of the conversations, each keeping the payment state it was given. */
+    private fun rows(list: List<ChannelInfo>, byName: Boolean): List<ChatTarget> {
+        val previous = conversationsFlow.value.associateBy { it.id }
+        val rows = list.distinctBy(IdPropertyReference.INSTANCE).map {
+            ChatTarget(it.id, it.name, it.preview, it.unreadCount, it.latestMsgSendTime, it.pinned, false, it.isGroup,
+                it.userId, it.groupId, previous[it.id]?.paymentState)
+        }
+        if (!byName) return rows.sortedByDescending { it.timestamp }
+        val byNameOrder = PreferenceSortAction(4, Collator.getInstance(Locale.CHINA))
+        return rows.sortedWith { left, right -> byNameOrder.l(left, right) as Int }
+    }
+
+    /** Orders the list by name or by latest message, and keeps the choice. */
+    fun setSortByName(byName: Boolean) {
+        PreferenceSortAction(2, app.settings()).l(SORT_KEY, if (byName) "name" else "time")
+        sortByName.value = byName
+    }
+
+    /** The sender of read marks, while messaging is signed in. */
+    fun currentConversation(): ConversationSender? = if (openIm.current() != null) ConversationSender(this) else null
+
+    /** Marks the open conversation read. */
+    fun clearUnread() {
+        val open = currentConversation.value ?: return
+        viewModelScope.launch { ConversationSender(this@ChatViewModel).send(remoteSource.now(), accountId(), open.id) }
+    }
+
+    fun createFetcher(coroutine: SubmitPayloadCoroutine): Job = viewModelScope.launch { coroutine(this) }
+
+    /** Whether a red packet's request is still open, so its conversation's row follows its state. */
+    fun isActiveRequest(target: RedPacketTarget): Boolean = target.redPacketId !in finishedRedPackets
+
+    /** Clears the conversation's history for this user and takes it off the list until a newer message comes. */
+    fun deleteConversation(conversationId: String) {
+        val row = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return
+        viewModelScope.launch {
+            openIm.clearConversation(conversationId).onSuccess {
+                val userId = accountId()
+                RecentStore.save(app, userId, RecentStore.load(app, userId) + (conversationId to row.timestamp))
+                refreshConversations()
+            }.onFailure(::showError)
+        }
+    }
+
+    fun togglePinned(conversationId: String) {
+        val row = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return
+        viewModelScope.launch {
+            openIm.setConversationPinned(conversationId, !row.pinned).onFailure(::showError)
+            refreshConversations()
+        }
+    }
 
     /** The signed-in account's business id. */
     fun accountId(): String = currentUserId.value ?: app.accountId().orEmpty()
@@ -188,6 +265,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     private suspend fun onSessionEvent(event: Any?) {
         when (event) {
             is Message -> {
+                remoteSource.record(event.sendTime)
                 val conversation = conversations.value.firstOrNull { channel ->
                     if (event.groupID.isNullOrBlank()) !channel.isGroup && (channel.userId == event.sendID || channel.userId == event.recvID)
                     else channel.groupId == event.groupID
@@ -195,6 +273,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 if (conversation != null) {
                     val record = MessageMapper.toMessageRecord(conversation.id, event)
                     LiveStatusLoader(historyStore(), historyRequest(conversation.id), record, false)()
+                    val packet = record.redPacketId?.let { RedPacketTarget(conversation.id, it) }
+                    updateMessageListCoroutine(this, conversation, packet)
                 }
             }
             is MessageRevoked -> {
@@ -213,6 +293,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             val host = openIm.currentHost() as? OpenImSession2
             if (host != null) infos.forEach { ThunkTask(it.latestMsg, 20, host).invoke() }
             conversations.value = infos.map { MessageMapper.toConversationSummary(it, null) }
+            conversations.value.maxOfOrNull { it.latestMsgSendTime }?.takeIf { it > 0L }?.let(remoteSource::record)
             saveCache()
         }.onFailure {
             errorMessage.value = it.message
@@ -249,7 +330,27 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun launchTask(block: suspend () -> Unit): Job = viewModelScope.launch { runCatching { block() }.onFailure(::showError) }
 
     fun openChat(conversationId: String, title: String) {
+        currentConversation.value = conversationsFlow.value.firstOrNull { it.id == conversationId }
         openChat.value = conversationId to title
+    }
+
+    /** Reads the conversations again. */
+    fun refreshList() {
+        viewModelScope.launch { refreshConversations() }
+    }
+
+    /** Signs in again after the connection failed. */
+    fun retryConnect() {
+        connectionStatus.value = ConnectionState.CONNECTING
+        errorMessage.value = null
+        connectJob = viewModelScope.launch {
+            openIm.connect(onFailure = { errorMessage.value = "消息处理失败" }, onUserId = { currentUserId.value = it })
+                .onSuccess { afterSignIn() }
+                .onFailure {
+                    connectionStatus.value = ConnectionState.DISCONNECTED
+                    errorMessage.value = it.message
+                }
+        }
     }
 
     fun showError(error: Throwable) {
@@ -281,7 +382,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(currentUserId, connectionStatus, conversations, errorMessage, openChat).collect { onChange.run() }
+            merge(currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat).collect { onChange.run() }
         }
     }
 }
@@ -300,8 +401,22 @@ class SessionHolder(private val openIm: OpenImSession) {
     fun dispose(): Job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch { openIm.disconnect() }
 }
 
-/** The chats' side of the backend. */
+/** The chats' side of the backend, and the server's clock as the messages tell it. */
 class RemoteSource(private val viewModel: ChatViewModel) {
+    private val serverClock = TimedCache()
+
+    /** Notes the server's time, as a message it stamped tells it. */
+    fun record(serverMillis: Long) {
+        serverClock.value = Triple(serverClock.clock.invoke() as Long, serverMillis, Unit)
+    }
+
+    /** The server's time now: the last noted time moved on by the time since, while that is recent enough. */
+    fun now(): Long {
+        val noted = serverClock.value ?: return System.currentTimeMillis()
+        val since = serverClock.clock.invoke() as Long - noted.first as Long
+        return if (since <= serverClock.ttlMillis) noted.second as Long + since * 1000L else System.currentTimeMillis()
+    }
+
     /** Closes the chat's channel: its pending request is cancelled and it is no longer open. */
     suspend fun closeChannel(chatId: String) {
         val channel = viewModel.channel?.takeIf { it.chatId == chatId } ?: return
@@ -309,3 +424,13 @@ class RemoteSource(private val viewModel: ChatViewModel) {
         channel.pendingRequest?.handle?.cancel()
     }
 }
+
+/** Takes a conversation's notification down once it was read from the list. */
+class Notifier(private val context: android.content.Context) {
+    fun cancel(conversationId: String) {
+        val manager = context.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        manager.cancel(conversationId, 0)
+    }
+}
+
+private const val SORT_KEY = "conversation_sort"

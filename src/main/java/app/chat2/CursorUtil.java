@@ -16,4 +16,24 @@ public final class CursorUtil {
     public static int columnIndex(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }
+
+    /** Throws the failure of a result, as a resumed coroutine step does. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** Deletes a conversation for this user: its history is cleared and it leaves the list until a newer message. */
+    public static void deleteConversation(ChatViewModel viewModel, String conversationId) {
+        viewModel.deleteConversation(conversationId);
+    }
+
+    /** Pins the conversation to the top of the list, or unpins a pinned one. */
+    public static void pinConversation(ChatViewModel viewModel, String conversationId) {
+        viewModel.togglePinned(conversationId);
+    }
+
+    /** Sets a flag held in a state holder. */
+    public static void setFlag(T.Y_2 state, boolean value) {
+        state.setValue(value);
+    }
 }

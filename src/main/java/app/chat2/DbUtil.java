@@ -2,10 +2,14 @@ package app.chat2;
 
 import android.database.Cursor;
 
+import java.util.Collections;
+import java.util.Map;
+
 import app.db.AppDatabase;
 import app.db.SqlQuery;
+import app.sync.ChatTarget;
 
-/** Runs the local database's queries. */
+/** Runs the local database's queries, and draws the rows of the conversation list. */
 public final class DbUtil {
     private DbUtil() {
     }
@@ -13,5 +17,35 @@ public final class DbUtil {
     /** The rows that query selects; the caller closes the cursor. */
     public static Cursor query(AppDatabase database, SqlQuery query) {
         return database.getReadableDatabase().rawQuery(query.getSql(), query.arguments());
+    }
+
+    /** A conversation hidden at a message time stays hidden until a newer message comes. */
+    public static boolean isHidden(ChatTarget conversation, Map hidden) {
+        Long hiddenAt = (Long) hidden.get(conversation.id);
+        return hiddenAt != null && hiddenAt >= conversation.timestamp;
+    }
+
+    /**
+     * A conversation row: its content, which opens the conversation when clicked (onOpen), and, while the row
+     * is selected, its hide action, which also ends the selection.
+     */
+    public static void conversationRow(String id, T.Y_2 selectedState, h6.c_2 onOpen, h6.a_2 onHide,
+            b0.a_2 content, T.q_2 composer, int changed) {
+        T5.j_2 selected = (T5.j_2) selectedState.getValue();
+        boolean isSelected = selected != null && id.equals(((ChatTarget) selected.k).id);
+        app.components.ChatUtils.renderItem(Collections.singletonList(id), 0, content, onOpen, null, null,
+                isSelected ? (h6.e_2) (c, ch) -> {
+                    h6.a_2 hide = () -> {
+                        onHide.d();
+                        selectedState.setValue(null);
+                        return T5.A_2.a;
+                    };
+                    P.V0_2.i(hide, null, true, null, null, null, null, null, null, (h6.f_2) (s, cc, chh) -> {
+                        P.o3_2.b("隐藏", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null,
+                                (T.q_2) cc, 0, 0, 0);
+                        return T5.A_2.a;
+                    }, (T.q_2) c, 0, 0);
+                    return T5.A_2.a;
+                } : null, composer, changed);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class TimedCache {
     public final Function0 clock;
     public final long ttlMillis;
-    public T5.p_2 value;
+    public kotlin.Triple value;
 
     public TimedCache() {
         ElapsedClock elapsedClock = new ElapsedClock(4);

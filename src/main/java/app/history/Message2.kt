@@ -4,6 +4,9 @@ package app.history
 import io.openim.android.sdk.models.Message
 
 interface Message2 {
+    /** The message's id on this device. */
+    val localId: String
+
     /** The SDK message as JSON, as it was prepared for sending. */
     val messageJson: String?
     val clientMsgId: String?

@@ -63,7 +63,7 @@ data class MediaVariant(
  */
 data class MessageRecord(
     val accountId: String,
-    val localId: String,
+    override val localId: String,
     override val conversationId: String,
     val conversationTitle: String?,
     val peerUserId: String?,

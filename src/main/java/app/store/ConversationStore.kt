@@ -11,4 +11,9 @@ class ConversationStore {
     fun save(key: String, snapshot: ConversationSnapshot) {
         snapshots[key] = snapshot
     }
+
+    /** Forgets where the conversation's list stood, so it opens at its start. */
+    fun reset(key: String) {
+        snapshots.remove(key)
+    }
 }

@@ -5,16 +5,16 @@
  */
 package emoji.composer;
 
-import app.chat2.ConversationViewModel;
+import app.chat2.ChatViewModel;
 import app.chat2.CursorUtil;
-import app.sync.Conversation;
+import app.sync.ChatTarget;
 
 public final class MemberInsertAction implements h6.a_2 {
     public final int kind;
-    public final ConversationViewModel viewModel;
-    public final Conversation conversation;
+    public final ChatViewModel viewModel;
+    public final ChatTarget conversation;
 
-    public MemberInsertAction(ConversationViewModel viewModel, Conversation conversation, int kind) {
+    public MemberInsertAction(ChatViewModel viewModel, ChatTarget conversation, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.conversation = conversation;

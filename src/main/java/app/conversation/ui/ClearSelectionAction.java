@@ -24,7 +24,7 @@ public final class ClearSelectionAction implements h6.a_2 {
 
     @Override
     public final Object d() {
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         ChatTarget conversation = this.conversation;
         h6.c_2 onResult = this.onResult;
         T.Y_2 selectedState = this.selectedState;

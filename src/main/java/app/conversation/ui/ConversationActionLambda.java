@@ -29,7 +29,7 @@ public final class ConversationActionLambda implements h6.a_2 {
 
     @Override
     public final Object d() {
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         Object contextObj = this.context;
         Object conversationObj = this.conversation;
         Object stateObj = this.stateHolder;

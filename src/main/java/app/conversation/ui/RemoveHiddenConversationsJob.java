@@ -1,6 +1,9 @@
 package app.conversation.ui;
 
 import app.chat2.CursorUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat2.DbUtil;
 import app.sync.ChatTarget;
 
@@ -19,7 +22,7 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
     public final Map hidden;
     public final Context context;
 
-    public RemoveHiddenConversationsJob(T.Y_2 currentIdState, ArrayList conversations, Map hidden, Context context, Y5.c_2 continuation) {
+    public RemoveHiddenConversationsJob(T.Y_2 currentIdState, ArrayList conversations, Map hidden, Context context, Continuation continuation) {
         super(2, continuation);
         this.currentIdState = currentIdState;
         this.conversations = conversations;
@@ -29,21 +32,21 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
 
     @Override
     public final Object l(Object scopeObj, Object continuationObj) {
-        t6.E_2 scope = (t6.E_2) scopeObj;
-        RemoveHiddenConversationsJob job = (RemoveHiddenConversationsJob) u((Y5.c_2) continuationObj, scope);
-        T5.A_2 unit = T5.A_2.a;
+        CoroutineScope scope = (CoroutineScope) scopeObj;
+        RemoveHiddenConversationsJob job = (RemoveHiddenConversationsJob) u((Continuation) continuationObj, scope);
+        kotlin.Unit unit = T5.A_2.a;
         job.w(unit);
         return unit;
     }
 
     @Override
-    public final Y5.c_2 u(Y5.c_2 continuation, Object value) {
+    public final Continuation u(Continuation continuation, Object value) {
         return new RemoveHiddenConversationsJob((T.Y_2) this.currentIdState, (ArrayList) conversations, hidden, context, continuation);
     }
 
     @Override
     public final Object w(Object result) {
-        Z5.a_2 suspended = Z5.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(result);
         ThreadLocal threadLocal = ConversationScreens.threadLocal;
         String userId = (String) this.currentIdState.getValue();

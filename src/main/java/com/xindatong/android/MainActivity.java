@@ -3,13 +3,22 @@ package com.xindatong.android;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.ViewModelStore;
 
-import app.chat2.ChatViewModel;
-import app.chat2.ConnectionState;
-import app.openim.session.ChannelInfo;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
 
-/** The main activity: signs the account in to messaging and shows the home screen through a ComposeView. */
+import app.chat2.ChatViewModel;
+import app.chat2.DbUtil;
+import app.conversation.ui.ConversationActionLambda;
+import app.conversation.ui.ConversationScreens;
+import app.conversation.ui.IncrementCounterAction;
+import app.conversation.ui.RecentStore;
+import app.sync.ChatTarget;
+
+/** The main activity: signs the account in to messaging and shows the conversation list through a ComposeView. */
 public class MainActivity extends Activity {
     private final ViewModelStore viewModels = new ViewModelStore();
     private ChatViewModel viewModel;
@@ -39,26 +48,106 @@ public class MainActivity extends Activity {
         return viewModel;
     }
 
+    public XindatongApplication app() {
+        return (XindatongApplication) getApplication();
+    }
+
+    /**
+     * The home screen: the conversations that are not hidden, narrowed to a submitted search, with a notice line
+     * for a search that found nothing and the choice of the list's order. A retry or a reload counts up, and each
+     * new count signs in again or reads the list again.
+     */
     private void home(T.q_2 composer) {
+        T.Y_2 query = state(composer, 1, "");
+        T.Y_2 filter = state(composer, 2, "");
+        T.Y_2 notice = state(composer, 3, null);
+        T.d0_2 reloads = (T.d0_2) remembered(composer, 4, () -> T.d_2.S(0));
+        T.d0_2 retries = (T.d0_2) remembered(composer, 5, () -> T.d_2.S(0));
+        EffectsKt.LaunchedEffect(reloads.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            if (reloads.f() > 0) {
+                viewModel.refreshList();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+        EffectsKt.LaunchedEffect(retries.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            if (retries.f() > 0) {
+                viewModel.retryConnect();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+        String userId = viewModel.currentUserId.getValue();
+        Map hidden = userId != null ? RecentStore.load(this, userId) : java.util.Collections.emptyMap();
+        ArrayList visible = new ArrayList();
+        for (ChatTarget row : viewModel.conversationsFlow.getValue()) {
+            if (!DbUtil.isHidden(row, hidden)) {
+                visible.add(row);
+            }
+        }
+        ArrayList shown = matching(visible, (String) filter.getValue());
+        h6.c_2 onSubmit = text -> {
+            notice.setValue(null);
+            h6.c_2 onNothing = message -> {
+                notice.setValue(message);
+                return T5.A_2.a;
+            };
+            return new ConversationActionLambda(matching(visible, (String) text), onNothing, text, filter, 1).d();
+        };
         E0.LayoutNode.emit(composer, null, new C0.I_2(C0.I_2.COLUMN), () -> {
-            ConnectionState state = viewModel.getConnectionStatus().getValue();
-            text(composer, state == ConnectionState.CONNECTED ? "消息 · 已连接"
-                    : state == ConnectionState.CONNECTING ? "消息 · 连接中" : "消息 · 未连接");
-            String error = viewModel.getErrorMessage().getValue();
-            if (error != null) {
-                text(composer, error);
+            boolean byName = viewModel.getSortByName().getValue();
+            P.V0_2.i(() -> {
+                viewModel.setSortByName(!byName);
+                return T5.A_2.a;
+            }, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
+                text((T.q_2) c, byName ? "排序：按名称" : "排序：按时间");
+                return T5.A_2.a;
+            }, composer, 0, 0);
+            if (notice.getValue() != null) {
+                text(composer, (String) notice.getValue());
             }
-            for (ChannelInfo conversation : viewModel.getConversations().getValue()) {
-                composer.Z(conversation.id.hashCode());
-                String unread = conversation.unreadCount > 0 ? " (" + conversation.unreadCount + ")" : "";
-                text(composer, conversation.name + unread + "：" + conversation.preview);
-                composer.q(false);
-            }
+            ConversationScreens.searchLayout(viewModel, shown, viewModel.getConnectionStatus().getValue(),
+                    row -> viewModel.openChat(row.id, row.name), (String) query.getValue(), value -> {
+                        query.setValue(value);
+                        return T5.A_2.a;
+                    }, "搜索会话", "消息", false, viewModel.getErrorMessage().getValue(), onSubmit, () -> {
+                        query.setValue("");
+                        filter.setValue("");
+                        notice.setValue(null);
+                        return T5.A_2.a;
+                    }, selected -> T5.A_2.a, new IncrementCounterAction(retries, 1), new IncrementCounterAction(reloads, 0),
+                    () -> T5.A_2.a, composer, 0, 0);
         });
     }
 
+    /** The rows whose name or last message holds the text; all of them for no text. */
+    private static ArrayList matching(ArrayList rows, String text) {
+        String needle = text.trim().toLowerCase(Locale.ROOT);
+        ArrayList out = new ArrayList();
+        for (Object item : rows) {
+            ChatTarget row = (ChatTarget) item;
+            if (needle.isEmpty() || row.name.toLowerCase(Locale.ROOT).contains(needle)
+                    || row.preview.toLowerCase(Locale.ROOT).contains(needle)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static T.Y_2 state(T.q_2 composer, int key, Object initial) {
+        return (T.Y_2) remembered(composer, key, () -> T.d_2.U(initial, T.S_2.p));
+    }
+
+    private static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
+        composer.Z(key);
+        Object value = composer.O();
+        if (value == T.m_2.a) {
+            value = factory.d();
+            composer.j0(value);
+        }
+        composer.q(false);
+        return value;
+    }
+
     private static void text(T.q_2 composer, String value) {
-        P.o3_2.b(value, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null,
-                composer, 0, 0, 0);
+        P.o3_2.b(value, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null, composer, 0, 0, 0);
     }
 }

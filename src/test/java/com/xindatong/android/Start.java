@@ -58,7 +58,7 @@ public class Start {
     }
 
     /** Points the settings at the backend and its signed-in account, then starts the main activity. */
-    static ActivityController<MainActivity> launch(BackendServer backend) {
+    public static ActivityController<MainActivity> launch(BackendServer backend) {
         XindatongApplication app = (XindatongApplication) RuntimeEnvironment.getApplication();
         app.settings().edit()
                 .putString("api_base_url", backend.baseUrl())

@@ -1,0 +1,14 @@
+/* Stand-in for material3's OutlinedTextField under its minified name: a field that shows value and reports typing. */
+package P;
+
+public final class J1_2 {
+    public static void a(Object value, h6.c_2 onValueChange, f0.q_2 modifier, boolean enabled, boolean readOnly,
+            Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix,
+            Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions,
+            Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interactionSource,
+            Object shape, Object colors, T.q_2 composer, int changed, int changed1, int changed2, int defaults) {
+        E0.LayoutNode node = E0.LayoutNode.emit(composer, modifier, null, null);
+        node.text = value instanceof I1.n0_2 ? ((I1.n0_2) value).text : String.valueOf(value);
+        node.onValueChange = enabled && !readOnly ? onValueChange : null;
+    }
+}

@@ -1,0 +1,12 @@
+/* Part of the Compose stand-in: the MutableFloatState that mutableFloatStateOf makes; g(value) sets it. */
+package T;
+
+public final class FloatStateValue extends StateValue {
+    public FloatStateValue(float value) {
+        super(value);
+    }
+
+    public void g(float value) {
+        setValue(value);
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for kotlin.collections.MapsKt under its minified name; each member hands on to it. */
+package U5;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+public final class A_2 {
+    /** plus(pair). */
+    public static Map G0(Map map, T5.j_2 pair) {
+        return MapsKt.plus(map, new kotlin.Pair(pair.k, pair.l));
+    }
+
+    /** toMutableMap, as the LinkedHashMap it is. */
+    public static LinkedHashMap L0(Map map) {
+        return new LinkedHashMap(map);
+    }
+
+    /** toMap. */
+    public static Map E0(Map map) {
+        return MapsKt.toMap(map);
+    }
+}
