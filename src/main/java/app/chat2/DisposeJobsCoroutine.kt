@@ -5,7 +5,7 @@
  */
 package app.chat2
 
-import app.callback.SessionCallback
+import app.openim.session.SessionCallback
 import app.openim.session.ChatSessionImpl
 import app.openim.session.SessionRunnable
 import kotlinx.coroutines.Job

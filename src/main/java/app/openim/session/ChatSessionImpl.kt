@@ -1,7 +1,6 @@
 /* A chat's live session, which runs its steps on its own executor. */
 package app.openim.session
 
-import app.callback.SessionCallback
 import java.util.concurrent.Executor
 
 class ChatSessionImpl(val executor: Executor) {
@@ -13,7 +12,7 @@ class ChatSessionImpl(val executor: Executor) {
         fun post(executor: Executor, step: Runnable, callback: SessionCallback) {
             executor.execute {
                 step.run()
-                callback.onDone()
+                callback()
             }
         }
     }
