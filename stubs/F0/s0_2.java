@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class s0_2 extends FrameLayout {
     private final E0.NodeApplier applier = new E0.NodeApplier();
-    private final T.q_2 composer = new T.q_2(applier);
+    private final T.q_2 composer = new T.Composer(applier);
     private final Runnable recompose = this::recompose;
     private h6.e_2 content;
 

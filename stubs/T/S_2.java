@@ -4,7 +4,7 @@
  */
 package T;
 
-public final class S_2 {
+public final class S_2 extends app.runtime.EmptySlot {
     public static final S_2 p = new S_2();
 
     @Override

@@ -2,5 +2,5 @@
 package T;
 
 public final class o0_2 {
-    public h6.e_2 d;
+    public kotlin.jvm.functions.Function2 d;
 }

@@ -44,10 +44,10 @@ import app.sync.SyncComposables;
 import app.sync.SyncItem;
 import app.sync.SyncStyle;
 import app.widgets.LazyFactory;
-import h6.Function0;
-import h6.Function1;
-import h6.Function2;
-import h6.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls one of several composables with the captured arguments, chosen by {@code kind}.

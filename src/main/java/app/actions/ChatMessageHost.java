@@ -14,28 +14,28 @@ import android.content.Context;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.chat.MessageRow;
-import app.common.Unit;
+import kotlin.Unit;
 import app.compose.ComposeUtils;
 import app.content.ContentRepository;
 import app.content.PinnedItem;
 import app.content.PinnedList;
 import app.content.ReplyTarget;
 import app.conversation.ui.MediaCache;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.functions.Block;
-import app.functions.Function0;
-import app.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import app.history.CachedMedia;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.internal.SupportOpener;
 import app.launch.ActivityLauncher;
 import app.menu.MenuHelper;
 import app.reference.ActionReference;
-import app.reflect.CallableReference;
-import app.runtime.Composer;
+import app.refs.CallableReference;
+import T.Composer;
 import app.runtime.ComposerCompanion;
 import app.runtime.EmptySlot;
-import app.runtime.MutableState;
+import T.MutableState;
 import app.runtime.MutableStateValue;
 import app.state.StateFlags;
 import app.support.SupportConfig;
@@ -48,8 +48,8 @@ import app.sync.MessageType;
 import app.sync.ReplyInfo;
 import app.sync.UserInfo;
 import app.text.StringUtils;
-import app.ui.AppViewModel;
 import app.chat2.ChatComposerState;
+import app.chat2.ChatViewModel;
 import app.chat2.DisplayMode;
 import app.chat2.MediaReleaser;
 import app.chat2.MediaState;
@@ -72,7 +72,7 @@ public final class ChatMessageHost implements Function4 {
     public final ChatController $chatController;
     public final ChatCallback $chatCallback;
     public final MutableState $mediaState;
-    public final AppViewModel $viewModel;
+    public final ChatViewModel $viewModel;
     public final PinnedInfo $pinnedInfo;
     /**
      * When true, the pin action factory is not built, so render gets null for it.
@@ -135,7 +135,7 @@ public final class ChatMessageHost implements Function4 {
      * arguments are kept in MutableStateValue fields and cast back to MutableState where an action
      * needs them.
      */
-    public ChatMessageHost(ChatController chatController, ChatCallback chatCallback, MediaState mediaState, AppViewModel viewModel, PinnedInfo pinnedInfo, boolean readOnly, MutableState conversationState, SupportConfig supportConfig, Context context, MediaCache mediaCache,
+    public ChatMessageHost(ChatController chatController, ChatCallback chatCallback, MediaState mediaState, ChatViewModel viewModel, PinnedInfo pinnedInfo, boolean readOnly, MutableState conversationState, SupportConfig supportConfig, Context context, MediaCache mediaCache,
             CoroutineScope dialogHost, MutableState userState, ActionHandler actionHandler, ActivityLauncher launcher, MutableState replyState, MutableState draftState, MutableState pendingState, ContentRepository contentRepository, MutableState selectionState, MutableState highlightState, MutableState userIdState,
             MutableState replyInfoState, MutableState messageState, MutableState mentionMap, MutableState mediaSettingsState, MutableState timestampState, MutableState membersState, MutableState menuState, MutableState pinState, MutableState forwardState,
             MutableState deleteState, MutableState recallState, MutableState copyState, MutableState shareState, MutableState revokeState, MutableState settingsState) {
@@ -217,13 +217,13 @@ public final class ChatMessageHost implements Function4 {
         // call and is also a remember key for the selection and forward actions.
         MessageDisplay messageDisplay = MessageDisplayFactory.create(senderId, chatGroup, chatController);
         MutableStateValue userIdState = this.userIdState;
-        String referenceId = message.referenceId;
+        String referenceId = message.clientMessageId;
         // A message without a referenceId gets no mention. Otherwise the key joins the current
         // user id and the reference id: user "u1" and reference "r9" look up "u1:r9", and a
         // missing entry yields null.
         String mention = referenceId != null ? (String) ((Map) this.mentionMap.getValue()).get((String) userIdState.getValue() + ":" + referenceId) : null;
         // The media settings panel counts as shown for every mode except DisplayMode.NONE.
-        boolean showsMediaSettings = ((ChatComposerState) this.$mediaSettingsState.getValue()).mode != DisplayMode.NONE;
+        boolean showsMediaSettings = ((ChatComposerState) this.$mediaSettingsState.getValue()).panel != DisplayMode.NONE;
         long longValue = ((Number) this.timestampState.getValue()).longValue();
         // The literal sender id "me" marks the local user's own messages throughout this method.
         boolean isSelf = senderId.equals("me");
@@ -284,7 +284,7 @@ public final class ChatMessageHost implements Function4 {
         composer.endGroup(false);
         composer.startReplaceGroup(608990048);
         ChatGroup memberGroup = (ChatGroup) conversationState.getValue();
-        AppViewModel viewModel = this.$viewModel;
+        ChatViewModel viewModel = this.$viewModel;
         Function0 actionTask;
         // The inner group opens only for other people's messages in a group conversation, so it is
         // also closed inside this branch. The surrounding replace group keeps the slot layout
@@ -313,7 +313,7 @@ public final class ChatMessageHost implements Function4 {
         ChatController groupController = chatGroup3 != null && chatGroup3.isGroup ? chatController : null;
         String currentUserId = (String) userIdState.getValue();
         MediaCache mediaCache = this.$mediaCache;
-        String mediaId = message.mediaId;
+        String mediaId = message.mediaReferenceId;
         CachedMedia cachedMedia;
         File mediaFile;
         // A File is made only when the message has a mediaId and the cache map holds an entry for
@@ -345,7 +345,7 @@ public final class ChatMessageHost implements Function4 {
         // media. It pairs a MediaAction with a callable reference to MediaReleaser.releaseMedia
         // bound to the view model.
         if (mediaIdChanged || releaseValue == empty) {
-            AppViewModel releaseViewModel = this.$viewModel;
+            ChatViewModel releaseViewModel = this.$viewModel;
             MediaAction mediaAction = new MediaAction(releaseViewModel, message, null, 0);
             CallableReference callableReference = new CallableReference(1, releaseViewModel, MediaReleaser.class, "releaseMedia",
                     "releaseMedia(Lcom/example/android/ui/AppViewModel;Lcom/example/android/data/message/CachedMedia;)V",
@@ -366,10 +366,10 @@ public final class ChatMessageHost implements Function4 {
         boolean messageChanged = messageBits == 32;
         boolean flagChanged = composer.changed(chatGroup4) | messageChanged;
         Object flagValue = composer.rememberedValue();
-        // AppViewModel.isSelfTextMessage is computed again only when the conversation or the
+        // ChatViewModel.isSelfTextMessage is computed again only when the conversation or the
         // message changed; otherwise the remembered Boolean is reused.
         if (flagChanged || flagValue == empty) {
-            flagValue = AppViewModel.isSelfTextMessage(message);
+            flagValue = ChatViewModel.isSelfTextMessage(message);
             composer.updateRememberedValue(flagValue);
         }
         boolean booleanValue = (Boolean) flagValue;
@@ -392,7 +392,7 @@ public final class ChatMessageHost implements Function4 {
                         for (PinnedItem item : (List<PinnedItem>) items) {
                             if (!Intrinsics.areEqual(item.messageId, messageId)) {
                                 String remoteId = item.remoteId;
-                                if (remoteId == null || !remoteId.equals(message.remoteId)) {
+                                if (remoteId == null || !remoteId.equals(message.serverMessageId)) {
                                     String localId = item.localId;
                                     if (localId == null || !localId.equals(message.localId) && !localId.equals(messageId)) {
                                         continue;
@@ -431,11 +431,11 @@ public final class ChatMessageHost implements Function4 {
         composer.endGroup(false);
         SupportConfig supportConfig = this.supportConfig;
         boolean z4 = false;
-        ReplyTarget reply = message.reply;
+        ReplyTarget reply = message.textExtras;
         // A support entry is shown only when support is not disabled and the message is plain text
         // content with no extra and no reply target. Its trimmed text must also equal one fixed
         // string exactly.
-        if (!supportConfig.disabled && message.type == MessageType.TEXT && message.contentType == ContentType.CONTENT && message.extra == null && (reply != null ? reply.target : null) == null && Intrinsics.areEqual(StringUtils.trim(message.text).toString(), "【在线客服】有问题点这里，直接找人工客服")) {
+        if (!supportConfig.disabled && message.kind == MessageType.TEXT && message.presentationType == ContentType.CONTENT && message.textExtras == null && (reply != null ? reply.target : null) == null && Intrinsics.areEqual(StringUtils.trim(message.body).toString(), "【在线客服】有问题点这里，直接找人工客服")) {
             // Whether the entry shows then depends on who sent it: showToSelf applies to own
             // messages and showToOthers to all others.
             if (senderId.equals("me")) {
@@ -452,7 +452,7 @@ public final class ChatMessageHost implements Function4 {
         // instance changes.
         if (!senderId.equals("me")) {
             composer.startReplaceGroup(609131677);
-            AppViewModel supportViewModel = this.$viewModel;
+            ChatViewModel supportViewModel = this.$viewModel;
             boolean supportChanged = composer.changedInstance(supportViewModel);
             Object supportValue = composer.rememberedValue();
             if (supportChanged || supportValue == empty) {

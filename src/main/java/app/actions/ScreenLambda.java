@@ -8,18 +8,18 @@ package app.actions;
 import app.call.LazyFactory;
 import app.chat2.SupportActions;
 
-public final class ScreenLambda implements h6.Function2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int flags;
     public final boolean enabled;
     public final String title;
-    public final h6.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final f0.q_2 modifier;
 
     /**
      * Title-first parameter order selects kind 0, the SupportButton branch.
      */
-    public ScreenLambda(String title, boolean enabled, h6.Function0 function0, f0.q_2 modifier, int flags) {
+    public ScreenLambda(String title, boolean enabled, kotlin.jvm.functions.Function0 function0, f0.q_2 modifier, int flags) {
         this.kind = 0;
         this.title = title;
         this.enabled = enabled;
@@ -31,7 +31,7 @@ public final class ScreenLambda implements h6.Function2 {
     /**
      * Enabled-first parameter order selects kind 1, which invoke's default case sends to LazyItem.
      */
-    public ScreenLambda(boolean enabled, String title, h6.Function0 function0, f0.q_2 modifier, int flags) {
+    public ScreenLambda(boolean enabled, String title, kotlin.jvm.functions.Function0 function0, f0.q_2 modifier, int flags) {
         this.kind = 1;
         this.enabled = enabled;
         this.title = title;

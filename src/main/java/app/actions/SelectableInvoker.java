@@ -10,9 +10,9 @@ import T.Composer;
 import T5.Unit;
 import app.chat2.CursorUtil;
 import app.widgets.LazyFactory;
-import h6.Function0;
-import h6.Function1;
-import h6.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls one of three composables with the captured arguments, chosen by {@code kind}.

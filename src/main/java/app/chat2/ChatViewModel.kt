@@ -12,6 +12,7 @@ import app.account.FeatureAccount
 import app.actions.PreferenceSortAction
 import app.conversation.ui.RecentStore
 import app.store.ConversationStore
+import app.sync.ChatGroup
 import app.sync.ChatTarget
 import android.icu.text.Collator
 import java.util.Locale
@@ -98,7 +99,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The conversation list's rows, latest message first or by name; hidden rows are left out where shown. */
     @JvmField val conversationsFlow = MutableStateFlow<List<ChatTarget>>(emptyList())
-    @JvmField val currentConversation = MutableStateFlow<ChatTarget?>(null)
+    @JvmField val currentConversation = MutableStateFlow<ChatGroup?>(null)
     val sortByName = MutableStateFlow(app.settings().getString(SORT_KEY, "time") == "name")
 
     /** When each conversation was last marked read from the list. */
@@ -330,7 +331,9 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun launchTask(block: suspend () -> Unit): Job = viewModelScope.launch { runCatching { block() }.onFailure(::showError) }
 
     fun openChat(conversationId: String, title: String) {
-        currentConversation.value = conversationsFlow.value.firstOrNull { it.id == conversationId }
+        currentConversation.value = conversationsFlow.value.firstOrNull { it.id == conversationId }?.let {
+            ChatGroup(it.id, it.name, it.groupId.ifBlank { null }, null, it.isGroup)
+        }
         openChat.value = conversationId to title
     }
 
@@ -385,6 +388,14 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             merge(currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat).collect { onChange.run() }
         }
     }
+
+    // ---- The chat screen: the open chat's messages and what is done with them ----
+
+    // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
+
+    // ---- Members that the restart composables use ----
+
+    // ---- Members that FavoriteActionCoroutine's group, profile and call cases use ----
 }
 
 /** The channel of the open chat: its live session, if one runs, and the request that is still pending. */

@@ -36,4 +36,10 @@ public final class CursorUtil {
     public static void setFlag(T.Y_2 state, boolean value) {
         state.setValue(value);
     }
+
+    // ---- The chat screen's helpers ----
+
+    // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
+
+    // ---- Composables that the restart lambdas replay ----
 }

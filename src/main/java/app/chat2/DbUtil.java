@@ -48,4 +48,10 @@ public final class DbUtil {
                     return T5.A_2.a;
                 } : null, composer, changed);
     }
+
+    // ---- The chat screen's helpers ----
+
+    // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
+
+    // ---- Composables that the restart lambdas replay ----
 }

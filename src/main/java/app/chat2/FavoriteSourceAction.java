@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class FavoriteSourceAction extends FunctionReferenceImpl implements Function0 {
-    public final AppViewModel $this_openFavoriteSource;
+    public final ChatViewModel $this_openFavoriteSource;
     public final FeatureAccount $account;
     public final long $sessionId;
     public final long $messageLocalId;
 
-    public FavoriteSourceAction(AppViewModel appViewModel, FeatureAccount featureAccount, long j2, long j3) {
+    public FavoriteSourceAction(ChatViewModel appViewModel, FeatureAccount featureAccount, long j2, long j3) {
         // The name and signature strings describe the referenced function for reflection; invoke
         // does not read them.
         super(0, i6.j_2.class, "currentNavigation", "openFavoriteSource$currentNavigation(Lcom/exampleapp/android/ui/AppViewModel;Lcom/exampleapp/android/domain/feature/FeatureAccount;JJ)Z", 0);

@@ -23,14 +23,14 @@ import java.util.Set;
 
 public final class NewIdsLambda extends SuspendLambda implements Function2 {
     public final long $conversationId;
-    public final AppViewModel this$0;
+    public final ChatViewModel this$0;
     /**
      * Ids reported as new; entries dropped by the q6.n_2.G filter still take part in the row match
      * below.
      */
     public final List $newMessageIds;
 
-    public NewIdsLambda(long j2, AppViewModel appViewModel, List list, Continuation continuation) {
+    public NewIdsLambda(long j2, ChatViewModel appViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.$conversationId = j2;
         this.this$0 = appViewModel;
@@ -45,7 +45,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation u(Continuation continuation, Object obj) {
-        AppViewModel appViewModel = this.this$0;
+        ChatViewModel appViewModel = this.this$0;
         List list = this.$newMessageIds;
         // Each run gets a fresh instance carrying the same three captured values with the new
         // continuation.
@@ -56,7 +56,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(obj);
-        AppViewModel appViewModel = this.this$0;
+        ChatViewModel appViewModel = this.this$0;
         long sessionId = appViewModel.sessionId;
         long conversationId = this.$conversationId;
         Unit unit = Unit.INSTANCE;
@@ -82,7 +82,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
                 List localMessages = appViewModel.localMessages;
                 boolean affected = false;
                 for (Object message : localMessages) {
-                    if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).messageId)) {
+                    if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).id)) {
                         affected = true;
                         break;
                     }
@@ -92,7 +92,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
                 if (!affected) {
                     Iterable visibleMessages = (Iterable) appViewModel.remoteMessages.getValue();
                     for (Object message : visibleMessages) {
-                        if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).messageId)) {
+                        if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).id)) {
                             affected = true;
                             break;
                         }
@@ -107,7 +107,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
                 ArrayList updatedRows = new ArrayList<>(U5.p_2.f0(rows, 10));
                 for (ChatMessage message : (Iterable<ChatMessage>) rows) {
                     // Rows whose id is among the new ids are copied with their flag set
-                    if (U5.n_2.s0((Iterable) idSet, message.messageId)) {
+                    if (U5.n_2.s0((Iterable) idSet, message.id)) {
                         message = ChatMessage.copy$default(message, null, null, null, 0L, null, null, null, null, null, null, null, null, null,
                                 null, 0, null, null, true, false, -67108865);
                     }
@@ -116,7 +116,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2 {
                 // A new list replaces the old one instead of editing it, so holders of the old
                 // list keep the previous rows.
                 appViewModel.localMessages = updatedRows;
-                AppViewModel.saveRowsToCache$default(appViewModel, null, false, 3);
+                ChatViewModel.saveRowsToCache$default(appViewModel, null, false, 3);
                 appViewModel.refreshMessages();
             }
         }

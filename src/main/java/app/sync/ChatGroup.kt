@@ -1,4 +1,7 @@
-/* The conversation open in the chat screen: its id, its name, its group (for a group chat) and its contact section. */
+/*
+ * The conversation open in the chat screen: its id, its name, its group (for a group chat), its contact section,
+ * and whether it is a group chat that this account owns.
+ */
 package app.sync
 
 data class ChatGroup(
@@ -6,4 +9,6 @@ data class ChatGroup(
     @JvmField val name: String,
     @JvmField val groupId: String?,
     @JvmField val sectionKey: String?,
+    @JvmField val isGroup: Boolean = false,
+    @JvmField val isOwner: Boolean = false,
 )

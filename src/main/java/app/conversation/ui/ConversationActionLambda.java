@@ -54,7 +54,7 @@ public final class ConversationActionLambda implements h6.a_2 {
                     ChatViewModel viewModel = (ChatViewModel) viewModelObj;
                     viewModel.getClass();
                     i6.k_2.e(conversation, "conversation");
-                    ChatTarget current = (ChatTarget) viewModel.currentConversation.getValue();
+                    app.sync.ChatGroup current = (app.sync.ChatGroup) viewModel.currentConversation.getValue();
                     String currentId = current != null ? current.id : null;
                     String conversationId = conversation.id;
                     if (i6.k_2.a(currentId, conversationId)) {
