@@ -1,4 +1,7 @@
-/* Stand-in for material3's buttons under their merged minified name: i is TextButton, a clickable row of its content. */
+/*
+ * Stand-in for material3's buttons under their merged minified name: i is TextButton and b FilledTonalButton, each a
+ * clickable row of its content.
+ */
 package P;
 
 public final class V0_2 {
@@ -11,5 +14,13 @@ public final class V0_2 {
         f0.q_2 base = modifier != null ? modifier : f0.n_2.b;
         E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, enabled, null, null, onClick, 6),
                 new C0.I_2(C0.I_2.ROW), () -> content.k(ROW_SCOPE, composer, 0));
+    }
+
+    /** FilledTonalButton(onClick, modifier, enabled, ..., content). */
+    public static void b(h6.a_2 onClick, f0.q_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,
+            Object border, Object contentPadding, Object interactionSource, h6.f_2 content, T.q_2 composer, int changed,
+            int defaults) {
+        i(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content, composer,
+                changed, defaults);
     }
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 public final class Recomposer {
     private static final ArrayList<Runnable> roots = new ArrayList<>();
+    private static final ArrayList<Runnable> listeners = new ArrayList<>();
     private static boolean pending;
 
     public static void register(Runnable root) {
@@ -27,6 +28,18 @@ public final class Recomposer {
             for (Runnable root : new ArrayList<>(roots)) {
                 root.run();
             }
+            for (Runnable listener : new ArrayList<>(listeners)) {
+                listener.run();
+            }
         });
+    }
+
+    /** Adds (or, with add false, removes) a listener run after each recomposition. */
+    public static void afterRecompose(Runnable listener, boolean add) {
+        if (add) {
+            listeners.add(listener);
+        } else {
+            listeners.remove(listener);
+        }
     }
 }

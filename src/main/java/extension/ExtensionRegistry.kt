@@ -1,6 +1,6 @@
 /*
  * The registered custom-message extensions: a shared location and a contact card. Each one's JSON data is read
- * into an ExtensionElem with the text shown for it.
+ * into an ExtensionElem with the text shown for it; a location's text keeps its coordinates.
  */
 package extension
 
@@ -10,7 +10,8 @@ import kotlinx.serialization.json.Json
 
 class ExtensionElem(@JvmField val text: String?, @JvmField val type: MessageType) {
     /** The conversation-list line for this message. */
-    fun summary(): String = if (type == MessageType.LOCATION) "[位置] ${text.orEmpty()}" else "[名片] ${text.orEmpty()}"
+    fun summary(): String =
+        if (type == MessageType.LOCATION) "[位置] ${text.orEmpty().substringBeforeLast(" (")}" else "[名片] ${text.orEmpty()}"
 }
 
 @Serializable
@@ -30,7 +31,10 @@ object ExtensionRegistry {
     fun parse(extension: String, data: String): ExtensionElem? = runCatching {
         when (extension) {
             LOCATION -> json.decodeFromString(LocationPayload.serializer(), data)
-                .let { ExtensionElem(it.name.ifBlank { "${it.latitude},${it.longitude}" }, MessageType.LOCATION) }
+                .let {
+                    val at = "${it.latitude},${it.longitude}"
+                    ExtensionElem(if (it.name.isBlank()) at else "${it.name} ($at)", MessageType.LOCATION)
+                }
             CONTACT_CARD -> json.decodeFromString(ContactCardPayload.serializer(), data)
                 .let { ExtensionElem(it.name, MessageType.CONTACT) }
             else -> null

@@ -7,10 +7,10 @@ package app.actions;
 import app.chat2.ChatViewModel;
 import app.chat2.CursorUtil;
 
-public final class RefreshCoroutine extends a6.SuspendLambda implements h6.Function2 {
+public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ChatViewModel store;
 
-    public RefreshCoroutine(ChatViewModel chatViewModel, Y5.Continuation continuation) {
+    public RefreshCoroutine(ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = chatViewModel;
     }
@@ -20,20 +20,20 @@ public final class RefreshCoroutine extends a6.SuspendLambda implements h6.Funct
         // invoke builds a fresh instance through u with the completion argument and runs its
         // invokeSuspend with Unit directly. The body has no suspension point, so the refresh
         // finishes before invoke returns.
-        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) u((Y5.Continuation) completion, scope);
+        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) u((kotlin.coroutines.Continuation) completion, scope);
         T5.Unit unit = T5.Unit.INSTANCE;
         refreshCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Y5.Continuation u(Y5.Continuation continuation, Object scope) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object scope) {
         return new RefreshCoroutine(this.store, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z5.CoroutineSingletons coroutineSingletons = Z5.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result goes through CursorUtil.throwOnFailure before the refresh, the same
         // order SyncNewItems uses before reading its list.
         CursorUtil.throwOnFailure(result);

@@ -4,7 +4,13 @@
  */
 package app.chat2
 
+import app.content.PinnedItem
 import app.openim.session.ApiClient
+import app.openim.session.ApiException
+import app.openim.session.HttpStatusException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.openim.session.RequestSender
 import java.io.IOException
 import java.util.UUID
@@ -19,7 +25,7 @@ data class Submission(val nonce: String, val conversationId: String, val auth: S
 /** What a submission came to on the server. */
 data class TaskResult(val nonce: String, val status: String)
 
-class ChatClient(private val api: ApiClient) {
+class ChatClient(val api: ApiClient) {
     suspend fun submit(conversationId: String, auth: String, files: MutableList<FileEntry>): Result<TaskResult> = runCatching {
         val nonce = UUID.randomUUID().toString()
         val staged = Submission(nonce, conversationId, auth, files.toList())
@@ -33,3 +39,29 @@ class ChatClient(private val api: ApiClient) {
         TaskResult(receipt.nonce, receipt.status)
     }
 }
+
+/** The pins of a conversation and a message's recall, on the backend. */
+suspend fun ChatClient.pins(conversationId: String): List<PinnedItem> = decodePins(api.request("GET", pinsPath(conversationId), null).body)
+
+suspend fun ChatClient.pin(conversationId: String, item: PinnedItem): List<PinnedItem> =
+    decodePins(api.request("POST", pinsPath(conversationId), api.json.encodeToString(PinnedItem.serializer(), item)).body)
+
+suspend fun ChatClient.unpin(conversationId: String, pinId: String): List<PinnedItem> =
+    decodePins(api.request("DELETE", pinsPath(conversationId) + "/" + ApiClient.encodePathSegment(pinId), null).body)
+
+/** Recalls the message for everyone; the server's refusal comes back as an ApiException with its status and code. */
+suspend fun ChatClient.recall(conversationId: String, messageId: String): Result<Unit> = runCatching {
+    try {
+        api.request("POST", "conversations/${ApiClient.encodePathSegment(conversationId)}/messages/" +
+            "${ApiClient.encodePathSegment(messageId)}/recall", "{}")
+        Unit
+    } catch (e: HttpStatusException) {
+        val code = runCatching { api.json.parseToJsonElement(e.body).jsonObject["code"]?.jsonPrimitive?.content }.getOrNull()
+        throw ApiException(e.code, code, e.message)
+    }
+}
+
+private fun pinsPath(conversationId: String) = "conversations/${ApiClient.encodePathSegment(conversationId)}/pins"
+
+private fun ChatClient.decodePins(body: String): List<PinnedItem> =
+    api.json.decodeFromString(ListSerializer(PinnedItem.serializer()), body)

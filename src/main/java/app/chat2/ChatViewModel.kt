@@ -7,6 +7,34 @@
 package app.chat2
 
 import androidx.lifecycle.ViewModel
+import app.chat.cacheOriginalMediaTask
+import app.chat.exportMediaTask
+import app.chat.findCachedMediaTask
+import app.chat.sendServiceMessageTask
+import app.data.MediaCacheDao
+import app.data.MediaCacheRepository
+import app.data.MediaMessage
+import app.data.MediaVariant
+import app.model.ExportTarget
+import app.model.MediaManager
+import app.sync.SendMessageRequest
+import app.chat.deleteMessageTask
+import app.content.PinnedItem
+import app.conversation.ui.MediaCache
+import app.history.CachedMedia
+import app.history.MessageStore
+import app.keys.KeySet
+import app.model.ContentRepository
+import app.model.Page
+import app.openim.session.SessionRef
+import app.sync.ChatController
+import app.sync.ContentType
+import app.sync.GroupMemberInfo
+import app.sync.MessageState
+import app.sync.MessageType
+import app.actions.RefreshAction
+import emoji.composer.MentionInputState
+import io.openim.android.sdk.models.C2CReadReceiptInfo
 import androidx.lifecycle.viewModelScope
 import app.account.FeatureAccount
 import app.actions.PreferenceSortAction
@@ -115,8 +143,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     @JvmField val eventHandler: (ChatEvent) -> Unit = { chatEvents.tryEmit(it) }
 
     /** Moves on with each sign-in, so work started for an earlier one can tell. */
-    var sessionEpoch: Long = 0L
-        private set
+    @JvmField var userId: Long = 0L
+    val sessionEpoch: Long get() = userId
 
     /** The open chat's channel, if a chat is open. */
     var channel: ChatChannel? = null
@@ -230,7 +258,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** After sign-in: the account is told to the session's listeners, push is registered, and the store caught up. */
     private suspend fun afterSignIn() {
-        sessionEpoch++
+        userId++
+        session = SessionRef(accountId())
         val host = openIm.currentHost() as? OpenImSession2
         host?.onRevisionChanged = { settingsRevision.value = it.revision }
         OpenImSession2.registry.current?.let { handle ->
@@ -278,6 +307,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                     updateMessageListCoroutine(this, conversation, packet)
                 }
             }
+            is List<*> -> onReadReceipts(event)
             is MessageRevoked -> {
                 val row = messageStore.messageByClientId(accountId(), event.clientMsgID)
                 messageStore.saveRecall(MessageRecall(accountId(), row?.conversationId.orEmpty(), event.clientMsgID,
@@ -335,6 +365,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             ChatGroup(it.id, it.name, it.groupId.ifBlank { null }, null, it.isGroup)
         }
         openChat.value = conversationId to title
+        enterChat(conversationId)
     }
 
     /** Reads the conversations again. */
@@ -391,6 +422,409 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- The chat screen: the open chat's messages and what is done with them ----
 
+    /** The open conversation's number (conversationNumber), 0 when no chat is open. */
+    @JvmField var sessionId: Long = 0L
+
+    /** Counts the chats opened, so work started for a chat that was left since can tell. */
+    @JvmField var chatId: Long = 0L
+
+    /** The ids of this account's messages in the open chat that the peer has read. */
+    @JvmField val keyProvider = KeySet()
+
+    /** Older pages of the open chat, read from the messaging core when asked for. */
+    @JvmField val remoteMessages = MutableStateFlow<List<ChatMessage>>(emptyList())
+
+    /** How far the open chat's history is read, and whether a load runs. */
+    val contentState = MutableStateFlow(ContentRepository())
+
+    /** Whether the open chat's list may be read again (a chat is open). */
+    val refreshAllowed = MutableStateFlow(false)
+    var loadInProgress = false
+    val accountStore: MessageStore get() = messageStore
+    var refreshJob: Job? = null
+
+    /** The open chat's media fetched or saved, the draft being written, its pinned messages and the last notice. */
+    @JvmField val mediaCache = MediaCache()
+    @JvmField val draft = MediaState()
+    val requestCache = MentionInputState()
+    val pinnedMessages = MutableStateFlow<List<PinnedItem>>(emptyList())
+    val noticeState: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** The message whose details are shown, and the group members of the open chat (null outside groups). */
+    val detailsMessage = MutableStateFlow<ChatMessage?>(null)
+    val chatController = MutableStateFlow<ChatController?>(null)
+
+    /** The favourites of the account, and the message to show highlighted (a favourite's source). */
+    val favorites = MutableStateFlow<List<FavoriteItem>>(emptyList())
+    val highlightedMessage = MutableStateFlow<String?>(null)
+    var favoriteJob: Job? = null
+
+    /** The account's REST session, once signed in. */
+    lateinit var session: SessionRef
+    private var messagesJob: Job? = null
+    private val conversationNumbers = LinkedHashMap<String, Long>()
+    private val refresher = DebouncedRefresher(viewModelScope)
+    private val peerReadStore = TextStore(app.settings(), "peer_read")
+
+    /** A number for the conversation, the same for as long as the app runs. */
+    fun conversationNumber(conversationId: String): Long =
+        synchronized(conversationNumbers) { conversationNumbers.getOrPut(conversationId) { conversationNumbers.size + 1L } }
+
+    fun conversationOf(number: Long): String? =
+        synchronized(conversationNumbers) { conversationNumbers.entries.firstOrNull { it.value == number }?.key }
+
+    fun isLoggedIn(): Boolean = currentUserId.value != null && openIm.current() != null
+
+    /** Opens the chat: its stored messages are shown as they change, its latest page is read, and it is marked read. */
+    private fun enterChat(conversationId: String) {
+        messagesJob?.cancel()
+        sessionId = conversationNumber(conversationId)
+        chatId++
+        localMessages = emptyList()
+        remoteMessages.value = emptyList()
+        counterFlow.value = emptyList()
+        contentState.value = ContentRepository()
+        keyProvider.ids.clear()
+        peerReadStore.read(accountId(), conversationId)?.let { keyProvider.ids.addAll(it.split(',').filter(String::isNotBlank)) }
+        refreshAllowed.value = true
+        detailsMessage.value = null
+        channel = ChatChannel(conversationId, null)
+        val number = sessionId
+        messagesJob = viewModelScope.launch {
+            launch { reload(false, false, false) }
+            launch { loadChatDetails(conversationId) }
+            messageStore.observeMessages(accountId(), conversationId).collect { rows ->
+                if (sessionId != number) return@collect
+                val recalls = messageStore.recalls(accountId(), conversationId).associateBy { it.clientMessageId }
+                localMessages = rows.map { toChatMessage(it, recalls[it.clientMessageId ?: it.localId]) }
+                refresher.refreshIfDue(RefreshAction(this@ChatViewModel))
+            }
+        }
+        clearUnread()
+    }
+
+    /** Leaves the open chat: what it still loads stops, and the home screen shows again. */
+    fun leaveChat() {
+        val open = openChat.value?.first
+        messagesJob?.cancel()
+        refreshJob?.cancel()
+        refreshAllowed.value = false
+        sessionId = 0L
+        openChat.value = null
+        currentConversation.value = null
+        chatController.value = null
+        if (open != null) viewModelScope.launch { closeChannelCoroutine(this@ChatViewModel, open) }
+    }
+
+    /** The open chat's group members and pinned messages. */
+    private suspend fun loadChatDetails(conversationId: String) {
+        val group = currentConversation.value
+        val host = openIm.currentHost() as? OpenImSession2
+        if (group?.groupId != null && host != null) {
+            host.getGroupMembers(group.groupId).onSuccess { list ->
+                chatController.value = ChatController(group.groupId, list.map { GroupMemberInfo(it.userID, it.nickname) })
+            }
+        }
+        runCatching { client.pins(conversationId) }.onSuccess { pinnedMessages.value = it }
+    }
+
+    /**
+     * Reads the open chat's latest page from the messaging core into the store. keepPage keeps the older pages read
+     * so far; ignoreFailure keeps a failure off the screen; a refresh shows its spinner once it takes a while.
+     */
+    suspend fun reload(keepPage: Boolean, ignoreFailure: Boolean, refresh: Boolean) {
+        val conversationId = openChat.value?.first ?: return
+        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
+        loadInProgress = true
+        contentState.value = contentState.value.copy(loading = !refresh)
+        val spinner = viewModelScope.launch {
+            updateLoadingFlag(refresh, 300L) { on -> contentState.value = contentState.value.copy(refreshing = on) }
+        }
+        try {
+            openIm.loadLatest(channel, PAGE_SIZE).onSuccess { page ->
+                @Suppress("UNCHECKED_CAST")
+                val messages = page as List<Message>
+                messages.forEach { storeMessage(conversationId, it) }
+                val latest = Page(messages.firstOrNull()?.clientMsgID, messages.size, if (messages.size < PAGE_SIZE) "" else null)
+                val older = if (keepPage) contentState.value.pages.drop(1) else emptyList()
+                if (!keepPage) remoteMessages.value = emptyList()
+                contentState.value = contentState.value.copy(pages = listOf(latest) + older)
+            }.onFailure { if (!ignoreFailure) showError(it) }
+        } finally {
+            spinner.cancel()
+            loadInProgress = false
+            contentState.value = contentState.value.copy(loading = false, refreshing = false)
+            refreshMessages()
+        }
+    }
+
+    /** Reads the page before the oldest one read, from the messaging core. */
+    suspend fun loadOlder() {
+        val conversationId = openChat.value?.first ?: return
+        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
+        val pages = contentState.value.pages
+        val oldest = pages.lastOrNull { it.cursor == null } ?: return
+        val anchor = (remoteMessages.value.firstOrNull()?.clientMessageId ?: oldest.firstMessageId) ?: return
+        loadInProgress = true
+        contentState.value = contentState.value.copy(loading = true)
+        try {
+            openIm.current()?.loadMessages(channel, anchor, PAGE_SIZE)?.onSuccess { messages ->
+                val owner = openIm.userId().orEmpty()
+                val older = messages.map { toChatMessage(conversationId, MessageMapper.toMessageRecord(conversationId, it), owner) }
+                remoteMessages.value = (older + remoteMessages.value).distinctBy { it.id }
+                val marked = pages.map { if (it === oldest) it.copy(cursor = anchor) else it }
+                val next = Page(messages.firstOrNull()?.clientMsgID, messages.size, if (messages.size < PAGE_SIZE) "" else null)
+                contentState.value = contentState.value.copy(pages = if (messages.isEmpty()) marked.map {
+                    if (it.cursor == null) it.copy(cursor = "") else it
+                } else marked + next)
+            }?.onFailure(::showError)
+        } finally {
+            loadInProgress = false
+            contentState.value = contentState.value.copy(loading = false)
+            refreshMessages()
+        }
+    }
+
+    private suspend fun storeMessage(conversationId: String, message: Message) {
+        val record = MessageMapper.toMessageRecord(conversationId, message)
+        historyStore().applyRecord(historyRequest(conversationId), record, true, "chat") { Unit }
+    }
+
+    /** The messages shown: the older pages read, then the stored ones, each once, with the peer's reads marked. */
+    fun refreshMessages() {
+        val shown = (remoteMessages.value + localMessages).distinctBy { it.id }.map { row ->
+            if (!row.peerRead && row.senderId == "me" && row.id in keyProvider.ids) {
+                ChatMessage.`copy$default`(row, null, null, null, 0L, null, null, null, null, null, null, null, null, null,
+                    null, 0, null, null, true, false, -67108865)
+            } else row
+        }
+        counterFlow.value = shown.sortedBy { it.sentAtMillis }
+    }
+
+    /** Keeps the ids of the open chat's messages that the peer read, for the next time the chat opens. */
+    fun saveRowsToCache(rows: List<ChatMessage> = localMessages, quiet: Boolean = false) {
+        val conversationId = openChat.value?.first ?: return
+        val read = (rows.filter { it.peerRead }.map { it.id } + keyProvider.ids).distinct()
+        peerReadStore.write(accountId(), conversationId, read.joinToString(","))
+        if (!quiet) refreshMessages()
+    }
+
+    /** The peer read this account's messages: the open chat marks them. */
+    private fun onReadReceipts(receipts: List<*>) {
+        val open = openChat.value?.first ?: return
+        val ids = receipts.filterIsInstance<C2CReadReceiptInfo>()
+            .filter { receipt -> conversations.value.any { it.id == open && it.userId == receipt.userID } }
+            .flatMap { it.msgIDList.orEmpty() }
+        if (ids.isNotEmpty()) {
+            viewModelScope.launch { NewIdsLambda(conversationNumber(open), this@ChatViewModel, ids, null).invoke(this, null) }
+        }
+    }
+
+    /** A notice line on the chat screen, such as what a copy or a favourite did. */
+    fun showNotice(text: String?) {
+        noticeState.value = text
+    }
+
+    /** Deletes the message for this account, on the server and then here. */
+    fun deleteMessage(message: ChatMessage) {
+        val conversationId = openChat.value?.first ?: return
+        launchTask(deleteMessageTask(this, conversationId, message.clientMessageId ?: message.id) {
+            messageStore.deleteMessage(accountId(), message.localId ?: message.id)
+            remoteMessages.value = remoteMessages.value.filter { it.id != message.id }
+        })
+    }
+
+    /** The text to forward, while the screen asks where to. */
+    @JvmField val forwardText: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    fun getForwardText(): T.Y_2 = forwardText
+
+    /** The file manager of the cached media, and where saved media go. */
+    val mediaManager by lazy { MediaManager(MediaCacheDao(messageStore, accountId())) }
+    private val mediaRepository by lazy { MediaCacheRepository(MediaCacheDao(messageStore, accountId())) }
+
+    /** Fetches the message's original media into the cache, unless it is there already. */
+    fun cacheOriginal(message: ChatMessage) {
+        val reference = message.mediaReferenceId ?: return
+        viewModelScope.launch {
+            val cached = findCachedMediaTask(mediaRepository, message.id, reference, MediaVariant.ORIGINAL)()
+            if (cached != null && File(cached.localPath).exists()) {
+                mediaManager.onCached(message.id, cached.localPath)
+                mediaCache.putCached(CachedMedia(message.id, reference, cached.localPath))
+                return@launch
+            }
+            openMedia(message) { file ->
+                viewModelScope.launch {
+                    cacheOriginalMediaTask(mediaManager, MediaMessage(message.id, message.mediaFileName, message.mediaByteSize),
+                        reference, file.path)()
+                }
+            }
+        }
+    }
+
+    /** Saves the message's cached media to the downloads, fetching it first when it is not cached. */
+    fun exportMedia(message: ChatMessage) {
+        val reference = message.mediaReferenceId ?: return
+        val cached = mediaCache.cachedMedia()[reference] as CachedMedia?
+        if (cached == null) {
+            openMedia(message) { exportMedia(message) }
+            return
+        }
+        MediaCache.setLoading(mediaCache.loadingSaved, reference, true)
+        viewModelScope.launch {
+            try {
+                mediaManager.onCached(message.id, cached.path)
+                val target = ExportTarget(File(app.getExternalFilesDir(null), "Download"))
+                val saved = exportMediaTask(mediaManager, File(cached.path),
+                    MediaMessage(message.id, message.mediaFileName, message.mediaByteSize), target)()
+                mediaCache.putSaved(CachedMedia(message.id, reference, saved.path))
+                showNotice("已保存到 " + saved.name)
+            } catch (e: Exception) {
+                showError(e)
+            } finally {
+                MediaCache.setLoading(mediaCache.loadingSaved, reference, false)
+            }
+        }
+    }
+
+    /** Whether the online-support panel shows. */
+    @JvmField val supportOpen: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** Opens online support: the account's service sessions are read and the panel shows. */
+    fun openSupport() {
+        supportOpen.value = true
+        viewModelScope.launch { runCatching { api.serviceSessions() }.onSuccess { serviceSessions.value = it }.onFailure(::showError) }
+    }
+
+    fun sendSupportMessage(session: ServiceSession, content: String) {
+        if (content.isBlank()) return
+        launchTask(sendServiceMessageTask(this, session, content, UUID.randomUUID().toString()))
+    }
+
+    /** Applies what the server did to a message: a recall is kept, so the message shows as recalled. */
+    fun syncMessage(request: SendMessageRequest, conversationId: String) {
+        val recalledBy = if (request.senderId == "me") accountId() else request.senderId
+        messageStore.saveRecall(MessageRecall(accountId(), conversationId, request.messageId, request.serverMessageId.orEmpty(),
+            java.time.Instant.parse(request.sentAt).toEpochMilli(), recalledBy))
+    }
+
+    fun handleFailure(error: Throwable) = showError(error)
+
+    /** Runs block on the view model's scope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    /** Sends a failed message again. */
+    fun resend(message: ChatMessage) {
+        val conversationId = openChat.value?.first ?: return
+        viewModelScope.launch {
+            openIm.sendText(conversationId, message.body).onSuccess { sent ->
+                storeMessage(conversationId, sent as Message)
+                messageStore.deleteMessage(accountId(), message.localId ?: message.id)
+            }.onFailure(::showError)
+        }
+    }
+
+    /** Sends the text to another conversation, as a forwarded message. */
+    fun forward(conversationId: String, text: String) {
+        viewModelScope.launch {
+            openIm.sendText(conversationId, text).onSuccess { showNotice("已转发") }.onFailure(::showError)
+        }
+    }
+
+    /** Pins the message in the open chat, or unpins it when it is pinned. */
+    fun togglePin(message: ChatMessage) {
+        val conversationId = openChat.value?.first ?: return
+        viewModelScope.launch {
+            runCatching {
+                val pinned = pinnedMessages.value.firstOrNull { it.messageId == message.id }
+                pinnedMessages.value = if (pinned != null) client.unpin(conversationId, pinned.id)
+                else client.pin(conversationId, PinnedItem("", message.id, message.serverMessageId, message.localId, message.body))
+            }.onFailure(::showError)
+        }
+    }
+
+    /** Fetches the message's media into the cache, then hands the file on. */
+    fun openMedia(message: ChatMessage, onFile: (File) -> Unit) {
+        val reference = message.mediaReferenceId ?: return
+        MediaCache.setLoading(mediaCache.loadingMedia, reference, true)
+        viewModelScope.launch {
+            try {
+                fetchMedia(message.serverMessageId ?: message.id, reference) { file ->
+                    mediaCache.putCached(CachedMedia(message.id, reference, file.path))
+                    onFile(file)
+                }
+            } catch (e: Exception) {
+                showError(e)
+            } finally {
+                MediaCache.setLoading(mediaCache.loadingMedia, reference, false)
+            }
+        }
+    }
+
+    /** The chat a favourite came from is opened, with its message shown highlighted. */
+    fun openFavoriteSource(conversationId: String, sequence: Long): Boolean {
+        val row = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return false
+        if (openChat.value?.first != conversationId) {
+            leaveChat()
+            openChat(row.id, row.name)
+        }
+        highlightedMessage.value = sequence.toString()
+        return true
+    }
+
+    /** A stored message as the chat screen shows it; this account's own messages have the sender "me". */
+    private fun toChatMessage(row: app.history.MessageRecord, recall: MessageRecall?): ChatMessage {
+        val own = row.state != "RECEIVED"
+        val state = when (row.state) {
+            "FAILED" -> MessageState.FAILED
+            "SENT", "RECEIVED" -> MessageState.SENT
+            else -> MessageState.SENDING
+        }
+        return ChatMessage(
+            row.localId, row.conversationId, if (own) "me" else row.peerUserId.orEmpty(), row.body.orEmpty(),
+            row.serverSentAtMillis.takeIf { it > 0 } ?: row.createdAtEpochMillis, messageType(row.kind),
+            row.mediaReferenceId, row.mediaFileName, row.mediaContentType, row.mediaByteSize, row.mediaDurationMs,
+            null, null, null, null, state, row.localId, row.clientMessageId, row.remoteMessageId, row.errorCode,
+            recall?.recalledAtEpochMillis, recall?.recalledBy,
+            if (row.kind == "group_event") ContentType.EVENT else ContentType.CONTENT, row.serverSequence,
+            row.durableMediaPath, null, row.localId in keyProvider.ids, null, null, null, null, false,
+        )
+    }
+
+    /** A message read from the messaging core, as the chat screen shows it. */
+    private fun toChatMessage(conversationId: String, record: app.openim.session.MessageRecord, owner: String): ChatMessage {
+        val id = record.clientMsgID.ifBlank { record.serverMsgID }
+        return ChatMessage(
+            id, conversationId, if (record.sendID == owner) "me" else record.sendID, record.content, record.sendTime,
+            messageType(record.type), record.url, record.name, record.mimeType, record.size, record.durationMs,
+            record.redPacketId, record.amount, record.count, record.greeting, MessageState.SENT, id, record.clientMsgID,
+            record.serverMsgID, null, null, null, if (record.type == "group_event") ContentType.EVENT else ContentType.CONTENT,
+            record.seq, null, null, record.isRead, record.width, record.height, null, record.memberIds, false,
+        )
+    }
+
+    private fun messageType(kind: String): MessageType = when (kind.lowercase(Locale.ROOT)) {
+        "image" -> MessageType.IMAGE
+        "video" -> MessageType.VIDEO
+        "file" -> MessageType.FILE
+        "voice" -> MessageType.VOICE
+        "red_packet" -> MessageType.RED_PACKET
+        "location" -> MessageType.LOCATION
+        "contact" -> MessageType.CONTACT
+        "group_event" -> MessageType.GROUP_EVENT
+        else -> MessageType.TEXT
+    }
+
+    companion object {
+        /** An own text message, which its sender may recall. */
+        @JvmStatic
+        fun isSelfTextMessage(message: ChatMessage): Boolean = message.senderId == "me" && message.kind == MessageType.TEXT
+
+        /** saveRowsToCache with its defaults: mask bit 1 takes the open chat's rows, bit 2 shows them again. */
+        @JvmStatic
+        fun `saveRowsToCache$default`(viewModel: ChatViewModel, rows: List<ChatMessage>?, quiet: Boolean, mask: Int) =
+            viewModel.saveRowsToCache(if (mask and 1 != 0) viewModel.localMessages else rows.orEmpty(), if (mask and 2 != 0) false else quiet)
+    }
+
     // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Members that the restart composables use ----
@@ -428,6 +862,11 @@ class RemoteSource(private val viewModel: ChatViewModel) {
         return if (since <= serverClock.ttlMillis) noted.second as Long + since * 1000L else System.currentTimeMillis()
     }
 
+    /** Recalls a message of the chat on the server. */
+    suspend fun recallMessage(chatId: String, messageId: String): Result<Unit> = viewModel.client.recall(chatId, messageId)
+
+    fun serverTimeMillis(): Long = now()
+
     /** Closes the chat's channel: its pending request is cancelled and it is no longer open. */
     suspend fun closeChannel(chatId: String) {
         val channel = viewModel.channel?.takeIf { it.chatId == chatId } ?: return
@@ -445,3 +884,4 @@ class Notifier(private val context: android.content.Context) {
 }
 
 private const val SORT_KEY = "conversation_sort"
+private const val PAGE_SIZE = 20

@@ -39,6 +39,41 @@ public final class CursorUtil {
 
     // ---- The chat screen's helpers ----
 
+    /** Shows the open chat's messages as the store and the pages read now hold them. */
+    public static void refreshCursor(ChatViewModel viewModel) {
+        viewModel.refreshMessages();
+    }
+
+    /** Stops what the open chat still loads or opens, before it is left. */
+    public static void cancelPending(ChatViewModel viewModel) {
+        kotlinx.coroutines.Job refresh = viewModel.getRefreshJob();
+        if (refresh != null) {
+            refresh.cancel(null);
+        }
+        kotlinx.coroutines.Job favorite = viewModel.getFavoriteJob();
+        if (favorite != null) {
+            favorite.cancel(null);
+        }
+    }
+
+    /**
+     * Opens the chat that a favourite came from at its message, while the account is still the one it was saved by.
+     * The chat is the one with the number sessionId; messageLocalId is the message's sequence in it.
+     */
+    public static boolean openFavoriteSource(ChatViewModel viewModel, app.account.FeatureAccount account, long sessionId,
+            long messageLocalId) {
+        String conversationId = viewModel.conversationOf(sessionId);
+        if (conversationId == null || !account.equals(new app.account.FeatureAccount(viewModel.accountId()))) {
+            return false;
+        }
+        return viewModel.openFavoriteSource(conversationId, messageLocalId);
+    }
+
+    /** Wraps what an action threw as a failed result, the way runCatching does. */
+    public static Object failure(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
+
     // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----

@@ -51,6 +51,11 @@ public final class DbUtil {
 
     // ---- The chat screen's helpers ----
 
+    /** Sends a contact card into the open chat; done is told once it was sent. */
+    public static void send(ChatViewModel viewModel, app.sync.AudioOptions card, String kind, h6.a_2 done) {
+        viewModel.sendCard(card, kind, done);
+    }
+
     // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----

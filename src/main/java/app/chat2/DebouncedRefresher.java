@@ -17,10 +17,10 @@ public final class DebouncedRefresher {
     public final Function0 clock;
     public final long intervalMillis;
     public Long lastRunAt;
-    public t6.k0_2 job;
+    public kotlinx.coroutines.Job job;
     public final CoroutineScope scope;
 
-    public DebouncedRefresher(A1.a_2 viewModelScope) {
+    public DebouncedRefresher(CoroutineScope viewModelScope) {
         // ElapsedClock(2) supplies the readings that lastRunAt stores and the wait is computed
         // from.
         ElapsedClock elapsedClock = new ElapsedClock(2);
@@ -30,10 +30,10 @@ public final class DebouncedRefresher {
     }
 
     public final void refreshIfDue(RefreshAction refreshAction) {
-        t6.k0_2 pending = this.job;
+        kotlinx.coroutines.Job pending = this.job;
         // While a deferred run is still active, new calls are dropped rather than queued, so their
         // actions never run.
-        if (pending != null && pending.a()) {
+        if (pending != null && pending.isActive()) {
             return;
         }
         Long l = this.lastRunAt;

@@ -5,7 +5,7 @@
  */
 package app.chat2;
 
-import app.feature.FeatureAccount;
+import app.account.FeatureAccount;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -6,7 +6,7 @@
 package app.chat3;
 
 import app.content.ChatContentKt;
-import app.model.DialogState;
+import app.conversation.DialogState;
 
 public final class ComposeCallbackLambda implements h6.e_2 {
     public final int variant;

@@ -20,11 +20,11 @@ public final class LazyItemContent implements h6.f_2 {
      * the newer-content item with LoadMoreAction variant 1.
      */
     public final int variant;
-    public final t6.E_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ChatActions chatActions;
     public final T.W0_2 footer;
 
-    public LazyItemContent(y6.e_2 scope, ChatActions chatActions, T.Y_2 footer, int variant) {
+    public LazyItemContent(kotlinx.coroutines.internal.ContextScope scope, ChatActions chatActions, T.Y_2 footer, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.chatActions = chatActions;
@@ -45,7 +45,7 @@ public final class LazyItemContent implements h6.f_2 {
                     composer.T();
                 } else {
                     composer.Z(1164865133);
-                    t6.E_2 coroutineScope = this.scope;
+                    kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
                     boolean z = composer.i(coroutineScope);
                     ChatActions actions = this.chatActions;
                     boolean z_2 = z | composer.i(actions);
@@ -54,7 +54,7 @@ public final class LazyItemContent implements h6.f_2 {
                     // check is true or composer.O returned T.m_2.a; otherwise the stored one is
                     // reused.
                     if (z_2 || obj_4 == T.m_2.a) {
-                        obj_4 = new LoadMoreAction((y6.e_2) coroutineScope, actions, 0);
+                        obj_4 = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 0);
                         composer.j0(obj_4);
                     }
                     h6.a_2 loadMoreAction = (h6.a_2) obj_4;
@@ -90,13 +90,13 @@ public final class LazyItemContent implements h6.f_2 {
                     composer_2.T();
                 } else {
                     composer_2.Z(1164910953);
-                    t6.E_2 coroutineScope_2 = this.scope;
+                    kotlinx.coroutines.CoroutineScope coroutineScope_2 = this.scope;
                     boolean z_3 = composer_2.i(coroutineScope_2);
                     ChatActions actions_2 = this.chatActions;
                     boolean z_4 = z_3 | composer_2.i(actions_2);
                     Object obj_7 = composer_2.O();
                     if (z_4 || obj_7 == T.m_2.a) {
-                        obj_7 = new LoadMoreAction((y6.e_2) coroutineScope_2, actions_2, 1);
+                        obj_7 = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope_2, actions_2, 1);
                         composer_2.j0(obj_7);
                     }
                     h6.a_2 loadMoreAction_2 = (h6.a_2) obj_7;

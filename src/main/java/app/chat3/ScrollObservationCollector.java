@@ -38,7 +38,7 @@ public final class ScrollObservationCollector implements w6.i_2 {
     }
 
     @Override
-    public final Object b(Object obj, Y5.c_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         ChatScrollObservation observation = (ChatScrollObservation) obj;
         i6.w_2 lastRef = this.lastObservation;
         ChatScrollObservation previous = (ChatScrollObservation) lastRef.k;

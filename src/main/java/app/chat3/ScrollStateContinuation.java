@@ -29,7 +29,7 @@ public final class ScrollStateContinuation extends a6.c_2 {
         return Continuations.observeChatScroll(null, null, null, null, null, null, null, null, null, false, this);
     }
 
-    public ScrollStateContinuation(Y5.c_2 continuation) {
+    public ScrollStateContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

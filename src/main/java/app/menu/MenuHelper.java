@@ -7,6 +7,20 @@ public final class MenuHelper {
 
     // ---- The chat screen's part ----
 
+    /**
+     * A group message's sender menu: it shows the sender's card, with the sender as a member of the group (or by id,
+     * when no longer one). The account's own messages have none.
+     */
+    public static kotlin.jvm.functions.Function0 senderMenu(android.content.Context context, String senderId,
+            app.sync.ChatController controller, java.util.List members, String userId, app.actions.StateAction onOpen) {
+        if ("me".equals(senderId) || senderId.equals(userId)) {
+            return null;
+        }
+        Object member = emoji.composer.MessageDisplayFactory.findMember(senderId,
+                members != null ? members : java.util.Collections.emptyList());
+        return () -> onOpen.invoke(member != null ? member : senderId);
+    }
+
     // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----

@@ -1,8 +1,11 @@
 /*
- * A bound reference to a one-argument method of a receiver, made by name and signature as compiled Kotlin makes
- * function references; invoking it calls that method.
+ * A bound reference to a one-argument function of a receiver, made by name and signature as compiled Kotlin makes
+ * function references: a method of the receiver, or a static function that takes the receiver first. Invoking it
+ * calls that function.
  */
 package app.refs
+
+import java.lang.reflect.Modifier
 
 class CallableReference(
     private val arity: Int,
@@ -14,6 +17,9 @@ class CallableReference(
     private val site: Int,
 ) : (Any?) -> Unit {
     override fun invoke(argument: Any?) {
-        owner.methods.first { it.name == name && it.parameterCount == arity }.invoke(receiver, argument)
+        val method = owner.methods.first {
+            it.name == name && it.parameterCount == arity + if (Modifier.isStatic(it.modifiers)) 1 else 0
+        }
+        if (Modifier.isStatic(method.modifiers)) method.invoke(null, receiver, argument) else method.invoke(receiver, argument)
     }
 }

@@ -6,7 +6,7 @@ interface ChatCallback {
 }
 
 data class ChatTarget(
-    @JvmField val id: String,
+    @JvmField override val id: String,
     @JvmField val name: String,
     @JvmField val preview: String,
     @JvmField val unreadCount: Int,
@@ -17,6 +17,7 @@ data class ChatTarget(
     @JvmField val userId: String,
     @JvmField val groupId: String,
     @JvmField val paymentState: String? = null,
-) : ChatCallback {
+    @JvmField val messageId: String? = null,
+) : ChatCallback, app.conversation.ui.ConversationItem {
     override val sortName: String get() = name
 }

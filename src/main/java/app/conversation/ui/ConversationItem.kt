@@ -1,0 +1,6 @@
+/* A conversation as the home list opens it. */
+package app.conversation.ui
+
+interface ConversationItem {
+    val id: String
+}

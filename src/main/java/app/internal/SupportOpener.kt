@@ -1,0 +1,4 @@
+/* A reference to the function that opens online support, as a chat row holds it. */
+package app.internal
+
+interface SupportOpener
