@@ -12,6 +12,11 @@ public final class A_2 {
         return MapsKt.plus(map, new kotlin.Pair(pair.k, pair.l));
     }
 
+    /** plus(pair), with the real Pair. */
+    public static Map G0(Map map, kotlin.Pair pair) {
+        return MapsKt.plus(map, pair);
+    }
+
     /** toMutableMap, as the LinkedHashMap it is. */
     public static LinkedHashMap L0(Map map) {
         return new LinkedHashMap(map);

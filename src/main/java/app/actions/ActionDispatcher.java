@@ -14,15 +14,15 @@ import app.chat.media.MediaItem;
 import app.chat2.ConversationReloadAction;
 import app.chat2.CursorUtil;
 import app.chat2.SupportActions;
-import app.cursor.CursorState;
-import app.helpers.ListHelper;
+import app.feature.CursorState;
+import app.core.ListHelper;
 import app.progress.ProgressStore;
 import app.screen.ScreenKt;
 import app.section.SectionState;
 import app.sync.BannerState;
-import app.sync.ScreenState;
+import app.screen.ScreenState;
 import app.sync.TipState;
-import app.util.ChatUtils;
+import app.components.ChatUtils;
 import emoji.composer.MentionInputState;
 import java.util.ArrayList;
 import java.util.Map;
@@ -88,12 +88,12 @@ public final class ActionDispatcher implements Function2 {
                     // The ratio is clamped into 0..1 through n6.h_2.i, e.g. loaded 150 of total
                     // 100 gives 1.5, which is stored as 1.0.
                     float fraction = n6.h_2.i((float) ((double) loaded / (double) total), 0.0F, 1.0F);
-                    w6.b0_2 progress = ProgressStore.progress;
+                    kotlinx.coroutines.flow.MutableStateFlow progress = ProgressStore.progress;
 
                     Object current;
                     Map progressMap;
                     // Compare-and-set retry loop: read the current map, build the next one, and
-                    // repeat whenever g reports that another writer replaced the value in between,
+                    // repeat whenever compareAndSet reports that another writer replaced the value in between,
                     // so concurrent reporters for different slots do not drop each other's
                     // entries.
                     do {
@@ -114,14 +114,14 @@ public final class ActionDispatcher implements Function2 {
                         }
 
                         // When no update is made, progressMap is still the very object read as
-                        // current, so g is asked to swap current for itself.
+                        // current, so compareAndSet is asked to swap current for itself.
                         if (update) {
                             Pair entry = new Pair(key, fraction);
-                            // G0 yields the next map with key set to fraction, which g then tries
+                            // G0 yields the next map with key set to fraction, which compareAndSet then tries
                             // to install in place of current.
                             progressMap = U5.A_2.G0(progressMap, entry);
                         }
-                    } while (!progress.g(current, progressMap));
+                    } while (!progress.compareAndSet(current, progressMap));
                 }
 
                 return Unit.INSTANCE;

@@ -5,7 +5,7 @@
  */
 package app.actions;
 
-import app.call.LazyFactory;
+import app.widgets.LazyFactory;
 import app.chat2.SupportActions;
 
 public final class ScreenLambda implements kotlin.jvm.functions.Function2 {

@@ -26,7 +26,7 @@ public final class SelectableInvoker implements Function2 {
     public final Object first;
     public final Object third;
     public final String tag;
-    public final T5.e_2 second;
+    public final kotlin.Function second;
     public final int defaults;
     public final int flags;
     public final String title;

@@ -42,4 +42,128 @@ public final class CursorUtil {
     // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----
+
+    /** A selectable item: its title, which selects it while enabled, its tag and its trailing content. */
+    public static void SelectableItem(s0.e_2 icon, String title, String tag, boolean enabled,
+            kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 trailing, T.q_2 composer, int changed,
+            int defaults) {
+        composer.b0(-1265405418);
+        app.components.Components.row(composer, null, () -> {
+            app.components.Components.button(composer, title, enabled, onClick::invoke);
+            if (tag != null) {
+                app.components.Components.text(composer, tag);
+            }
+            if (trailing != null) {
+                trailing.invoke(composer, 0);
+            }
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.SelectableInvoker(icon, title, tag, enabled, onClick, trailing, changed, defaults);
+        }
+    }
+
+    /** A text option: its title, its value in a field that onValueChange hears typing into, and its tag. */
+    public static void TextOption(String title, String tag, String value, boolean enabled,
+            kotlin.jvm.functions.Function1 onValueChange, E.p0_2 keyboardOptions, T.q_2 composer, int changed,
+            int defaults) {
+        composer.b0(1734069532);
+        app.components.Components.column(composer, null, () -> {
+            app.components.Components.text(composer, title);
+            P.J1_2.a(value, onValueChange::invoke, null, enabled, false, null, null, null, null, null, null, null, null,
+                    false, null, keyboardOptions, null, true, 1, 1, null, null, null, composer, 0, 0, 0, 0);
+            if (tag != null) {
+                app.components.Components.text(composer, tag);
+            }
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.SelectableInvoker(title, tag, value, enabled, onValueChange, keyboardOptions, changed,
+                    defaults);
+        }
+    }
+
+    /** A cursor's content, and its button that closes it. */
+    public static void CursorContent(app.feature.CursorState cursor, kotlin.jvm.functions.Function0 onClose,
+            kotlin.jvm.functions.Function2 content, T.q_2 composer, int changed) {
+        composer.b0(-330750923);
+        app.components.Components.column(composer, null, () -> {
+            content.invoke(composer, 0);
+            app.components.Components.button(composer, "关闭", true, onClose::invoke);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            // BoundInvoker hands this kind's secondArg on before its firstArg.
+            scope.d = new app.actions.BoundInvoker(cursor, content, onClose, changed, 19);
+        }
+    }
+
+    /** A cursor's steps: to the previous and to the next. */
+    public static void CursorActions(app.feature.CursorState cursor, kotlin.jvm.functions.Function0 onPrevious,
+            kotlin.jvm.functions.Function0 onNext, T.q_2 composer, int changed) {
+        composer.b0(1911243478);
+        app.components.Components.row(composer, null, () -> {
+            app.components.Components.button(composer, "上一个", true, onPrevious::invoke);
+            app.components.Components.button(composer, "下一个", true, onNext::invoke);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            // BoundInvoker hands this kind's secondArg on before its firstArg.
+            scope.d = new app.actions.BoundInvoker(cursor, onNext, onPrevious, changed, 20);
+        }
+    }
+
+    /** Where a cursor stands. */
+    public static void renderCursor(app.feature.CursorState cursor, T.q_2 composer, int changed) {
+        composer.b0(-1503385093);
+        app.components.Components.text(composer, cursor.label);
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ActionDispatcher(changed, 6, cursor);
+        }
+    }
+
+    /** A message's details: its text, and close. */
+    public static void MessageDetails(ChatViewModel viewModel, app.sync.ChatMessage message,
+            kotlin.jvm.functions.Function0 onClose, T.q_2 composer, int changed) {
+        composer.b0(762316109);
+        app.components.Components.column(composer, null, () -> {
+            app.components.Components.text(composer, message.body);
+            app.components.Components.button(composer, "关闭", true, onClose::invoke);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.BoundInvoker(viewModel, message, onClose, changed, 21);
+        }
+    }
+
+    /** The image viewer: the image's name, and close. */
+    public static void showImage(data.Attachment attachment, android.graphics.Bitmap bitmap, String name,
+            android.content.Context context, h6.a_2 onDismiss, T.q_2 composer, int changed) {
+        composer.b0(-86250977);
+        app.components.Components.column(composer, null, () -> {
+            app.components.Components.text(composer, name);
+            app.components.Components.button(composer, "关闭", true, onDismiss);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ComposeActionBlock(attachment, bitmap, name, context, onDismiss, changed);
+        }
+    }
+
+    /** A titled row: its title, its two texts, and its action. */
+    public static void showTitle(String title, String first, String second, h6.a_2 action, f0.q_2 modifier,
+            T.q_2 composer, int changed) {
+        composer.b0(1380164571);
+        app.components.Components.row(composer, modifier, () -> {
+            app.components.Components.text(composer, title);
+            app.components.Components.text(composer, first);
+            app.components.Components.text(composer, second);
+            app.components.Components.button(composer, "查看", true, action);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ComposeActionBlock(title, first, second, action, modifier, changed, 4);
+        }
+    }
 }

@@ -54,4 +54,50 @@ public final class DbUtil {
     // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----
+
+    /** Two contents, one under the other. */
+    public static void DualContent(b0.a_2 first, b0.a_2 second, f0.q_2 modifier, T.q_2 composer, int changed) {
+        composer.b0(-1047006651);
+        app.components.Components.column(composer, modifier, () -> {
+            first.l(composer, 0);
+            second.l(composer, 0);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.BoundInvoker(first, second, modifier, changed, 6);
+        }
+    }
+
+    /** Content of the view model's screen, and its button that closes it. */
+    public static void ViewModelContent(ChatViewModel viewModel, kotlin.jvm.functions.Function0 onClose, b0.a_2 content,
+            T.q_2 composer, int changed) {
+        composer.b0(1618952364);
+        app.components.Components.column(composer, null, () -> {
+            content.l(composer, 0);
+            app.components.Components.button(composer, "关闭", true, onClose::invoke);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            // BoundInvoker hands this kind's secondArg on before its firstArg.
+            scope.d = new app.actions.BoundInvoker(viewModel, content, onClose, changed, 9);
+        }
+    }
+
+    /** A query: its field (onQueryChange hears typing), its search button, and the results' content. */
+    public static void runQuery(String query, T.Y_2 state, h6.c_2 onQueryChange, h6.a_2 onSearch, b0.a_2 content,
+            T.q_2 composer, int changed) {
+        composer.b0(-298513840);
+        app.components.Components.column(composer, null, () -> {
+            app.components.Components.row(composer, null, () -> {
+                P.J1_2.a(query, onQueryChange, null, true, false, null, null, null, null, null, null, null, null, false,
+                        null, null, null, true, 1, 1, null, null, null, composer, 0, 0, 0, 0);
+                app.components.Components.button(composer, "搜索", true, onSearch);
+            });
+            content.l(composer, 0);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ComposeActionBlock(state, onQueryChange, onSearch, content, query, changed, 9);
+        }
+    }
 }

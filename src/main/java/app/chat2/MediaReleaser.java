@@ -10,4 +10,37 @@ public final class MediaReleaser {
     // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----
+
+    /** The chat's media files: each opens (onOpen) or is released (onRelease); both hear the file. */
+    public static void MediaList(java.util.List files, kotlin.jvm.functions.Function1 onOpen,
+            kotlin.jvm.functions.Function1 onRelease, T.q_2 composer, int changed) {
+        composer.b0(2052868233);
+        app.components.Components.column(composer, null, () -> {
+            for (Object file : files) {
+                app.components.Components.row(composer, null, () -> {
+                    app.components.Components.text(composer, String.valueOf(file));
+                    app.components.Components.button(composer, "打开", true, () -> onOpen.invoke(file));
+                    app.components.Components.button(composer, "释放", true, () -> onRelease.invoke(file));
+                });
+            }
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.BoundInvoker(files, onOpen, onRelease, changed, 4);
+        }
+    }
+
+    /** A media sheet: save the entry (onSave hears it), or close. */
+    public static void show(ChatViewModel viewModel, format.MediaHolder holder, data.MediaEntry entry, h6.a_2 onDismiss,
+            h6.c_2 onSave, T.q_2 composer, int changed) {
+        composer.b0(-1660187395);
+        app.components.Components.row(composer, null, () -> {
+            app.components.Components.button(composer, "保存", true, () -> onSave.c(entry));
+            app.components.Components.button(composer, "关闭", true, onDismiss);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ComposeActionBlock(viewModel, holder, entry, onDismiss, onSave, changed, 7);
+        }
+    }
 }

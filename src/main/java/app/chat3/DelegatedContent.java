@@ -5,8 +5,8 @@
  */
 package app.chat3;
 
-import app.chat1.ChatUtils;
-import app.common.ListHelper;
+import app.components.ChatUtils;
+import app.core.ListHelper;
 import app.entries.Entry;
 
 public final class DelegatedContent implements h6.e_2 {

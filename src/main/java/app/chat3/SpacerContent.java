@@ -5,7 +5,7 @@
  */
 package app.chat3;
 
-import app.chat1.ChatUtils;
+import app.components.ChatUtils;
 
 public final class SpacerContent implements h6.e_2 {
     public final float weight;

@@ -29,4 +29,41 @@ public final class ChatUtils {
                     itemContent, changed);
         }
     }
+
+    /** A media item: its name. */
+    public static void renderMedia(app.chat.media.MediaItem item, T.q_2 composer, int changed) {
+        composer.b0(1287465950);
+        Components.text(composer, item.name);
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.ActionDispatcher(changed, 4, item);
+        }
+    }
+
+    /** An information row: its title and value, with a mark when it is checked. */
+    public static void InfoRow(String title, boolean enabled, String value, boolean checked, T.q_2 composer,
+            int changed) {
+        composer.b0(-1373296716);
+        Components.row(composer, null, () -> {
+            Components.text(composer, title);
+            Components.text(composer, value);
+            if (checked) {
+                Components.text(composer, "✓");
+            }
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.chat3.DelegatedContent(changed, title, value, enabled, checked);
+        }
+    }
+
+    /** Empty room in a row or column. */
+    public static void Spacer(float weight, T.q_2 composer, int changed, int defaults) {
+        composer.b0(-160457350);
+        E0.LayoutNode.emit(composer, null, new C0.I_2(C0.I_2.BOX), null);
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.chat3.SpacerContent(weight, changed, defaults);
+        }
+    }
 }

@@ -10,4 +10,18 @@ public final class MenuHelper {
     // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     // ---- Composables that the restart lambdas replay ----
+
+    /** A menu: its title, and close. */
+    public static void MenuContent(app.chat2.ChatViewModel viewModel, String title, kotlin.jvm.functions.Function0 onDismiss,
+            T.q_2 composer, int changed) {
+        composer.b0(-905415275);
+        app.components.Components.column(composer, null, () -> {
+            app.components.Components.text(composer, title);
+            app.components.Components.button(composer, "关闭", true, onDismiss::invoke);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new app.actions.BoundInvoker(viewModel, title, onDismiss, changed, 16);
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package app.entries;
+
+/** An entry of a group's list. */
+public final class Entry {
+}

@@ -1,0 +1,5 @@
+package app.feature;
+
+/** An action that a feature panel offers. */
+public final class FeatureAction {
+}

@@ -1,0 +1,5 @@
+package app.feature;
+
+/** An entry of a feature list. */
+public final class FeatureEntry {
+}

@@ -1,0 +1,5 @@
+package app.forms;
+
+/** What a form field takes. */
+public final class FormSpec {
+}

@@ -1,0 +1,4 @@
+/* A screen that is shown: its title. */
+package app.screen
+
+class ScreenState(@JvmField val title: String)

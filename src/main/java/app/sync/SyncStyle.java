@@ -1,0 +1,5 @@
+package app.sync;
+
+/** How sync content is styled. */
+public final class SyncStyle {
+}

@@ -1,0 +1,4 @@
+/* An attachment that the image viewer shows. */
+package data
+
+class Attachment

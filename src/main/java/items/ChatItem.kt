@@ -1,0 +1,4 @@
+/* An item of the chat preferences. */
+package items
+
+class ChatItem
