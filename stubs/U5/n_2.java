@@ -21,6 +21,11 @@ public final class n_2 {
         return CollectionsKt.plus(collection, elements);
     }
 
+    /** contains. */
+    public static boolean s0(Iterable iterable, Object element) {
+        return CollectionsKt.contains(iterable, element);
+    }
+
     /** toSet. */
     public static java.util.Set X0(Iterable iterable) {
         return CollectionsKt.toSet(iterable);

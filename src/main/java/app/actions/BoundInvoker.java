@@ -28,7 +28,7 @@ import app.dialogs.Dialogs;
 import app.feature.CursorState;
 import app.feature.FeatureAction;
 import app.feature.FeatureEntry;
-import app.feature.PinnedItem;
+import app.content.PinnedItem;
 import app.feature.ReloadState;
 import app.forms.FormComposables;
 import app.forms.FormSpec;

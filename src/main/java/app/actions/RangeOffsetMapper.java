@@ -6,7 +6,7 @@ package app.actions;
 
 import app.sync.ChatMessage;
 
-public final class RangeOffsetMapper implements h6.Function1 {
+public final class RangeOffsetMapper implements kotlin.jvm.functions.Function1 {
     public final long limit;
     public final long step;
 

@@ -7,7 +7,7 @@ package app.actions;
 import app.chat2.ChatViewModel;
 import app.chat2.CursorUtil;
 
-public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatViewModel store;
 
     public RefreshCoroutine(ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
@@ -21,7 +21,7 @@ public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.j
         // invokeSuspend with Unit directly. The body has no suspension point, so the refresh
         // finishes before invoke returns.
         RefreshCoroutine refreshCoroutine = (RefreshCoroutine) u((kotlin.coroutines.Continuation) completion, scope);
-        T5.Unit unit = T5.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         refreshCoroutine.invokeSuspend(unit);
         return unit;
     }

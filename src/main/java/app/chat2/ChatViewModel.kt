@@ -7,6 +7,15 @@
 package app.chat2
 
 import androidx.lifecycle.ViewModel
+import app.favorites.CollectionService
+import app.model.FavoriteItem
+import app.messaging.MessagePayload
+import app.navigation.Navigator
+import app.sync.AudioOptions
+import app.sync.NotifyDiagnostics
+import app.ui.ChatMode
+import extension.ContactCardPayload
+import extension.ExtensionRegistry
 import app.chat.cacheOriginalMediaTask
 import app.chat.exportMediaTask
 import app.chat.findCachedMediaTask
@@ -252,8 +261,14 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     private fun onConnection(event: ConnectionEvent) {
+        val reconnected = event.connected && !connection.value.connected
         connection.value = event
         connectionStatus.value = if (event.connected) ConnectionState.CONNECTED else ConnectionState.DISCONNECTED
+        val owner = currentUserId.value
+        if (reconnected && owner != null && openChat.value != null) {
+            val number = sessionId
+            refreshJob = viewModelScope.launch { runDelayedRefresh(RECONNECT_REFRESH_MILLIS, owner, number, true, true) }
+        }
     }
 
     /** After sign-in: the account is told to the session's listeners, push is registered, and the store caught up. */
@@ -296,6 +311,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         when (event) {
             is Message -> {
                 remoteSource.record(event.sendTime)
+                NotifyDiagnostics.lastMessageAt = String.format(Locale.ROOT, "%tT", System.currentTimeMillis())
                 val conversation = conversations.value.firstOrNull { channel ->
                     if (event.groupID.isNullOrBlank()) !channel.isGroup && (channel.userId == event.sendID || channel.userId == event.recvID)
                     else channel.groupId == event.groupID
@@ -416,7 +432,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat).collect { onChange.run() }
+            merge(currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
+                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends).collect { onChange.run() }
         }
     }
 
@@ -514,6 +531,30 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         currentConversation.value = null
         chatController.value = null
         if (open != null) viewModelScope.launch { closeChannelCoroutine(this@ChatViewModel, open) }
+    }
+
+    /** What the chat screen is doing besides showing the messages, and the navigator that leaves it. */
+    @JvmField val chatMode: T.Y_2 = T.d_2.U(ChatMode.NORMAL, T.S_2.p)
+    @JvmField var navigator: Navigator? = null
+
+    /** Reads the open chat's latest page again, keeping the older pages read. */
+    fun refreshChat() {
+        viewModelScope.launch { reload(true, false, true) }
+    }
+
+    /** Sends a contact card into the open chat; done is told once it went out. */
+    fun sendCard(card: AudioOptions, kind: String, done: h6.a_2) {
+        val conversationId = openChat.value?.first ?: return
+        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
+        val data = Json.encodeToString(ContactCardPayload.serializer(), ContactCardPayload(card.userId, card.name))
+        viewModelScope.launch {
+            openIm.sendPayload(channel, MessagePayload(ExtensionRegistry.CONTACT_CARD, data, "[名片] " + card.name))
+                .onSuccess { sent ->
+                    storeMessage(conversationId, sent as Message)
+                    showNotice("已发送" + card.name + "的名片")
+                    done.d()
+                }.onFailure(::showError)
+        }
     }
 
     /** The open chat's group members and pinned messages. */
@@ -760,6 +801,16 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
+    /** The account's favourites and contact tags on the backend. */
+    val collectionService = CollectionService(app.apiClient())
+
+    /** Reads the account's favourites. */
+    fun loadFavorites() {
+        viewModelScope.launch {
+            runCatching { collectionService.favorites(session) }.onSuccess { favorites.value = it }.onFailure(::showError)
+        }
+    }
+
     /** The chat a favourite came from is opened, with its message shown highlighted. */
     fun openFavoriteSource(conversationId: String, sequence: Long): Boolean {
         val row = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return false
@@ -885,3 +936,4 @@ class Notifier(private val context: android.content.Context) {
 
 private const val SORT_KEY = "conversation_sort"
 private const val PAGE_SIZE = 20
+private const val RECONNECT_REFRESH_MILLIS = 1500L

@@ -18,7 +18,7 @@ public final class FavoriteSourceAction extends FunctionReferenceImpl implements
     public FavoriteSourceAction(ChatViewModel appViewModel, FeatureAccount featureAccount, long j2, long j3) {
         // The name and signature strings describe the referenced function for reflection; invoke
         // does not read them.
-        super(0, i6.j_2.class, "currentNavigation", "openFavoriteSource$currentNavigation(Lcom/exampleapp/android/ui/AppViewModel;Lcom/exampleapp/android/domain/feature/FeatureAccount;JJ)Z", 0);
+        super(0, CursorUtil.class, "currentNavigation", "openFavoriteSource$currentNavigation(Lcom/exampleapp/android/ui/AppViewModel;Lcom/exampleapp/android/domain/feature/FeatureAccount;JJ)Z", 0);
         this.$this_openFavoriteSource = appViewModel;
         this.$account = featureAccount;
         this.$sessionId = j2;

@@ -12,7 +12,7 @@ import app.sync.ChatMessage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import a6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class NewIdsLambda extends SuspendLambda implements Function2 {
+public final class NewIdsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $conversationId;
     public final ChatViewModel this$0;
     /**

@@ -222,7 +222,7 @@ public final class ChatActionHandler implements h6.a_2 {
                 return T5.A_2.a;
             case 9:
                 Context context = (Context) this.receiver;
-                T5.A_2 unit = T5.A_2.a;
+                kotlin.Unit unit = T5.A_2.a;
                 LocationInfo location = (LocationInfo) this.state;
                 Double latitude = location.latitude;
                 StringBuilder stringBuilder = new StringBuilder().append(latitude).append(",");

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class MessageStore(@JvmField val database: AppDatabase) {
+    /** Whether the database can be read now. */
+    fun isReady(): Boolean = runCatching { database.readableDatabase.isOpen }.getOrDefault(false)
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> read(queryType: Int, sql: String, vararg values: Any?): T =
         withContext(Dispatchers.IO) { QueryCallable2(this@MessageStore, SqlQuery(sql, *values), queryType).call() as T }

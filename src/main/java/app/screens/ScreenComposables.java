@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import app.actions.BoundInvoker;
 import app.chat.media.MediaItem;
 import app.components.Components;
-import app.feature.PinnedItem;
+import app.content.PinnedItem;
 import app.sync.ChatController;
 
 /** Screens' parts: a group screen's frame, a media section and a pinned item's row. */
@@ -46,6 +46,7 @@ public final class ScreenComposables {
     public static void PinnedItemRow(PinnedItem item, Function0 onOpen, Function0 onUnpin, T.q_2 composer, int changed) {
         composer.b0(-529714061);
         Components.row(composer, null, () -> {
+            Components.text(composer, item.preview);
             Components.button(composer, "查看", true, onOpen::invoke);
             Components.button(composer, "取消置顶", true, onUnpin::invoke);
         });

@@ -6,7 +6,7 @@ interface ChatCallback {
 }
 
 data class ChatTarget(
-    @JvmField override val id: String,
+    @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val preview: String,
     @JvmField val unreadCount: Int,
@@ -20,4 +20,7 @@ data class ChatTarget(
     @JvmField val messageId: String? = null,
 ) : ChatCallback, app.conversation.ui.ConversationItem {
     override val sortName: String get() = name
+
+    /** The same conversation, opened at a message. */
+    fun withMessage(messageId: String?): ChatTarget = copy(messageId = messageId)
 }

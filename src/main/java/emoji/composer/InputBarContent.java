@@ -5,18 +5,18 @@
  */
 package emoji.composer;
 
-import app.chat2.ConversationViewModel;
+import app.chat2.ChatViewModel;
 import app.conversation.ConversationScreenKt;
-import app.sync.ContentRepository;
+import app.model.ContentRepository;
 
 public final class InputBarContent implements h6.e_2 {
     public final int kind;
-    public final ConversationViewModel viewModel;
+    public final ChatViewModel viewModel;
     public final String text;
     public final ContentRepository repository;
     public final int changed;
 
-    public InputBarContent(ConversationViewModel viewModel, String text, ContentRepository repository, int changed, int kind) {
+    public InputBarContent(ChatViewModel viewModel, String text, ContentRepository repository, int changed, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.text = text;

@@ -11,6 +11,11 @@ public final class LazyDslKt {
     };
 
     public static void LazyColumn(f0.q_2 modifier, h6.c_2 content, T.q_2 composer) {
+        LazyColumn(modifier, null, content, composer);
+    }
+
+    /** LazyColumn with its state, which is told how many items the list shows. */
+    public static void LazyColumn(f0.q_2 modifier, x.v_2 state, h6.c_2 content, T.q_2 composer) {
         ArrayList<Runnable> items = new ArrayList<>();
         content.c(new x.g_2() {
             @Override
@@ -34,6 +39,9 @@ public final class LazyDslKt {
                 }
             }
         });
+        if (state != null) {
+            state.setItemCount(items.size());
+        }
         E0.LayoutNode.emit(composer, modifier, new C0.I_2(C0.I_2.COLUMN), () -> items.forEach(Runnable::run));
     }
 }

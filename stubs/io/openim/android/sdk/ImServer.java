@@ -384,42 +384,81 @@ public final class ImServer {
         conv.unread = 0;
     }
 
-    /**
-     * fromUserID recalls the last message it sent to toUserID: the message becomes a revoke notice (content type
-     * 2101) and both sides are told.
-     */
+    /** fromUserID recalls the last message it sent to toUserID. */
     public synchronized void revokeLast(String fromUserID, String toUserID) throws ImError {
         String conversationID = single(fromUserID, toUserID);
         List<Message> log = logs.getOrDefault(conversationID, Collections.emptyList());
         for (int i = log.size() - 1; i >= 0; i--) {
             Message message = log.get(i);
             if (message.getSendID().equals(fromUserID) && message.getContentType() != 2101) {
-                long now = tick();
-                JsonObject detail = new JsonObject();
-                detail.addProperty("revokerID", fromUserID);
-                detail.addProperty("sourceMessageSendID", fromUserID);
-                detail.addProperty("clientMsgID", message.getClientMsgID());
-                detail.addProperty("revokeTime", now);
-                NotificationElem elem = new NotificationElem();
-                elem.setDetail(detail.toString());
-                message.setNotificationElem(elem);
-                message.setContentType(2101);
-                message.setTextElem(null);
-                RevokedInfo info = new RevokedInfo();
-                info.setClientMsgID(message.getClientMsgID());
-                info.setRevokerID(fromUserID);
-                info.setSourceMessageSendID(fromUserID);
-                info.setRevokeTime(now);
-                for (String user : new String[] {fromUserID, toUserID}) {
-                    OpenIMClient client = online.get(user);
-                    if (client != null) {
-                        client.revoked(info);
-                    }
-                }
+                revoke(fromUserID, conversationID, message.getClientMsgID());
                 return;
             }
         }
         throw new ImError(10005, "message not found");
+    }
+
+    /**
+     * userID recalls its message with this client or server id: the message becomes a revoke notice (content type
+     * 2101) and everyone in the conversation is told. Another sender's message (10006) and a red packet (10007) can't
+     * be recalled.
+     */
+    public synchronized void revoke(String userID, String conversationID, String msgID) throws ImError {
+        Message message = null;
+        for (Message candidate : logs.getOrDefault(conversationID, Collections.emptyList())) {
+            if ((msgID.equals(candidate.getClientMsgID()) || msgID.equals(candidate.getServerMsgID()))
+                    && candidate.getContentType() != 2101) {
+                message = candidate;
+            }
+        }
+        if (message == null) {
+            throw new ImError(10005, "message not found");
+        }
+        if (!message.getSendID().equals(userID)) {
+            throw new ImError(10006, "only the sender may recall a message");
+        }
+        if (message.getCustomElem() != null && "xindatong-red-packet-v1".equals(message.getCustomElem().getExtension())) {
+            throw new ImError(10007, "a red packet can't be recalled");
+        }
+        long now = tick();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("revokerID", userID);
+        detail.addProperty("sourceMessageSendID", userID);
+        detail.addProperty("clientMsgID", message.getClientMsgID());
+        detail.addProperty("revokeTime", now);
+        NotificationElem elem = new NotificationElem();
+        elem.setDetail(detail.toString());
+        message.setNotificationElem(elem);
+        message.setContentType(2101);
+        message.setTextElem(null);
+        RevokedInfo info = new RevokedInfo();
+        info.setClientMsgID(message.getClientMsgID());
+        info.setRevokerID(userID);
+        info.setSourceMessageSendID(userID);
+        info.setRevokeTime(now);
+        List<String> audience = new ArrayList<>();
+        if (message.getGroupID() != null && !message.getGroupID().isEmpty() && groups.containsKey(message.getGroupID())) {
+            audience.addAll(groups.get(message.getGroupID()).members.keySet());
+        } else {
+            audience.add(message.getSendID());
+            audience.add(message.getRecvID());
+        }
+        for (String user : audience) {
+            OpenIMClient client = online.get(user);
+            if (client != null) {
+                client.revoked(info);
+            }
+        }
+    }
+
+    /** The message with this client or server id in the conversation, as it is now, or null. */
+    public synchronized Message message(String conversationID, String msgID) {
+        for (Message candidate : logs.getOrDefault(conversationID, Collections.emptyList())) {
+            if (msgID.equals(candidate.getClientMsgID()) || msgID.equals(candidate.getServerMsgID())) {
+                return copy(candidate);
+            }
+        }
+        return null;
     }
 
     public synchronized void delete(String userID, String conversationID, String clientMsgID) throws ImError {

@@ -1,6 +1,4 @@
 /* A conversation as the home list opens it. */
 package app.conversation.ui
 
-interface ConversationItem {
-    val id: String
-}
+interface ConversationItem

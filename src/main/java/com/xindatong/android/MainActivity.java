@@ -1,7 +1,10 @@
 package com.xindatong.android;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.ViewModelStore;
@@ -12,30 +15,77 @@ import java.util.Map;
 
 import app.chat2.ChatViewModel;
 import app.chat2.DbUtil;
+import app.chat3.ChatActionHandler;
+import app.conversation.ConversationScreenKt;
 import app.conversation.ui.ConversationActionLambda;
 import app.conversation.ui.ConversationScreens;
 import app.conversation.ui.IncrementCounterAction;
 import app.conversation.ui.RecentStore;
 import app.sync.ChatTarget;
+import app.sync.ShareTarget;
 
-/** The main activity: signs the account in to messaging and shows the conversation list through a ComposeView. */
-public class MainActivity extends Activity {
+/**
+ * The main activity: signs the account in to messaging and shows the conversation list through a ComposeView, or
+ * the open chat; text that another app shares is taken in as the next message's text.
+ */
+public class MainActivity extends Activity implements app.navigation.Navigator {
     private final ViewModelStore viewModels = new ViewModelStore();
     private ChatViewModel viewModel;
+    private final T.Y_2 receivingShare = T.d_2.U(Boolean.FALSE, T.S_2.p);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ChatViewModel((XindatongApplication) getApplication());
+        viewModel.navigator = this;
         viewModels.put("chat", viewModel);
         F0.s0_2 composeView = new F0.s0_2(this);
         setContentView(composeView);
         composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) -> {
-            home((T.q_2) composer);
+            kotlin.Pair open = viewModel.getOpenChat().getValue();
+            if (open != null) {
+                ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
+                        viewModel.getContentState().getValue(), (T.q_2) composer, 0);
+            } else {
+                home((T.q_2) composer);
+            }
             return T5.A_2.a;
         }, true, 1));
         viewModel.watch(T.Recomposer::invalidate);
         viewModel.start();
+        receive(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        receive(intent);
+    }
+
+    /** Text shared from another app: the spinner shows while it is taken in, then it becomes the text being written. */
+    private void receive(Intent intent) {
+        if (intent == null || !Intent.ACTION_SEND.equals(intent.getAction())) {
+            return;
+        }
+        ShareTarget shared = new ShareTarget(intent.getStringExtra(Intent.EXTRA_TEXT));
+        h6.a_2 taking = () -> T5.A_2.a;
+        new ChatActionHandler(taking, null, receivingShare, 12).d();
+        h6.c_2 onText = text -> {
+            viewModel.draft.setValue(text);
+            viewModel.showNotice("收到分享的内容，打开会话后可以发送");
+            return T5.A_2.a;
+        };
+        new Handler(Looper.getMainLooper()).post(() -> new ChatActionHandler(onText, shared, receivingShare, 13).d());
+    }
+
+    @Override
+    public void back() {
+        viewModel.leaveChat();
+    }
+
+    @Override
+    public void dismiss() {
+        viewModel.showNotice(null);
     }
 
     @Override
@@ -63,6 +113,7 @@ public class MainActivity extends Activity {
         T.Y_2 notice = state(composer, 3, null);
         T.d0_2 reloads = (T.d0_2) remembered(composer, 4, () -> T.d_2.S(0));
         T.d0_2 retries = (T.d0_2) remembered(composer, 5, () -> T.d_2.S(0));
+        T.d0_2 opens = (T.d0_2) remembered(composer, 6, () -> T.d_2.S(0));
         EffectsKt.LaunchedEffect(reloads.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             if (reloads.f() > 0) {
                 viewModel.refreshList();
@@ -104,8 +155,19 @@ public class MainActivity extends Activity {
             if (notice.getValue() != null) {
                 text(composer, (String) notice.getValue());
             }
+            if ((Boolean) receivingShare.getValue()) {
+                text(composer, "正在接收分享的内容…");
+            }
+            Object shareNotice = viewModel.getNoticeState().getValue();
+            if (shareNotice != null) {
+                text(composer, (String) shareNotice);
+            }
             ConversationScreens.searchLayout(viewModel, shown, viewModel.getConnectionStatus().getValue(),
-                    row -> viewModel.openChat(row.id, row.name), (String) query.getValue(), value -> {
+                    row -> new ChatActionHandler((Object) (h6.c_2) item -> {
+                        viewModel.showNotice(null);
+                        viewModel.openChat(((ChatTarget) item).id, ((ChatTarget) item).name);
+                        return T5.A_2.a;
+                    }, (Object) row, (Object) opens, 1).d(), (String) query.getValue(), value -> {
                         query.setValue(value);
                         return T5.A_2.a;
                     }, "搜索会话", "消息", false, viewModel.getErrorMessage().getValue(), onSubmit, () -> {

@@ -1,0 +1,488 @@
+package app.conversation;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.runtime.EffectsKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.actions.ChatMessageHost;
+import app.actions.RangeOffsetMapper;
+import app.api.Friend;
+import app.chat.ChatActions;
+import app.chat2.ChatComposerState;
+import app.chat2.ChatViewModel;
+import app.chat2.CursorUtil;
+import app.chat2.RecallMessageCoroutineKt;
+import app.chat3.ChatActionHandler;
+import app.chat3.LazyItemContent;
+import app.chat3.ScrollObservationCollector;
+import app.components.Components;
+import app.content.ChatContentKt;
+import app.content.PinnedItem;
+import app.content.PinnedList;
+import app.model.ContentRepository;
+import app.model.FavoriteItem;
+import app.model.ServiceSession;
+import app.support.SupportConfig;
+import app.sync.AudioOptions;
+import app.sync.ChatGroup;
+import app.sync.ChatMessage;
+import app.sync.ChatTarget;
+import app.sync.GroupMemberInfo;
+import app.sync.ReplyInfo;
+import app.sync.UserInfo;
+import app.ui.ChatMode;
+import emoji.composer.Continuations;
+import emoji.composer.InputBarContent;
+import emoji.composer.PinnedInfo;
+
+/**
+ * The chat screen: the open conversation's messages, newest last, between the items that load older and newer ones,
+ * with what the messages' actions open (the "more" sheet, the recall dialog, the forward targets, a sender's card,
+ * a message's details) and the chat's own tools (search, refresh, favourites, contact cards, the sound test).
+ */
+public final class ConversationScreenKt {
+    /** How long after sending a message its sender may recall it. */
+    static final long RECALL_WINDOW_MILLIS = 2 * 60 * 1000L;
+
+    private ConversationScreenKt() {
+    }
+
+    public static void ConversationScreen(ChatViewModel viewModel, String title, ContentRepository repository,
+            T.q_2 composer, int changed) {
+        composer.b0(-1409364577);
+        Context context = (Context) composer.l(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b);
+        String conversationId = viewModel.getOpenChat().getValue() != null ? viewModel.getOpenChat().getValue().getFirst() : "";
+        ChatTarget row = null;
+        for (ChatTarget candidate : viewModel.conversationsFlow.getValue()) {
+            if (candidate.id.equals(conversationId)) {
+                row = candidate;
+            }
+        }
+        T.Y_2 conversationState = state(composer, 1, null);
+        conversationState.setValue(viewModel.currentConversation.getValue());
+        T.Y_2 userState = state(composer, 2, new UserInfo(null));
+        T.Y_2 replyState = state(composer, 3, 0L);
+        T.Y_2 draftState = state(composer, 4, null);
+        T.Y_2 pendingState = state(composer, 5, viewModel.getHighlightedMessage().getValue());
+        T.Y_2 selectionState = state(composer, 6, Collections.emptySet());
+        T.Y_2 highlightState = state(composer, 7, null);
+        T.Y_2 userIdState = state(composer, 8, null);
+        userIdState.setValue(viewModel.accountId());
+        T.Y_2 replyInfoState = state(composer, 9, new ReplyInfo(null));
+        T.Y_2 messageState = state(composer, 10, null);
+        T.Y_2 mentionMapState = state(composer, 11, Collections.emptyMap());
+        T.Y_2 composerState = state(composer, 12, new ChatComposerState());
+        T.Y_2 timestampState = state(composer, 13, viewModel.remoteSource.now());
+        T.Y_2 membersState = state(composer, 14, Collections.emptyList());
+        T.Y_2 menuState = state(composer, 15, Boolean.FALSE);
+        T.Y_2 pinState = state(composer, 16, Boolean.FALSE);
+        T.Y_2 forwardState = state(composer, 17, null);
+        T.Y_2 deleteState = state(composer, 18, null);
+        T.Y_2 recallState = state(composer, 19, null);
+        T.Y_2 copyState = state(composer, 20, null);
+        T.Y_2 shareState = state(composer, 21, null);
+        T.Y_2 revokeState = state(composer, 22, null);
+        T.Y_2 settingsState = state(composer, 23, null);
+        T.Y_2 footerState = state(composer, 24, repository);
+        footerState.setValue(repository);
+        T.Y_2 queryState = state(composer, 25, "");
+        T.Y_2 panelState = state(composer, 26, null);
+        T.Y_2 soundState = state(composer, 27, null);
+        T.Y_2 supportDraft = state(composer, 28, "");
+        T.Y_2 pinIndex = state(composer, 29, 0);
+        x.v_2 listState = (x.v_2) remembered(composer, 30, x.v_2::new);
+        T.Y_2 programmaticState = state(composer, 31, Boolean.FALSE);
+        T.d0_2 generationState = (T.d0_2) remembered(composer, 32, () -> T.d_2.S(0));
+        T.Y_2 hintState = state(composer, 33, Boolean.FALSE);
+        T.Y_2 atLatestState = state(composer, 34, Boolean.TRUE);
+        T.d0_2 countState = (T.d0_2) remembered(composer, 35, () -> T.d_2.S(0));
+        T.Y_2 positionState = state(composer, 36, null);
+        T.Y_2 lastTargetId = state(composer, 37, viewModel.getHighlightedMessage().getValue());
+        T.d0_2 retryCount = (T.d0_2) remembered(composer, 38, () -> T.d_2.S(0));
+        i6.w_2 lastObservation = (i6.w_2) remembered(composer, 39, i6.w_2::new);
+        ChatActions chatActions = (ChatActions) remembered(composer, 40, () -> new ChatActions(viewModel));
+        kotlinx.coroutines.internal.ContextScope listScope = (kotlinx.coroutines.internal.ContextScope) remembered(composer,
+                41, () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()));
+
+        app.sync.ChatController controller = viewModel.getChatController().getValue();
+        membersState.setValue(controller != null ? controller.members : Collections.emptyList());
+        ChatMode mode = (ChatMode) viewModel.chatMode.getValue();
+        pinState.setValue(mode == ChatMode.SEARCH);
+        List<ChatMessage> messages = new ArrayList<>(viewModel.counterFlow.getValue());
+        String query = (String) queryState.getValue();
+        if (mode == ChatMode.SEARCH && !query.isEmpty()) {
+            messages.removeIf(message -> !message.body.contains(query));
+        }
+        mentionMapState.setValue(mentions(messages, viewModel.accountId(), controller));
+
+        ChatMessageHost host = new ChatMessageHost(controller, row, viewModel.draft, viewModel,
+                new PinnedInfo(true, new PinnedList(viewModel.getPinnedMessages().getValue())), false, conversationState,
+                new SupportConfig(false, false, true), context, viewModel.mediaCache, androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                userState, null, null, replyState, draftState, pendingState, repository, selectionState, highlightState,
+                userIdState, replyInfoState, messageState, mentionMapState, composerState, timestampState, membersState,
+                menuState, pinState, forwardState, deleteState, recallState, copyState, shareState, revokeState,
+                settingsState);
+        h6.a_2 leave = new ChatActionHandler((Object) viewModel, (Object) highlightState, (Object) viewModel.navigator, 6);
+        h6.a_2 back = new ChatActionHandler((Object) mode, (Object) (h6.a_2) () -> {
+            viewModel.chatMode.setValue(ChatMode.NORMAL);
+            queryState.setValue("");
+            return T5.A_2.a;
+        }, (Object) leave, 2);
+
+        copyAndShare(composer, context, viewModel, copyState, shareState);
+        Object highlightTarget = viewModel.getHighlightedMessage().getValue();
+        ChatTarget target = row != null && highlightTarget != null
+                ? row.withMessage((String) highlightTarget) : row;
+        T.Y_2 suppressState = state(composer, 42, Boolean.FALSE);
+        suppressState.setValue(panelState.getValue() != null || mode == ChatMode.SEARCH);
+        ScrollObservationCollector collector = new ScrollObservationCollector(lastObservation, target, messageId -> {
+            viewModel.showNotice("已定位到收藏的消息");
+            viewModel.getHighlightedMessage().setValue(null);
+            return T5.A_2.a;
+        }, suppressState, hintState, countState, positionState, atLatestState, lastTargetId, retryCount);
+        List<ChatMessage> shown = messages;
+        EffectsKt.LaunchedEffect(shown, (kotlin.jvm.functions.Function2) (scope, continuation) ->
+                Continuations.observeChatScroll(shown, listState, programmaticState, generationState, hintState,
+                        atLatestState, countState, positionState, collector, (Boolean) suppressState.getValue(),
+                        (kotlin.coroutines.Continuation) continuation), composer);
+
+        Components.column(composer, null, () -> {
+            Components.row(composer, null, () -> {
+                Components.button(composer, "返回", true, back);
+                Components.text(composer, title);
+                Components.button(composer, "搜索", mode != ChatMode.SEARCH, () -> {
+                    viewModel.chatMode.setValue(ChatMode.SEARCH);
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "刷新", !repository.refreshing, () -> {
+                    viewModel.refreshChat();
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "收藏夹", true, () -> {
+                    viewModel.loadFavorites();
+                    panelState.setValue("favorites");
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "名片", true, () -> {
+                    panelState.setValue("cards");
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "测试提示音", true,
+                        new ChatActionHandler((Object) context, (Object) viewModel, soundState, 11));
+            });
+            if (mode == ChatMode.SEARCH) {
+                P.J1_2.a(query, value -> {
+                    queryState.setValue(value);
+                    return T5.A_2.a;
+                }, null, true, false, null, "搜索消息", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
+                        null, null, null, composer, 0, 0, 0, 0);
+            }
+            lines(composer, viewModel, repository, soundState, draftState);
+            pinned(composer, viewModel, pinIndex);
+            LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
+                x.g_2 scope = (x.g_2) list;
+                scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
+                scope.p(shown.size(), index -> shown.get((Integer) index).id, null,
+                        (h6.g_2) (item, index, c, ch) -> host.invoke(item, shown.get((Integer) index), c, 0));
+                scope.n("newer", null, new LazyItemContent(listScope, chatActions, footerState, 1));
+                return T5.A_2.a;
+            }, composer);
+            if ((Boolean) hintState.getValue()) {
+                Components.button(composer, "有新消息", true, () -> {
+                    listState.scrollToItem(shown.size() - 1, 0);
+                    Continuations.updateHint(hintState, false);
+                    Continuations.updateAtLatest(atLatestState, true);
+                    return T5.A_2.a;
+                });
+            }
+            sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState, revokeState, settingsState,
+                    messageState, menuState, selectionState, row, draftState);
+            panels(composer, viewModel, panelState, supportDraft);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new InputBarContent(viewModel, title, repository, changed, 0);
+        }
+    }
+
+    /** The notice, the error, the refresh under way, the sound test's report, the reply and the text being written. */
+    private static void lines(T.q_2 composer, ChatViewModel viewModel, ContentRepository repository, T.Y_2 soundState,
+            T.Y_2 draftState) {
+        Object notice = viewModel.getNoticeState().getValue();
+        if (notice != null) {
+            Components.text(composer, (String) notice);
+        }
+        String error = viewModel.getErrorMessage().getValue();
+        if (error != null) {
+            Components.text(composer, error);
+        }
+        if (repository.refreshing) {
+            Components.text(composer, "正在刷新…");
+        }
+        if (soundState.getValue() != null) {
+            Components.text(composer, (String) soundState.getValue());
+        }
+        ChatMessage replying = (ChatMessage) draftState.getValue();
+        if (replying != null) {
+            Components.row(composer, null, () -> {
+                Components.text(composer, "回复：" + replying.body);
+                Components.button(composer, "取消回复", true, () -> {
+                    draftState.setValue(null);
+                    return T5.A_2.a;
+                });
+            });
+        }
+        String draft = (String) viewModel.draft.getValue();
+        if (!draft.isEmpty()) {
+            Components.text(composer, "输入：" + draft);
+        }
+    }
+
+    /** The pinned messages, one at a time with its place among them. */
+    private static void pinned(T.q_2 composer, ChatViewModel viewModel, T.Y_2 pinIndex) {
+        List<PinnedItem> pins = viewModel.getPinnedMessages().getValue();
+        if (pins.isEmpty()) {
+            return;
+        }
+        int index = Math.min((Integer) pinIndex.getValue(), pins.size() - 1);
+        Components.row(composer, null, () -> {
+            Components.text(composer, "置顶：" + pins.get(index).preview);
+            ChatContentKt.IndexContent(index, pins.size(), composer, 0);
+            Components.button(composer, "下一条", pins.size() > 1, () -> {
+                pinIndex.setValue((index + 1) % pins.size());
+                return T5.A_2.a;
+            });
+        });
+    }
+
+    /** What a message's actions opened. */
+    private static void sheets(T.q_2 composer, ChatViewModel viewModel, String conversationId, T.Y_2 forwardState,
+            T.Y_2 deleteState, T.Y_2 recallState, T.Y_2 revokeState, T.Y_2 settingsState, T.Y_2 messageState,
+            T.Y_2 menuState, T.Y_2 selectionState, ChatTarget row, T.Y_2 draftState) {
+        ChatMessage more = (ChatMessage) deleteState.getValue();
+        if (more != null) {
+            h6.a_2 close = () -> {
+                forwardState.setValue(null);
+                deleteState.setValue(null);
+                recallState.setValue(null);
+                return T5.A_2.a;
+            };
+            Components.row(composer, null, () -> {
+                if (forwardState.getValue() != null) {
+                    Components.button(composer, "转发", true, () -> {
+                        viewModel.forwardText.setValue("[转发] " + more.body);
+                        return close.d();
+                    });
+                }
+                Components.button(composer, "删除", true, () -> {
+                    viewModel.deleteMessage(more);
+                    return close.d();
+                });
+                if (recallState.getValue() != null) {
+                    Components.button(composer, "撤回", true, () -> {
+                        revokeState.setValue(more);
+                        return close.d();
+                    });
+                }
+                Components.button(composer, "取消", true, close);
+            });
+        }
+        ChatMessage recalling = (ChatMessage) revokeState.getValue();
+        if (recalling != null) {
+            if (new RangeOffsetMapper(RECALL_WINDOW_MILLIS, viewModel.remoteSource.now()).invoke(recalling) == null) {
+                revokeState.setValue(null);
+                viewModel.showNotice("发出超过 2 分钟的消息不能撤回");
+            } else {
+                ChatContentKt.DialogContent(new DialogState("撤回消息", "确定撤回这条消息吗？"), false, () -> {
+                    revokeState.setValue(null);
+                    viewModel.launch((scope, continuation) -> RecallMessageCoroutineKt.recallMessageCoroutine(viewModel,
+                            conversationId, recalling.serverMessageId != null ? recalling.serverMessageId : recalling.id,
+                            recalling, conversationId, continuation));
+                    return T5.A_2.a;
+                }, () -> {
+                    revokeState.setValue(null);
+                    return T5.A_2.a;
+                }, composer, 0);
+            }
+        }
+        Object forwardText = viewModel.forwardText.getValue();
+        if (forwardText != null) {
+            Components.text(composer, "转发给：");
+            for (ChatTarget other : viewModel.conversationsFlow.getValue()) {
+                if (!other.id.equals(conversationId)) {
+                    Components.button(composer, other.name, true, () -> {
+                        viewModel.forward(other.id, (String) forwardText);
+                        viewModel.forwardText.setValue(null);
+                        return T5.A_2.a;
+                    });
+                }
+            }
+            Components.button(composer, "取消转发", true, () -> {
+                viewModel.forwardText.setValue(null);
+                return T5.A_2.a;
+            });
+        }
+        ChatMessage details = (ChatMessage) settingsState.getValue();
+        if (details != null) {
+            CursorUtil.MessageDetails(viewModel, details, () -> {
+                settingsState.setValue(null);
+                return kotlin.Unit.INSTANCE;
+            }, composer, 0);
+        }
+        Object sender = messageState.getValue();
+        if (sender != null) {
+            String name = sender instanceof GroupMemberInfo ? ((GroupMemberInfo) sender).name : (String) sender;
+            Components.row(composer, null, () -> {
+                Components.text(composer, "成员：" + name);
+                Components.button(composer, "关闭", true, () -> {
+                    messageState.setValue(null);
+                    return T5.A_2.a;
+                });
+            });
+        }
+        if ((Boolean) menuState.getValue() && row != null) {
+            Components.row(composer, null, () -> {
+                Components.text(composer, "聊天对象：" + row.name);
+                Components.button(composer, "关闭", true, () -> {
+                    menuState.setValue(Boolean.FALSE);
+                    return T5.A_2.a;
+                });
+            });
+        }
+        Set picked = (Set) selectionState.getValue();
+        if (!picked.isEmpty()) {
+            Components.row(composer, null, () -> {
+                Components.text(composer, "已选 " + picked.size() + " 条");
+                Components.button(composer, "转发所选", true, () -> {
+                    StringBuilder text = new StringBuilder("[转发]");
+                    for (ChatMessage message : viewModel.counterFlow.getValue()) {
+                        if (picked.contains(message.id)) {
+                            text.append('\n').append(message.body);
+                        }
+                    }
+                    viewModel.forwardText.setValue(text.toString());
+                    selectionState.setValue(Collections.emptySet());
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "取消多选", true, () -> {
+                    selectionState.setValue(Collections.emptySet());
+                    return T5.A_2.a;
+                });
+            });
+        }
+    }
+
+    /** The chat's tools: the favourites, the contact cards to send, and online support. */
+    private static void panels(T.q_2 composer, ChatViewModel viewModel, T.Y_2 panelState, T.Y_2 supportDraft) {
+        h6.a_2 close = () -> {
+            panelState.setValue(null);
+            return T5.A_2.a;
+        };
+        if ("favorites".equals(panelState.getValue())) {
+            Components.text(composer, "收藏夹");
+            for (FavoriteItem favorite : viewModel.getFavorites().getValue()) {
+                Components.button(composer, "打开：" + favorite.preview, true,
+                        new ChatActionHandler((Object) viewModel, (Object) favorite, (Object) close, 7));
+            }
+            Components.button(composer, "关闭收藏夹", true, close);
+        } else if ("cards".equals(panelState.getValue())) {
+            Components.text(composer, "发送名片");
+            for (Friend friend : viewModel.getFriends().getValue()) {
+                Components.button(composer, friend.displayName(), true, new ChatActionHandler((Object) viewModel,
+                        (Object) new AudioOptions(friend.getId(), friend.displayName()), (Object) close, 10));
+            }
+            Components.button(composer, "关闭名片", true, close);
+        }
+        if ((Boolean) viewModel.supportOpen.getValue()) {
+            List<ServiceSession> sessions = viewModel.getServiceSessions().getValue();
+            Components.text(composer, "在线客服");
+            if (!sessions.isEmpty()) {
+                ServiceSession session = sessions.get(0);
+                for (app.api.ServiceMessage message : viewModel.getServiceMessages().getValue()) {
+                    if (message.getSessionId().equals(session.getId())) {
+                        Components.text(composer, "我：" + message.getContent());
+                    }
+                }
+                P.J1_2.a((String) supportDraft.getValue(), value -> {
+                    supportDraft.setValue(value);
+                    return T5.A_2.a;
+                }, null, true, false, null, "要问客服的话", null, null, null, null, null, null, false, null, null, null, true,
+                        1, 1, null, null, null, composer, 0, 0, 0, 0);
+                Components.button(composer, "发给客服", true, () -> {
+                    viewModel.sendSupportMessage(session, (String) supportDraft.getValue());
+                    supportDraft.setValue("");
+                    return T5.A_2.a;
+                });
+            }
+            Components.button(composer, "关闭客服", true, () -> {
+                viewModel.supportOpen.setValue(false);
+                return T5.A_2.a;
+            });
+        }
+    }
+
+    /** Copies or shares the message that a row handed over, once. */
+    private static void copyAndShare(T.q_2 composer, Context context, ChatViewModel viewModel, T.Y_2 copyState,
+            T.Y_2 shareState) {
+        ChatMessage copied = (ChatMessage) copyState.getValue();
+        if (copied != null) {
+            copyState.setValue(null);
+            ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
+            clipboard.setPrimaryClip(ClipData.newPlainText("message", copied.body));
+            viewModel.showNotice("已复制");
+        }
+        ChatMessage shared = (ChatMessage) shareState.getValue();
+        if (shared != null) {
+            shareState.setValue(null);
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shared.body);
+            context.startActivity(Intent.createChooser(send, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            viewModel.showNotice("已分享");
+        }
+    }
+
+    /** The messages that mention this account, by "account:message" key, with the mark that their rows show. */
+    static Map mentions(List<ChatMessage> messages, String accountId, app.sync.ChatController controller) {
+        String myName = null;
+        if (controller != null) {
+            for (GroupMemberInfo member : controller.members) {
+                if (member.memberId.equals(accountId)) {
+                    myName = member.name;
+                }
+            }
+        }
+        Map out = new LinkedHashMap();
+        for (ChatMessage message : messages) {
+            if (!"me".equals(message.senderId) && message.clientMessageId != null
+                    && (message.body.contains("@所有人") || myName != null && message.body.contains("@" + myName))) {
+                out.put(accountId + ":" + message.clientMessageId, "有人@你");
+            }
+        }
+        return out;
+    }
+
+    static T.Y_2 state(T.q_2 composer, int key, Object initial) {
+        return (T.Y_2) remembered(composer, key, () -> T.d_2.U(initial, T.S_2.p));
+    }
+
+    static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
+        composer.Z(key);
+        Object value = composer.O();
+        if (value == T.m_2.a) {
+            value = factory.d();
+            composer.j0(value);
+        }
+        composer.q(false);
+        return value;
+    }
+}
