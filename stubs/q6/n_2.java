@@ -23,4 +23,9 @@ public final class n_2 {
     public static String Z(int n, String text) {
         return StringsKt.takeLast(text, n);
     }
+
+    /** dropLast(n). */
+    public static String y(int n, String text) {
+        return StringsKt.dropLast(text, n);
+    }
 }

@@ -13,7 +13,7 @@ class SecurityRepository(private val api: ChatApi) {
         api.changePassword(oldPassword, newPassword)
 }
 
-class SecurityViewModel(val repository: SecurityRepository) {
+open class SecurityViewModel(val repository: SecurityRepository) {
     val _state = MutableStateFlow(SecurityState())
     val state: StateFlow<SecurityState> = _state
 

@@ -16,7 +16,7 @@ import android.os.Handler;
 
 import app.chat.CallbackTask;
 import app.chat.ChatHandle;
-import app.chat.ChatTarget;
+import app.sync.ChatTarget;
 import app.chat.ContinuationTask;
 import app.chat.media.MediaPicker;
 import app.chat.media.MediaPickerMode;
@@ -35,7 +35,7 @@ import app.chatlist.PendingLoadTask;
 import app.contacts.Dispatcher;
 import app.contacts.RemoveRequest;
 import app.errors.InvalidModeException;
-import app.intents.LazyFactory;
+import app.widgets.LazyFactory;
 import app.mention.ChatSender;
 import app.model.ChatListState;
 import app.model.ContactEntry;
@@ -68,21 +68,21 @@ import emoji.composer.MentionInputState;
 import emoji.composer.MentionResult;
 import emoji.composer.MessageDisplayFactory;
 import d0.SnapshotStateList;
-import h6.Function0;
-import h6.Function1;
-import h6.Function3;
-import i6.Intrinsics;
-import i6.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-import q6.Charsets;
+import kotlin.text.Charsets;
 import q6.StringsKt__StringsJVMKt;
 import t6.BuildersKt;
-import t6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import T.FloatState;
 import T.MutableFloatState;
 import T.MutableState;
@@ -94,8 +94,8 @@ import U5.CollectionsKt__IterablesKt;
 import U5.CollectionsKt___CollectionsKt;
 import U5.EmptyList;
 import w.WindowInsets;
-import w6.MutableStateFlow;
-import y6.ContextScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.internal.ContextScope;
 import Z0.Density;
 import Z0.Dp;
 
@@ -261,7 +261,7 @@ public final class ActionTask implements Function0 {
                 StateSetter setGroupConversation_res1 = new StateSetter((MutableState) capSecond, (MutableState) capThird, 3);
                 ChatViewModel viewModel = (ChatViewModel) capFirst;
                 if (CursorUtil.canLoadGroup(viewModel, cid)) {
-                    ChatViewModel.launchTask(viewModel, false, new LoadGroupTask(viewModel, cid, setGroupConversation_res1, null, 1), 3);
+                    viewModel.launch(new LoadGroupTask(viewModel, cid, setGroupConversation_res1, null, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -452,7 +452,7 @@ public final class ActionTask implements Function0 {
             // reports that the token and selection are no longer valid. When this runs inside a
             // coroutine, the coroutine ends instead of continuing with a stale selection.
             case 9: {
-                ((MessagePager) capFourth).job.cancel();
+                ((MessagePager) capFourth).job.cancel(null);
                 String sync_token = (String) capSecond;
                 SelectionToken sore = (SelectionToken) capThird;
                 if (!CursorUtil.isStillValid((ChatViewModel) capFirst, sync_token, sore)) {

@@ -393,6 +393,135 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
+    /** Runs a task on the view model's scope; its failure is shown. */
+    fun launch(task: suspend (CoroutineScope) -> Unit): Job = viewModelScope.launch {
+        try {
+            task(this)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            showError(e)
+        }
+    }
+
+    /** Runs a task whose failure must not escape: it is shown. */
+    fun launchSafely(task: suspend (CoroutineScope) -> Unit): Job = launch(task)
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    /** The open chat's message pager. */
+    val pager: app.sync.MessagePager = Pager()
+
+    /** A call asked for before the microphone was granted: the callee's id and the conversation; and when it was asked. */
+    @JvmField var pendingTarget: T5.Pair? = null
+    @JvmField var pendingSince: Long = 0L
+
+    /** The pending call to take up again at once after the permission screen. */
+    @JvmField var resumeTarget: Any? = null
+
+    /** Busy while a call goes on. */
+    fun isBusy(): Boolean = activeCall.value != null
+
+    /** The wait for the messaging client that a screen shows, while one runs. */
+    var clientWaiter: app.sync.ClientWaiter? = null
+
+    /** Renames a group in the messaging service; a missing name changes nothing. */
+    fun renameGroup(groupId: String, name: String?) {
+        if (name.isNullOrBlank()) return
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch {
+            host.renameGroup(groupId, name).getOrThrow()
+            refreshConversations()
+        }
+    }
+
+    /** Shows a message to the user; null takes it down. */
+    fun logMessage(message: String?) {
+        errorMessage.value = message
+    }
+
+    /** Whether the app is in front; the activity keeps it. */
+    @JvmField var isForeground: Boolean = false
+
+    /** The open conversation and its title, as the account guards read it. */
+    @JvmField val labelFlow: kotlinx.coroutines.flow.StateFlow<Pair<String, String>?> = openChat
+
+    /** The signed-in account, while one is. */
+    val activeLoginAccount: FeatureAccount? get() = currentUserId.value?.let(::FeatureAccount)
+
+    /** Moves on with each sign-in: work started under an earlier one is stale. */
+    val generation: Long get() = sessionEpoch
+
+    val sessionReady: Boolean get() = connectionStatus.value == ConnectionState.CONNECTED
+
+    fun hasSession(): Boolean = openIm.current() != null
+
+    /** The wallet's PIN pad. */
+    @JvmField val dialPad: app.model.DialPad = PinPad()
+
+    /** Whether the wallet is open to the account: once its wallet loaded. */
+    @JvmField var walletEnabled: Boolean = false
+
+    /** True while a withdrawal request runs. */
+    @JvmField val withdrawing = MutableStateFlow(false)
+
+    /** True while a withdrawal waits for its PIN. */
+    @JvmField val withdrawalPending = w6.b0_2(MutableStateFlow(false))
+
+    /** Makes the withdrawal for an account and the guard that checks it is still current. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField var withdrawalFactory: h6.e_2? = h6.e_2 { account, guard -> prepareWithdrawal(account as FeatureAccount, guard as () -> Any?) }
+
+    /** The wallet's applications, newest first, and the one the wallet opens with. */
+    val pendingMessages2 = MutableStateFlow<List<app.openim.session.WalletRequest>>(emptyList())
+    val initialOrderId = MutableStateFlow<String?>(null)
+    val loadingFirstPage = MutableStateFlow(true)
+
+    /** The customer-service conversations that applications opened, and the one open. */
+    val conversationHistoryList = MutableStateFlow<List<app.openim.session.ServiceHistory>>(emptyList())
+    val openServiceHistory = MutableStateFlow<app.openim.session.ServiceHistory?>(null)
+
+    fun openServiceSession(history: app.openim.session.ServiceHistory) {
+        openServiceHistory.value = history
+    }
+
+    /** How many times each red packet's status was asked for, and the last status, by request key. */
+    val scrollPositions = ConcurrentHashMap<String, Long>()
+    val sentCache = ConcurrentHashMap<String, app.sync.RedPacketStatusInfo>()
+    val retryAttempts = MutableStateFlow(0)
+
+    /** Each red packet's status text by "user:packet", the 500 updated last. */
+    val redPacketStatuses = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    /**
+     * The text for a red packet's status; a status asked for in an earlier session is not trusted. A packet whose
+     * status the backend gives otherwise shows as still to be confirmed.
+     */
+    fun describeStatus(status: app.sync.RedPacketStatusInfo, userId: String, isSender: Boolean, askedInSession: Long) = StatusLabel(
+        when {
+            askedInSession != sessionId -> "状态待确认"
+            status.status == "expired" -> "已过期"
+            status.status == "refunded" -> "已退回"
+            status.claimedByMe -> "已领取"
+            status.status == "finished" -> "已领完"
+            status.status == "available" -> if (isSender) "等待领取" else "可领取"
+            else -> "状态待确认"
+        },
+    )
+
+    val walletSummary = MutableStateFlow<app.openim.session.WalletAccount?>(null)
+    val chatIncomeRecords = MutableStateFlow<List<app.openim.session.IncomeRecord>>(emptyList())
+
+    /** Moves on with each wallet load. */
+    var walletVersion: Long = 0L
+
+    /** Throws when a wallet load is stale: a later load started, another sign-in came, or another account is signed in. */
+    fun checkWalletRequest(actionVersion: Long, sessionVersion: Long, accountId: String) {
+        if (actionVersion != walletVersion || sessionVersion != generation || activeLoginAccount?.accountId != accountId) {
+            throw kotlinx.coroutines.CancellationException("wallet request retired")
+        }
+    }
+
     // ---- Members that the restart composables use ----
 
     // ---- Members that FavoriteActionCoroutine's group, profile and call cases use ----

@@ -41,5 +41,63 @@ public final class CursorUtil {
 
     // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
+    /** A group is loaded by a non-blank key, while an account is signed in. */
+    public static boolean canLoadGroup(ChatViewModel viewModel, String key) {
+        return !key.trim().isEmpty() && viewModel.getActiveLoginAccount() != null;
+    }
+
+    /** Names the group with the key after a member; with no name nothing changes. */
+    public static void setGroupName(ChatViewModel viewModel, String key, String name) {
+        viewModel.renameGroup(key, name);
+    }
+
+    /** A selection holds while it was made under the same sync token and in this sign-in. */
+    public static boolean isStillValid(ChatViewModel viewModel, String token, SelectionToken selection) {
+        return token.equals(selection.getToken()) && selection.getEpoch() == viewModel.getSessionEpoch();
+    }
+
+    /** The signed-in account. */
+    public static app.account.FeatureAccount currentAccount(ChatViewModel viewModel) {
+        return viewModel.getActiveLoginAccount();
+    }
+
+    /** The account that the messaging session told its listeners it works for. */
+    public static app.account.FeatureAccount currentSessionAccount(ChatViewModel viewModel) {
+        app.runtime.AppRuntime runtime = app.runtime.AppRuntime.getInstance();
+        if (runtime == null) {
+            return null;
+        }
+        app.runtime.AppRuntime.UserCache cache = runtime.getUserCache();
+        synchronized (cache.getLock()) {
+            Object account = cache.getCachedValue();
+            return account instanceof app.account.FeatureAccount ? (app.account.FeatureAccount) account : null;
+        }
+    }
+
+    /** Whether the conversation is still on the account's list. */
+    public static boolean isActiveConversation(ChatViewModel viewModel, String conversationId) {
+        if (conversationId == null) {
+            return false;
+        }
+        for (app.sync.ChatTarget row : viewModel.conversationsFlow.getValue()) {
+            if (row.id.equals(conversationId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The signed-in account, once its wallet loaded. */
+    public static app.account.FeatureAccount walletAccount(ChatViewModel viewModel) {
+        app.account.FeatureAccount account = viewModel.getActiveLoginAccount();
+        app.openim.session.WalletAccount wallet = viewModel.getWalletSummary().getValue();
+        return account != null && wallet != null && wallet.getAccountId().equals(account.accountId) ? account : null;
+    }
+
+    /** The wallet's PIN pad. */
+    public static app.model.DialPad pinPad(ChatViewModel viewModel) {
+        return viewModel.dialPad;
+    }
+
     // ---- Composables that the restart lambdas replay ----
 }

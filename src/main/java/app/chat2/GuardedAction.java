@@ -8,7 +8,7 @@
  */
 package app.chat2;
 
-import app.feature.FeatureAccount;
+import app.account.FeatureAccount;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -18,7 +18,7 @@ import app.openim.session.SessionClient
 import app.sync.RedPacketStatusInfo
 import kotlinx.coroutines.flow.update
 
-val finishedStatuses = setOf("已领取", "已领完", "已过期", "已退回")
+@JvmField val finishedStatuses = setOf("已领取", "已领完", "已过期", "已退回")
 
 internal suspend fun ChatViewModel.confirmApplication(
     sessionClient: SessionClient,

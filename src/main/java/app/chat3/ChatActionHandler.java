@@ -23,7 +23,7 @@ import app.conversation.ui.ConversationItem;
 import app.model.AddressOption;
 import app.model.DialPad;
 import app.model.FavoriteItem;
-import app.model.FeatureAccount;
+import app.account.FeatureAccount;
 import app.model.LocationInfo;
 import app.model.PinState;
 import app.navigation.Navigator;
@@ -131,7 +131,7 @@ public final class ChatActionHandler implements h6.a_2 {
                         // the sixth digit completes the PIN, so submit it
                         if (digits.length() == 5) {
                             PinSubmitBlock block2 = new PinSubmitBlock(dialPad, null);
-                            t6.G_2.A((t6.E_2) this.receiver, null, null, block2, 3);
+                            t6.G_2.A((kotlinx.coroutines.CoroutineScope) this.receiver, null, null, block2, 3);
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public final class ChatActionHandler implements h6.a_2 {
                 ChatViewModel withdrawalViewModel = (ChatViewModel) this.state;
                 String address = (String) this.target;
                 h6.a_2 onBound = (h6.a_2) this.receiver;
-                Set set = RedPacketFlowKt.trackedKeys;
+                Set set = RedPacketFlowKt.finishedStatuses;
                 i6.k_2.e(withdrawalViewModel, "<this>");
                 i6.k_2.e(address, "address");
                 i6.k_2.e(onBound, "onBound");

@@ -1,0 +1,17 @@
+/* Sends a mention of a group member into a conversation. */
+package app.mention
+
+import app.chat2.ChatViewModel
+import kotlinx.coroutines.delay
+
+object ChatSender {
+    /** Sends "@memberId" into the conversation after delayMillis (0 sends at once). */
+    @JvmStatic
+    fun sendMention(viewModel: ChatViewModel, conversationId: String, memberId: String, delayMillis: Long) {
+        viewModel.launch {
+            delay(delayMillis)
+            viewModel.openIm.sendTextTo(conversationId, "@$memberId ").getOrThrow()
+            viewModel.refreshConversations()
+        }
+    }
+}

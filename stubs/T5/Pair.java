@@ -1,0 +1,29 @@
+/* Stand-in for kotlin.Pair under the name some callers use: they read first and second as fields. */
+package T5;
+
+import java.util.Objects;
+
+public final class Pair {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Pair && Objects.equals(first, ((Pair) other).first) && Objects.equals(second, ((Pair) other).second);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(first) * 31 + Objects.hashCode(second);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ")";
+    }
+}
