@@ -57,7 +57,7 @@ suspend fun ChatClient.recall(conversationId: String, messageId: String): Result
         Unit
     } catch (e: HttpStatusException) {
         val code = runCatching { api.json.parseToJsonElement(e.body).jsonObject["code"]?.jsonPrimitive?.content }.getOrNull()
-        throw ApiException(e.code, code, e.message)
+        throw ApiException(e.code, code)
     }
 }
 
