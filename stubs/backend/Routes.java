@@ -234,14 +234,7 @@ final class Routes {
             } catch (ImServer.ImError e) {
                 throw new BackendServer.Refusal(403, "group_membership_required");
             }
-            io.openim.android.sdk.models.GroupInfo group = found.get(0);
-            JsonObject body = new JsonObject();
-            body.addProperty("id", group.getGroupID());
-            body.addProperty("title", group.getGroupName());
-            body.addProperty("ownerUserId", group.getOwnerUserID());
-            body.addProperty("memberCount", group.getMemberCount());
-            body.addProperty("announcement", "");
-            return server.ok(body);
+            return server.ok(GroupRoutes.details(state, found.get(0)));
         });
         server.route("GET", "group-notifications", call -> {
             JsonArray list = new JsonArray();
@@ -304,6 +297,9 @@ final class Routes {
             state.verifications.put(call.account, status);
             return server.ok(status);
         });
+
+        GroupRoutes.install(server);
+        ProfileRoutes.install(server);
     }
 
     private static State.Upload ownUpload(State state, BackendServer.Call call) throws BackendServer.Refusal {
@@ -333,10 +329,10 @@ final class Routes {
         return body;
     }
 
-    private static JsonObject user(String account, State state) {
+    static JsonObject user(String account, State state) {
         JsonObject body = new JsonObject();
         body.addProperty("id", account);
-        body.addProperty("nickname", Seed.NAMES.get(account));
+        body.addProperty("nickname", state.nickname(account));
         String avatar = state.avatars.get(account);
         if (avatar != null) {
             body.addProperty("avatarUrl", avatar);

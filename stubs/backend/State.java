@@ -58,11 +58,25 @@ final class State {
     final Map<String, JsonObject> verifications = new LinkedHashMap<>();
     final Map<String, JsonObject> identityUploads = new LinkedHashMap<>();
     final Map<String, byte[]> identityImages = new LinkedHashMap<>();
+    final Map<String, JsonObject> pinBoards = new LinkedHashMap<>();
+    final Map<String, JsonObject> groupSettings = new LinkedHashMap<>();
+    final Map<String, JsonObject> profiles = new LinkedHashMap<>();
+    final Set<String> profileChanges = new LinkedHashSet<>();
     long clock = 1_700_000_000_000L;
 
     long tick() {
         clock += 1000L;
         return clock;
+    }
+
+    /** The account's own profile fields (nickname, phone, email, birthday) where it set them. */
+    JsonObject profile(String account) {
+        return profiles.computeIfAbsent(account, key -> new JsonObject());
+    }
+
+    String nickname(String account) {
+        JsonObject profile = profiles.get(account);
+        return profile != null && profile.has("nickname") ? profile.get("nickname").getAsString() : Seed.NAMES.get(account);
     }
 
     Set<String> friendsOf(String account) {

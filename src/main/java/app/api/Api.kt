@@ -28,8 +28,16 @@ data class Friend(val id: String, val nickname: String, val remark: String? = nu
     fun conversationKey(myId: String): String = id.replace("-", "")
 }
 
+/** A user as the backend shows it; the account's own profile also has its phone, e-mail and birthday. */
 @Serializable
-data class UserProfile(val id: String, val nickname: String, val avatarUrl: String? = null)
+data class UserProfile(
+    val id: String,
+    val nickname: String,
+    val avatarUrl: String? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val birthday: String? = null,
+)
 
 @Serializable
 data class ServiceMessage(val id: String, val sessionId: String, val content: String?, val clientMessageId: String)

@@ -13,7 +13,7 @@ import android.util.Log
 import app.call.CallController
 import app.call.CallEvent
 import app.call.CallStatus
-import app.data.ApiException
+import app.openim.session.ApiException
 import app.data.ContactTag
 import app.data.PinBoard
 import app.favorites.FavoritesViewModel
@@ -30,7 +30,7 @@ import app.sync.ChatMessage
 import app.model.MessageStatus
 import app.sync.MessageType
 import app.openim.resolveImGroupId
-import app.ui.showToast
+import app.util.showToast
 import io.livekit.android.room.a_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -277,8 +277,8 @@ class FavoriteActionCoroutine private constructor(
         require(!nickname.isBlank()) { "nickname must not be blank" }
         val repository = owner as ImRepository
         val userId = repository.requireUserId()
-        val accounts = repository.accounts
-        val accountId = accounts.currentAccountId()
+        val accounts = repository.tokenStore
+        val accountId = accounts.currentToken()
         // Only pass the stored account along when it belongs to the signed-in user.
         val matchingAccountId =
             if (accountId != null && accounts.userIdOf(accountId) == userId) accountId else null
@@ -315,7 +315,7 @@ class FavoriteActionCoroutine private constructor(
         val imGroupId = resolveImGroupId(viewModel, groupId)
         if (imGroupId != null) {
             val client = viewModel.imClient
-            if (client != null && viewModel.connectionState.value == ImConnectionState.CONNECTED) {
+            if (client != null && viewModel.connectionStatus.value == ImConnectionState.CONNECTED) {
                 val quitFailure = client.quitGroup(imGroupId).exceptionOrNull()
                 if (quitFailure != null) {
                     Log.w("Lumora", "OpenIM quit left to the server: " + quitFailure.javaClass.simpleName)

@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
+/** A group as the backend shows it, with its mute settings (muteMode off, always or scheduled). */
 @Serializable
 data class GroupDetails(
     val id: String,
@@ -25,6 +26,10 @@ data class GroupDetails(
     val ownerUserId: String,
     val memberCount: Int = 0,
     val announcement: String = "",
+    val muteMode: String? = null,
+    val muteStartMinute: Int? = null,
+    val muteEndMinute: Int? = null,
+    val muteWeekdays: Int = 127,
 )
 
 @Serializable

@@ -396,6 +396,19 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     // ---- Members that the restart composables use ----
 
     // ---- Members that FavoriteActionCoroutine's group, profile and call cases use ----
+    private val home = HomeState(app)
+
+    /** The call this device takes part in; its state is how the call stands. */
+    @JvmField val callStore = home.callStore
+    val chatService = home.chatService
+
+    /** The group the group screens show: its id, details and members. */
+    val openGroupId = home.openGroupId
+    val currentGroup = home.currentGroup
+    val groupMembers = home.groupMembers
+
+    /** The signed-in messaging session's client, while there is one. */
+    val imClient get() = openIm.currentHost() as? OpenImSession2
 }
 
 /** The channel of the open chat: its live session, if one runs, and the request that is still pending. */

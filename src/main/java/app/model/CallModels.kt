@@ -14,3 +14,6 @@ data class Call(
     val status: String,
     val clientCallId: String,
 )
+
+/** What joining a call's room takes: the room token the backend issued. */
+class CallCredentials(val token: String)

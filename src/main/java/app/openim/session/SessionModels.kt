@@ -22,7 +22,10 @@ data class ChannelInfo(
     @JvmField val latestKey: MessageKey,
     @JvmField val pinned: Boolean,
     @JvmField val latestIsRevoke: Boolean,
-)
+) {
+    /** Whom the conversation is with: the group, or the peer user. */
+    val targetId: String get() = if (isGroup) groupId else userId
+}
 
 /** A message's identities; two keys match when a non-blank id or a positive seq agrees. */
 data class MessageKey(val seq: Int, val clientMsgID: String, val serverMsgID: String) {
