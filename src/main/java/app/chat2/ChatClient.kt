@@ -6,11 +6,8 @@ package app.chat2
 
 import app.content.PinnedItem
 import app.openim.session.ApiClient
-import app.openim.session.ApiException
-import app.openim.session.HttpStatusException
+import app.openim.session.withApiErrors
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import app.openim.session.RequestSender
 import java.io.IOException
 import java.util.UUID
@@ -51,14 +48,11 @@ suspend fun ChatClient.unpin(conversationId: String, pinId: String): List<Pinned
 
 /** Recalls the message for everyone; the server's refusal comes back as an ApiException with its status and code. */
 suspend fun ChatClient.recall(conversationId: String, messageId: String): Result<Unit> = runCatching {
-    try {
-        api.request("POST", "conversations/${ApiClient.encodePathSegment(conversationId)}/messages/" +
+    api.withApiErrors {
+        request("POST", "conversations/${ApiClient.encodePathSegment(conversationId)}/messages/" +
             "${ApiClient.encodePathSegment(messageId)}/recall", "{}")
-        Unit
-    } catch (e: HttpStatusException) {
-        val code = runCatching { api.json.parseToJsonElement(e.body).jsonObject["code"]?.jsonPrimitive?.content }.getOrNull()
-        throw ApiException(e.code, code)
     }
+    Unit
 }
 
 private fun pinsPath(conversationId: String) = "conversations/${ApiClient.encodePathSegment(conversationId)}/pins"
