@@ -129,6 +129,30 @@ public final class BackendServer {
         ImServer.get().revokeLast(Seed.userNamed(nickname), Seed.im(Seed.ME));
     }
 
+    /** The seed user with this nickname reads what the signed-in account sent it; the account is told. */
+    public void read(String nickname) throws ImServer.ImError {
+        String peer = Seed.userNamed(nickname);
+        ImServer.get().markRead(peer, ImServer.single(peer, Seed.im(Seed.ME)));
+    }
+
+    /** The seed user with this nickname shares a location ("lat,lng") with the signed-in account. */
+    public void location(String nickname, String place, String at) throws ImServer.ImError {
+        String[] parts = at.split(",");
+        JsonObject data = new JsonObject();
+        data.addProperty("latitude", Double.parseDouble(parts[0].trim()));
+        data.addProperty("longitude", Double.parseDouble(parts[1].trim()));
+        data.addProperty("name", place);
+        Message message = ImServer.text("");
+        message.setTextElem(null);
+        message.setContentType(ImServer.CUSTOM);
+        io.openim.android.sdk.models.CustomElem elem = new io.openim.android.sdk.models.CustomElem();
+        elem.setData(data.toString());
+        elem.setExtension("xindatong-location-v1");
+        elem.setDescription("[位置] " + place);
+        message.setCustomElem(elem);
+        ImServer.get().send(Seed.userNamed(nickname), message, Seed.im(Seed.ME), null);
+    }
+
     void route(String method, String pattern, Route route) {
         routes.computeIfAbsent(method, key -> new LinkedHashMap<>()).put(pattern, route);
     }

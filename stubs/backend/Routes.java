@@ -300,6 +300,7 @@ final class Routes {
 
         GroupRoutes.install(server);
         ProfileRoutes.install(server);
+        ChatRoutes.install(server);
     }
 
     private static State.Upload ownUpload(State state, BackendServer.Call call) throws BackendServer.Refusal {

@@ -62,6 +62,9 @@ final class State {
     final Map<String, JsonObject> groupSettings = new LinkedHashMap<>();
     final Map<String, JsonObject> profiles = new LinkedHashMap<>();
     final Set<String> profileChanges = new LinkedHashSet<>();
+    final Map<String, List<JsonObject>> pins = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> favorites = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> tags = new LinkedHashMap<>();
     long clock = 1_700_000_000_000L;
 
     long tick() {

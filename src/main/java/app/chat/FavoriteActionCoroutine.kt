@@ -374,14 +374,14 @@ class FavoriteActionCoroutine private constructor(
         // Only sent, unrevoked messages that are not red packets pass. Anything else fails with an
         // IllegalArgumentException carrying the lambda's message.
         require(
-            message.status == MessageStatus.SENT &&
-                message.revokeInfo == null &&
-                message.type != MessageType.RED_PACKET
+            message.state == MessageStatus.SENT &&
+                message.recalledAtMillis == null &&
+                message.kind != MessageType.RED_PACKET
         ) { "\u8bf7\u7b49\u5f85\u6d88\u606f\u53d1\u9001\u5b8c\u6210\u540e\u518d\u6536\u85cf" }
         requireNotRetired(isAttached)
         // A blank client id counts as absent. In that case message.id is used directly as the
         // server id, so the loop stops after its first pass if that id is non-blank.
-        val clientMsgId = message.clientMsgId.let { if (it == null || it.isBlank()) null else it }
+        val clientMsgId = message.clientMessageId.let { if (it == null || it.isBlank()) null else it }
         // A just-sent message may not have its server id yet; poll for it with increasing delays.
         var serverMsgId: String? = null
         // A zero delay is skipped, so a zero first entry tries immediately. A missing or errored

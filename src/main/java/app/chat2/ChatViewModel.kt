@@ -7,6 +7,9 @@
 package app.chat2
 
 import androidx.lifecycle.ViewModel
+import app.chat.FavoriteActionCoroutine
+import app.favorites.FavoritesUiState
+import app.home.ApiCredentials
 import app.favorites.CollectionService
 import app.model.FavoriteItem
 import app.messaging.MessagePayload
@@ -474,7 +477,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The favourites of the account, and the message to show highlighted (a favourite's source). */
     val favorites = MutableStateFlow<List<FavoriteItem>>(emptyList())
     val highlightedMessage = MutableStateFlow<String?>(null)
-    var favoriteJob: Job? = null
+    @JvmField var favoriteJob: Job? = null
 
     /** The account's REST session, once signed in. */
     lateinit var session: SessionRef
@@ -796,6 +799,30 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 MediaCache.setLoading(mediaCache.loadingMedia, reference, false)
             }
         }
+    }
+
+    /** The favourites' notice and the account's tags, and what the favourites' requests are signed with. */
+    val uiState = MutableStateFlow(FavoritesUiState())
+    val credentials: ApiCredentials get() = ApiCredentials(app.accountToken().orEmpty())
+
+    /** Puts the message into the account's favourites, unless the chat was left before it could. */
+    fun favorite(message: ChatMessage) {
+        val conversationId = openChat.value?.first ?: return
+        val number = sessionId
+        launchTask { FavoriteActionCoroutine(message, this, conversationId) { sessionId == number }.invoke() }
+    }
+
+    /** Saves a tag on the open chat with its members: the tag of that name is given them, or a new one is made. */
+    fun saveTag(name: String, onSaved: () -> Unit) {
+        val open = currentConversation.value ?: return
+        if (name.isBlank()) {
+            uiState.value = uiState.value.copy(notice = "请输入标签名")
+            return
+        }
+        val targetId = open.groupId ?: conversations.value.firstOrNull { it.id == open.id }?.userId ?: open.id
+        val members = chatController.value?.members?.map { it.memberId }?.toSet() ?: setOf(targetId)
+        val existing = uiState.value.tags.firstOrNull { it.name == name.trim() }
+        launchTask { FavoriteActionCoroutine(existing, this, name.trim(), targetId, members, onSaved).invoke() }
     }
 
     /** The account's favourites and contact tags on the backend. */

@@ -50,7 +50,7 @@ public final class CursorUtil {
         if (refresh != null) {
             refresh.cancel(null);
         }
-        kotlinx.coroutines.Job favorite = viewModel.getFavoriteJob();
+        kotlinx.coroutines.Job favorite = viewModel.favoriteJob;
         if (favorite != null) {
             favorite.cancel(null);
         }

@@ -115,6 +115,7 @@ public final class ConversationScreenKt {
         kotlinx.coroutines.internal.ContextScope listScope = (kotlinx.coroutines.internal.ContextScope) remembered(composer,
                 41, () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()));
 
+        ChatTarget openRow = row;
         app.sync.ChatController controller = viewModel.getChatController().getValue();
         membersState.setValue(controller != null ? controller.members : Collections.emptyList());
         ChatMode mode = (ChatMode) viewModel.chatMode.getValue();
@@ -207,7 +208,7 @@ public final class ConversationScreenKt {
                 });
             }
             sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState, revokeState, settingsState,
-                    messageState, menuState, selectionState, row, draftState);
+                    messageState, menuState, selectionState, openRow, draftState);
             panels(composer, viewModel, panelState, supportDraft);
         });
         T.o0_2 scope = composer.u();
@@ -307,7 +308,7 @@ public final class ConversationScreenKt {
                 ChatContentKt.DialogContent(new DialogState("撤回消息", "确定撤回这条消息吗？"), false, () -> {
                     revokeState.setValue(null);
                     viewModel.launch((scope, continuation) -> RecallMessageCoroutineKt.recallMessageCoroutine(viewModel,
-                            conversationId, recalling.serverMessageId != null ? recalling.serverMessageId : recalling.id,
+                            conversationId, recalling.clientMessageId != null ? recalling.clientMessageId : recalling.id,
                             recalling, conversationId, continuation));
                     return T5.A_2.a;
                 }, () -> {

@@ -10,10 +10,11 @@ data class MessageDisplay(@JvmField val name: String?, @JvmField val avatar: Str
 object MessageDisplayFactory {
     /**
      * In a group, the sender's name in the group, with the badge "已退群" when the sender is no longer a member; in a
-     * one-to-one chat, the chat's name.
+     * one-to-one chat, the chat's name; the account's own messages (sender "me") show no name of their own.
      */
     @JvmStatic
     fun create(senderId: String, group: ChatGroup?, controller: ChatController?): MessageDisplay {
+        if (senderId == "me") return MessageDisplay(null, "我", null)
         if (group != null && group.isGroup) {
             val member = findMember(senderId, controller?.members.orEmpty())
             val name = member?.name ?: senderId

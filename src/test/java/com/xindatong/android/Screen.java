@@ -59,9 +59,12 @@ public final class Screen {
         }
     }
 
-    /** Clicks the clickable view that shows text, or holds a view that does. */
+    /** Clicks the clickable view that shows text (or, failing that, begins with it), or holds a view that does. */
     public static void click(View root, String text) {
         View view = find(root, text);
+        if (view == null) {
+            view = findStart(root, text);
+        }
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
@@ -93,6 +96,22 @@ public final class Screen {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findStart(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findStart(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

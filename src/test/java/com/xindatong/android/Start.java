@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the backend stand-in, points the app's settings at it and its signed-in
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
- * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT", recall "NAME", restart), printing the screen
- * after each.
+ * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT", recall "NAME", read "NAME",
+ * location "NAME" "PLACE" "LAT,LNG", share "TEXT", restart), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,7 +30,8 @@ public class Start {
             View root = controller.get().findViewById(android.R.id.content);
             System.out.println(Screen.text(root));
             Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
-                    + "|recall\\s+\"([^\"]*)\"|(restart)").matcher(System.getProperty("steps", ""));
+                    + "|recall\\s+\"([^\"]*)\"|(restart)|read\\s+\"([^\"]*)\"|share\\s+\"([^\"]*)\""
+                    + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -41,6 +42,16 @@ public class Start {
                     Screen.settle();
                 } else if (step.group(5) != null) {
                     backend.recall(step.group(5));
+                    Screen.settle();
+                } else if (step.group(7) != null) {
+                    backend.read(step.group(7));
+                    Screen.settle();
+                } else if (step.group(8) != null) {
+                    controller.newIntent(new android.content.Intent(android.content.Intent.ACTION_SEND)
+                            .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, step.group(8)));
+                    Screen.settle();
+                } else if (step.group(9) != null) {
+                    backend.location(step.group(9), step.group(10), step.group(11));
                     Screen.settle();
                 } else {
                     controller.pause().stop().destroy();
