@@ -39,6 +39,8 @@ public final class LayoutNode {
         LayoutNode node = (LayoutNode) composer.a.current();
         node.modifier = modifier != null ? modifier : f0.n_2.b;
         node.measurePolicy = measurePolicy;
+        node.text = null;
+        node.onValueChange = null;
         if (content != null) {
             content.run();
         }

@@ -153,6 +153,31 @@ public final class BackendServer {
         ImServer.get().send(Seed.userNamed(nickname), message, Seed.im(Seed.ME), null);
     }
 
+    /** The seed user with this nickname sends the signed-in account a small image (a plain 4 by 3 PNG) named name. */
+    public void photo(String nickname, String name) throws ImServer.ImError {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3A7BD5);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String fileId = "file-" + UUID.randomUUID().toString().substring(0, 8);
+        state.files.put(fileId, new State.StoredFile(name, "image/png", png.toByteArray(), String.valueOf(state.tick())));
+        JsonObject data = new JsonObject();
+        data.addProperty("mediaType", "image");
+        data.addProperty("name", name);
+        data.addProperty("url", fileId);
+        data.addProperty("mimeType", "image/png");
+        data.addProperty("size", png.size());
+        Message message = ImServer.text("");
+        message.setTextElem(null);
+        message.setContentType(ImServer.CUSTOM);
+        io.openim.android.sdk.models.CustomElem elem = new io.openim.android.sdk.models.CustomElem();
+        elem.setData(data.toString());
+        elem.setExtension("xindatong-media-v1");
+        elem.setDescription("[图片] " + name);
+        message.setCustomElem(elem);
+        ImServer.get().send(Seed.userNamed(nickname), message, Seed.im(Seed.ME), null);
+    }
+
     void route(String method, String pattern, Route route) {
         routes.computeIfAbsent(method, key -> new LinkedHashMap<>()).put(pattern, route);
     }

@@ -64,6 +64,7 @@ public final class MessageTask implements kotlin.jvm.functions.Function0 {
         } else if (message.kind == MessageType.LOCATION) {
             LocationInfo location = LocationInfo.of(message.body);
             if (location != null) {
+                viewModel.showNotice("已在地图应用中打开：" + location.name);
                 new ChatActionHandler(location, context, viewModel.getNoticeState(), 9).d();
             }
         } else if (message.mediaReferenceId != null) {
@@ -73,6 +74,7 @@ public final class MessageTask implements kotlin.jvm.functions.Function0 {
                 view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(Intent.createChooser(view, "打开方式").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    viewModel.showNotice("已打开 " + file.getName());
                 } catch (RuntimeException e) {
                     viewModel.showNotice("没有可以打开这个文件的应用");
                 }

@@ -60,6 +60,12 @@ public final class MessageRow {
                 body.append("回复：").append(message.textExtras.target).append(' ');
             }
             body.append(content(message));
+            if (message.kind == MessageType.IMAGE) {
+                T5.j_2 size = imageSize(message, mediaFile);
+                if (size != null) {
+                    body.append(' ').append(size.k).append('×').append(size.l);
+                }
+            }
             if (message.mediaReferenceId != null) {
                 body.append(mediaLoading ? "（下载中…）" : mediaFile != null ? "（已下载）" : "");
                 body.append(savedLoading ? "（保存中…）" : savedFile != null ? "（已保存）" : "");
@@ -72,7 +78,7 @@ public final class MessageRow {
                 E0.LayoutNode.emit(composer, null, new C0.I_2(C0.I_2.ROW), () -> {
                     boolean recalled = message.recalledAtMillis != null;
                     if (message.mediaReferenceId != null || message.kind == MessageType.LOCATION) {
-                        button(composer, "打开", onOpen);
+                        button(composer, "打开", mediaLoading ? () -> onNotice.invoke("正在下载，请稍候") : onOpen);
                     }
                     button(composer, "回复", onReply);
                     if (onMention != null) {
@@ -100,8 +106,6 @@ public final class MessageRow {
                             button(composer, "保存", () -> onSave.invoke(message));
                             button(composer, "释放", onRelease);
                         }
-                    } else if (message.kind != MessageType.TEXT) {
-                        button(composer, "没有文件", () -> onNotice.invoke("这条消息没有可下载的文件"));
                     }
                     if (message.state == MessageState.FAILED) {
                         button(composer, "重发", onResend);
@@ -116,6 +120,25 @@ public final class MessageRow {
             }
         });
         composer.q(false);
+    }
+
+    /**
+     * An image's width and height: the ones the message carries, else those of its fetched file (read from its header
+     * only), kept by media reference so that the file is read once.
+     */
+    static T5.j_2 imageSize(ChatMessage message, File mediaFile) {
+        String key = message.mediaReferenceId != null ? message.mediaReferenceId : message.id;
+        if (message.mediaWidth != null && message.mediaHeight != null) {
+            emoji.composer.ImageSizeCache.cacheSize(key, new T5.j_2(message.mediaWidth, message.mediaHeight));
+        }
+        T5.j_2 size = emoji.composer.ImageSizeCache.sizeCache.get(key);
+        if (size == null && mediaFile != null) {
+            size = emoji.composer.ImageSizeCache.readImageSize(mediaFile);
+            if (size != null) {
+                emoji.composer.ImageSizeCache.cacheSize(key, size);
+            }
+        }
+        return size;
     }
 
     /** What a message holds, as its row shows it. */

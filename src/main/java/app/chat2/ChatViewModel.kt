@@ -7,6 +7,8 @@
 package app.chat2
 
 import androidx.lifecycle.ViewModel
+import app.conversation.HistoryEntry
+import emoji.composer.TimelineDiff
 import app.chat.FavoriteActionCoroutine
 import app.favorites.FavoritesUiState
 import app.home.ApiCredentials
@@ -435,8 +437,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
-                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends).collect { onChange.run() }
+            merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
+                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState).collect { onChange.run() }
         }
     }
 
@@ -476,7 +478,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The favourites of the account, and the message to show highlighted (a favourite's source). */
     val favorites = MutableStateFlow<List<FavoriteItem>>(emptyList())
-    val highlightedMessage = MutableStateFlow<String?>(null)
+    val highlightedMessage = MutableStateFlow<Long?>(null)
     @JvmField var favoriteJob: Job? = null
 
     /** The account's REST session, once signed in. */
@@ -653,14 +655,17 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         if (!quiet) refreshMessages()
     }
 
-    /** The peer read this account's messages: the open chat marks them. */
+    /** The peer read this account's messages: the open chat marks them, and another chat keeps them for when it opens. */
     private fun onReadReceipts(receipts: List<*>) {
-        val open = openChat.value?.first ?: return
-        val ids = receipts.filterIsInstance<C2CReadReceiptInfo>()
-            .filter { receipt -> conversations.value.any { it.id == open && it.userId == receipt.userID } }
-            .flatMap { it.msgIDList.orEmpty() }
-        if (ids.isNotEmpty()) {
-            viewModelScope.launch { NewIdsLambda(conversationNumber(open), this@ChatViewModel, ids, null).invoke(this, null) }
+        for (receipt in receipts.filterIsInstance<C2CReadReceiptInfo>()) {
+            val conversation = conversations.value.firstOrNull { !it.isGroup && it.userId == receipt.userID } ?: continue
+            val ids = receipt.msgIDList.orEmpty()
+            if (conversation.id == openChat.value?.first) {
+                viewModelScope.launch { NewIdsLambda(conversationNumber(conversation.id), this@ChatViewModel, ids, null).invoke(this, null) }
+            } else {
+                val kept = peerReadStore.read(accountId(), conversation.id)?.split(',').orEmpty()
+                peerReadStore.write(accountId(), conversation.id, (kept + ids).filter(String::isNotBlank).distinct().joinToString(","))
+            }
         }
     }
 
@@ -801,6 +806,46 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
+    /**
+     * How the shown messages differ from the stored ones: the shown ids the store lacks (older pages read), the stored
+     * ids not shown, and the first place, counted from the newest, where the two orders of their common ids differ.
+     */
+    fun timelineDiff(): TimelineDiff {
+        val old = localMessages.map { it.id }
+        val timeline = counterFlow.value.map { it.id }
+        val common = old.filter { it in timeline }.reversed()
+        val shownCommon = timeline.filter { it in old }.reversed()
+        val firstDifference = common.indices.firstOrNull { common[it] != shownCommon[it] } ?: -1
+        return TimelineDiff(old.size, timeline.size, ArrayList(timeline.filter { it !in old }), ArrayList(old.filter { it !in timeline }),
+            firstDifference)
+    }
+
+    /** The open chat's timeline diagnostics, one line each: its history, how it differs from the store, its first screen. */
+    fun timelineReport(): List<String> {
+        val group = currentConversation.value ?: return emptyList()
+        return listOf(
+            ThunkTask(HistoryEntry(group), 24, this).invoke() as String,
+            ThunkTask(group, 25, timelineDiff()).invoke() as String,
+            ThunkTask(group, 26, this).invoke() as String,
+        )
+    }
+
+    /** Submits the files of the picked messages as one request; the notice tells how the server took it. */
+    fun submitFiles(ids: Set<String>) {
+        val conversationId = openChat.value?.first ?: return
+        val files = counterFlow.value.filter { it.id in ids && it.mediaReferenceId != null }
+            .map { FileEntry(it.mediaFileName ?: it.body, it.mediaReferenceId!!, it.mediaByteSize ?: 0L) }
+        if (files.isEmpty()) {
+            showNotice("所选消息里没有文件")
+            return
+        }
+        viewModelScope.launch {
+            sendRequest(conversationId, files.toMutableList(), app.accountToken().orEmpty())
+                .onSuccess { showNotice("已提交 " + files.size + " 个文件：" + it.status) }
+                .onFailure(::showError)
+        }
+    }
+
     /** The favourites' notice and the account's tags, and what the favourites' requests are signed with. */
     val uiState = MutableStateFlow(FavoritesUiState())
     val credentials: ApiCredentials get() = ApiCredentials(app.accountToken().orEmpty())
@@ -828,6 +873,11 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The account's favourites and contact tags on the backend. */
     val collectionService = CollectionService(app.apiClient())
 
+    /** Reads the account's friends, whose cards can be sent. */
+    fun loadFriends() {
+        viewModelScope.launch { refreshFriends(true) }
+    }
+
     /** Reads the account's favourites. */
     fun loadFavorites() {
         viewModelScope.launch {
@@ -842,7 +892,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             leaveChat()
             openChat(row.id, row.name)
         }
-        highlightedMessage.value = sequence.toString()
+        highlightedMessage.value = sequence
         return true
     }
 

@@ -11,7 +11,7 @@ public final class MediaReleaser {
     public static void releaseMedia(ChatViewModel viewModel, app.history.CachedMedia media) {
         new java.io.File(media.path).delete();
         viewModel.mediaCache.removeCached(media.mediaReferenceId);
-        viewModel.showNotice("已释放 " + new java.io.File(media.path).getName());
+        viewModel.showNotice("已释放下载的文件");
     }
 
     /** Releases what the open chat fetched, as it is left. */

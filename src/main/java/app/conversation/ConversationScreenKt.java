@@ -30,6 +30,8 @@ import app.components.Components;
 import app.content.ChatContentKt;
 import app.content.PinnedItem;
 import app.content.PinnedList;
+import app.data.ContactTag;
+import app.favorites.FavoritesUiState;
 import app.model.ContentRepository;
 import app.model.FavoriteItem;
 import app.model.ServiceSession;
@@ -74,7 +76,7 @@ public final class ConversationScreenKt {
         T.Y_2 userState = state(composer, 2, new UserInfo(null));
         T.Y_2 replyState = state(composer, 3, 0L);
         T.Y_2 draftState = state(composer, 4, null);
-        T.Y_2 pendingState = state(composer, 5, viewModel.getHighlightedMessage().getValue());
+        T.Y_2 pendingState = state(composer, 5, null);
         T.Y_2 selectionState = state(composer, 6, Collections.emptySet());
         T.Y_2 highlightState = state(composer, 7, null);
         T.Y_2 userIdState = state(composer, 8, null);
@@ -101,6 +103,7 @@ public final class ConversationScreenKt {
         T.Y_2 soundState = state(composer, 27, null);
         T.Y_2 supportDraft = state(composer, 28, "");
         T.Y_2 pinIndex = state(composer, 29, 0);
+        T.Y_2 tagDraft = state(composer, 43, "");
         x.v_2 listState = (x.v_2) remembered(composer, 30, x.v_2::new);
         T.Y_2 programmaticState = state(composer, 31, Boolean.FALSE);
         T.d0_2 generationState = (T.d0_2) remembered(composer, 32, () -> T.d_2.S(0));
@@ -108,7 +111,7 @@ public final class ConversationScreenKt {
         T.Y_2 atLatestState = state(composer, 34, Boolean.TRUE);
         T.d0_2 countState = (T.d0_2) remembered(composer, 35, () -> T.d_2.S(0));
         T.Y_2 positionState = state(composer, 36, null);
-        T.Y_2 lastTargetId = state(composer, 37, viewModel.getHighlightedMessage().getValue());
+        T.Y_2 lastTargetId = state(composer, 37, null);
         T.d0_2 retryCount = (T.d0_2) remembered(composer, 38, () -> T.d_2.S(0));
         i6.w_2 lastObservation = (i6.w_2) remembered(composer, 39, i6.w_2::new);
         ChatActions chatActions = (ChatActions) remembered(composer, 40, () -> new ChatActions(viewModel));
@@ -142,13 +145,20 @@ public final class ConversationScreenKt {
         }, (Object) leave, 2);
 
         copyAndShare(composer, context, viewModel, copyState, shareState);
-        Object highlightTarget = viewModel.getHighlightedMessage().getValue();
-        ChatTarget target = row != null && highlightTarget != null
-                ? row.withMessage((String) highlightTarget) : row;
+        Long wanted = viewModel.getHighlightedMessage().getValue();
+        for (int index = 0; wanted != null && index < messages.size(); index++) {
+            ChatMessage message = messages.get(index);
+            if (message.serverSequence == wanted && !message.id.equals(lastTargetId.getValue())) {
+                lastTargetId.setValue(message.id);
+                highlightState.setValue(message.id);
+                listState.scrollToItem(index + 1, 0);
+                viewModel.showNotice("已定位到收藏的消息");
+            }
+        }
+        ChatTarget target = row != null ? row.withMessage((String) lastTargetId.getValue()) : null;
         T.Y_2 suppressState = state(composer, 42, Boolean.FALSE);
         suppressState.setValue(panelState.getValue() != null || mode == ChatMode.SEARCH);
         ScrollObservationCollector collector = new ScrollObservationCollector(lastObservation, target, messageId -> {
-            viewModel.showNotice("已定位到收藏的消息");
             viewModel.getHighlightedMessage().setValue(null);
             return T5.A_2.a;
         }, suppressState, hintState, countState, positionState, atLatestState, lastTargetId, retryCount);
@@ -176,11 +186,16 @@ public final class ConversationScreenKt {
                     return T5.A_2.a;
                 });
                 Components.button(composer, "名片", true, () -> {
+                    viewModel.loadFriends();
                     panelState.setValue("cards");
                     return T5.A_2.a;
                 });
                 Components.button(composer, "测试提示音", true,
                         new ChatActionHandler((Object) context, (Object) viewModel, soundState, 11));
+                Components.button(composer, "诊断", true, () -> {
+                    panelState.setValue("diagnostics".equals(panelState.getValue()) ? null : "diagnostics");
+                    return T5.A_2.a;
+                });
             });
             if (mode == ChatMode.SEARCH) {
                 P.J1_2.a(query, value -> {
@@ -189,7 +204,7 @@ public final class ConversationScreenKt {
                 }, null, true, false, null, "搜索消息", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                         null, null, null, composer, 0, 0, 0, 0);
             }
-            lines(composer, viewModel, repository, soundState, draftState);
+            lines(composer, viewModel, repository, soundState, draftState, highlightState);
             pinned(composer, viewModel, pinIndex);
             LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
                 x.g_2 scope = (x.g_2) list;
@@ -209,7 +224,7 @@ public final class ConversationScreenKt {
             }
             sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState, revokeState, settingsState,
                     messageState, menuState, selectionState, openRow, draftState);
-            panels(composer, viewModel, panelState, supportDraft);
+            panels(composer, viewModel, panelState, supportDraft, tagDraft);
         });
         T.o0_2 scope = composer.u();
         if (scope != null) {
@@ -219,7 +234,7 @@ public final class ConversationScreenKt {
 
     /** The notice, the error, the refresh under way, the sound test's report, the reply and the text being written. */
     private static void lines(T.q_2 composer, ChatViewModel viewModel, ContentRepository repository, T.Y_2 soundState,
-            T.Y_2 draftState) {
+            T.Y_2 draftState, T.Y_2 highlightState) {
         Object notice = viewModel.getNoticeState().getValue();
         if (notice != null) {
             Components.text(composer, (String) notice);
@@ -233,6 +248,12 @@ public final class ConversationScreenKt {
         }
         if (soundState.getValue() != null) {
             Components.text(composer, (String) soundState.getValue());
+        }
+        Object highlighted = highlightState.getValue();
+        for (ChatMessage message : viewModel.counterFlow.getValue()) {
+            if (message.id.equals(highlighted)) {
+                Components.text(composer, "高亮：" + message.body);
+            }
         }
         ChatMessage replying = (ChatMessage) draftState.getValue();
         if (replying != null) {
@@ -365,6 +386,11 @@ public final class ConversationScreenKt {
         if (!picked.isEmpty()) {
             Components.row(composer, null, () -> {
                 Components.text(composer, "已选 " + picked.size() + " 条");
+                Components.button(composer, "提交所选文件", true, () -> {
+                    viewModel.submitFiles(picked);
+                    selectionState.setValue(Collections.emptySet());
+                    return T5.A_2.a;
+                });
                 Components.button(composer, "转发所选", true, () -> {
                     StringBuilder text = new StringBuilder("[转发]");
                     for (ChatMessage message : viewModel.counterFlow.getValue()) {
@@ -385,18 +411,42 @@ public final class ConversationScreenKt {
     }
 
     /** The chat's tools: the favourites, the contact cards to send, and online support. */
-    private static void panels(T.q_2 composer, ChatViewModel viewModel, T.Y_2 panelState, T.Y_2 supportDraft) {
+    private static void panels(T.q_2 composer, ChatViewModel viewModel, T.Y_2 panelState, T.Y_2 supportDraft,
+            T.Y_2 tagDraft) {
         h6.a_2 close = () -> {
             panelState.setValue(null);
             return T5.A_2.a;
         };
+        FavoritesUiState favoritesState = viewModel.getUiState().getValue();
+        if (favoritesState.getNotice() != null) {
+            Components.text(composer, favoritesState.getNotice());
+        }
         if ("favorites".equals(panelState.getValue())) {
             Components.text(composer, "收藏夹");
             for (FavoriteItem favorite : viewModel.getFavorites().getValue()) {
                 Components.button(composer, "打开：" + favorite.preview, true,
                         new ChatActionHandler((Object) viewModel, (Object) favorite, (Object) close, 7));
             }
+            for (ContactTag tag : favoritesState.getTags()) {
+                Components.text(composer, "标签：" + tag.getName() + "（" + tag.getMemberIds().size() + " 人）");
+            }
+            P.J1_2.a((String) tagDraft.getValue(), value -> {
+                tagDraft.setValue(value);
+                return T5.A_2.a;
+            }, null, true, false, null, "标签名", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
+                    null, null, null, composer, 0, 0, 0, 0);
+            Components.button(composer, "给这个会话加标签", true, () -> {
+                viewModel.saveTag((String) tagDraft.getValue(), () -> {
+                    tagDraft.setValue("");
+                    return kotlin.Unit.INSTANCE;
+                });
+                return T5.A_2.a;
+            });
             Components.button(composer, "关闭收藏夹", true, close);
+        } else if ("diagnostics".equals(panelState.getValue())) {
+            for (String line : viewModel.timelineReport()) {
+                Components.text(composer, line);
+            }
         } else if ("cards".equals(panelState.getValue())) {
             Components.text(composer, "发送名片");
             for (Friend friend : viewModel.getFriends().getValue()) {

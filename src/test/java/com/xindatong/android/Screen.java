@@ -40,14 +40,20 @@ public final class Screen {
 
     /**
      * Lets the app finish what it started: runs the main thread's tasks until none has come for a while, so that
-     * answers from the backend and messaging stand-ins, which arrive on other threads, are shown.
+     * answers from the backend and messaging stand-ins, which arrive on other threads, are shown. Tasks due within
+     * two seconds are run too, with the clock moved on to them, as they would run on a device.
      */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 10_000L;
         while (System.currentTimeMillis() - quietSince < 300L && System.currentTimeMillis() < deadline) {
-            if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+            ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+            long wait = looper.getNextScheduledTaskTime().toMillis() - android.os.SystemClock.uptimeMillis();
+            if (!looper.isIdle()) {
                 ShadowLooper.idleMainLooper();
+                quietSince = System.currentTimeMillis();
+            } else if (looper.getNextScheduledTaskTime().toMillis() > 0 && wait <= 2_000L) {
+                looper.idleFor(java.time.Duration.ofMillis(Math.max(wait, 1L)));
                 quietSince = System.currentTimeMillis();
             }
             try {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * The start command (README): starts the backend stand-in, points the app's settings at it and its signed-in
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
  * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT", recall "NAME", read "NAME",
- * location "NAME" "PLACE" "LAT,LNG", share "TEXT", restart), printing the screen after each.
+ * location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", restart), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -31,7 +31,8 @@ public class Start {
             System.out.println(Screen.text(root));
             Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|recall\\s+\"([^\"]*)\"|(restart)|read\\s+\"([^\"]*)\"|share\\s+\"([^\"]*)\""
-                    + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+                    + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -52,6 +53,9 @@ public class Start {
                     Screen.settle();
                 } else if (step.group(9) != null) {
                     backend.location(step.group(9), step.group(10), step.group(11));
+                    Screen.settle();
+                } else if (step.group(12) != null) {
+                    backend.photo(step.group(12), step.group(13));
                     Screen.settle();
                 } else {
                     controller.pause().stop().destroy();
