@@ -171,14 +171,11 @@ public final class MessageRow {
     }
 
     static void text(T.q_2 composer, String value) {
-        P.o3_2.b(value, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null, composer, 0, 0, 0);
+        app.components.Components.text(composer, value);
     }
 
     static void clickable(T.q_2 composer, String value, Function0 onClick) {
-        P.V0_2.i(() -> onClick.invoke(), null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, changed) -> {
-            text((T.q_2) c, value);
-            return T5.A_2.a;
-        }, composer, 0, 0);
+        app.components.Components.button(composer, value, true, onClick::invoke);
     }
 
     static void button(T.q_2 composer, String label, Function0 onClick) {

@@ -522,11 +522,13 @@ public final class ConversationScreenKt {
         return out;
     }
 
-    static T.Y_2 state(T.q_2 composer, int key, Object initial) {
+    /** A state remembered at this place of the composition under key, made with initial the first time. */
+    public static T.Y_2 state(T.q_2 composer, int key, Object initial) {
         return (T.Y_2) remembered(composer, key, () -> T.d_2.U(initial, T.S_2.p));
     }
 
-    static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
+    /** What factory made the first time this place of the composition ran, remembered under key. */
+    public static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
         composer.Z(key);
         Object value = composer.O();
         if (value == T.m_2.a) {

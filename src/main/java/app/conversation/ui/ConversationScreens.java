@@ -158,13 +158,6 @@ public final class ConversationScreens {
     }
 
     static T.Y_2 remember(T.q_2 composer, int key, h6.a_2 factory) {
-        composer.Z(key);
-        Object value = composer.O();
-        if (value == T.m_2.a) {
-            value = factory.d();
-            composer.j0(value);
-        }
-        composer.q(false);
-        return (T.Y_2) value;
+        return (T.Y_2) app.conversation.ConversationScreenKt.remembered(composer, key, factory);
     }
 }

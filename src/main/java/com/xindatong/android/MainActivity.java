@@ -108,12 +108,12 @@ public class MainActivity extends Activity implements app.navigation.Navigator {
      * new count signs in again or reads the list again.
      */
     private void home(T.q_2 composer) {
-        T.Y_2 query = state(composer, 1, "");
-        T.Y_2 filter = state(composer, 2, "");
-        T.Y_2 notice = state(composer, 3, null);
-        T.d0_2 reloads = (T.d0_2) remembered(composer, 4, () -> T.d_2.S(0));
-        T.d0_2 retries = (T.d0_2) remembered(composer, 5, () -> T.d_2.S(0));
-        T.d0_2 opens = (T.d0_2) remembered(composer, 6, () -> T.d_2.S(0));
+        T.Y_2 query = ConversationScreenKt.state(composer, 1, "");
+        T.Y_2 filter = ConversationScreenKt.state(composer, 2, "");
+        T.Y_2 notice = ConversationScreenKt.state(composer, 3, null);
+        T.d0_2 reloads = (T.d0_2) ConversationScreenKt.remembered(composer, 4, () -> T.d_2.S(0));
+        T.d0_2 retries = (T.d0_2) ConversationScreenKt.remembered(composer, 5, () -> T.d_2.S(0));
+        T.d0_2 opens = (T.d0_2) ConversationScreenKt.remembered(composer, 6, () -> T.d_2.S(0));
         EffectsKt.LaunchedEffect(reloads.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             if (reloads.f() > 0) {
                 viewModel.refreshList();
@@ -192,21 +192,6 @@ public class MainActivity extends Activity implements app.navigation.Navigator {
             }
         }
         return out;
-    }
-
-    private static T.Y_2 state(T.q_2 composer, int key, Object initial) {
-        return (T.Y_2) remembered(composer, key, () -> T.d_2.U(initial, T.S_2.p));
-    }
-
-    private static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
-        composer.Z(key);
-        Object value = composer.O();
-        if (value == T.m_2.a) {
-            value = factory.d();
-            composer.j0(value);
-        }
-        composer.q(false);
-        return value;
     }
 
     private static void text(T.q_2 composer, String value) {
