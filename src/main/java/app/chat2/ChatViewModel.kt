@@ -950,6 +950,12 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             viewModel.saveRowsToCache(if (mask and 1 != 0) viewModel.localMessages else rows.orEmpty(), if (mask and 2 != 0) false else quiet)
     }
 
+    // ---- Issue 9: the input bar ----
+
+    // ---- Issue 9: the input row (ChatInputContent) ----
+
+    // ---- Issue 9: the emoji picker ----
+
     // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
     /** Runs a task on the view model's scope; its failure is shown. */

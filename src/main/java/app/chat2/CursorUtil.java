@@ -259,4 +259,8 @@ public final class CursorUtil {
             scope.d = new app.actions.ComposeActionBlock(title, first, second, action, modifier, changed, 4);
         }
     }
+
+    // ---- Issue 9: the input row (ChatInputContent) ----
+
+    // ---- Issue 9: the emoji picker ----
 }
