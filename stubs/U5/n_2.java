@@ -21,6 +21,11 @@ public final class n_2 {
         return CollectionsKt.plus(collection, elements);
     }
 
+    /** dropLast(list, 1): all but the last element. */
+    public static java.util.List u0(java.util.List list) {
+        return CollectionsKt.dropLast(list, 1);
+    }
+
     /** contains. */
     public static boolean s0(Iterable iterable, Object element) {
         return CollectionsKt.contains(iterable, element);

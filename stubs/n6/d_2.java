@@ -1,10 +1,14 @@
-/* Stand-in for kotlin.ranges.IntProgression (an IntRange) under its minified name: l is its first value. */
+/* Stand-in for kotlin.ranges.IntProgression (an IntRange) under its minified name: k is its first value, l its last. */
 package n6;
 
 public final class d_2 {
+    /** The companion's empty range. */
+    public static final d_2 n = new d_2(1, 0, 1);
+    public final int k;
     public final int l;
 
     public d_2(int first, int last, int step) {
-        this.l = first;
+        this.k = first;
+        this.l = last;
     }
 }

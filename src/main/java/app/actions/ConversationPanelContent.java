@@ -109,7 +109,7 @@ public final class ConversationPanelContent implements h6.e_2 {
                 app.chat2.ConversationReloadAction.Header(viewModel.getRequestCache(), composer, 0);
                 T.W0_2 inputText = this.inputText;
                 String inputValue = (String) inputText.getValue();
-                int cursorPosition = viewModel.getRequestCache().cursorPosition.current();
+                int cursorPosition = viewModel.getRequestCache().cursorPosition.f();
                 // Read as an Integer and passed on unchanged, so a null value reaches Panel as
                 // null.
                 Integer pendingPosition = (Integer) viewModel.getRequestCache().pendingPosition.getValue();
@@ -132,7 +132,7 @@ public final class ConversationPanelContent implements h6.e_2 {
                 i6.i_2 onSelectionChanged = (i6.i_2) selectionRef;
                 composer.q(false);
                 T.Y_2 composerState = this.composerState;
-                boolean voiceMode = ((app.chat2.ChatComposerState) composerState.getValue()).mode == ui.InputMode.VOICE;
+                boolean voiceMode = ((app.chat2.ChatComposerState) composerState.getValue()).mode == app.chat2.ComposerMode.VOICE;
                 T.W0_2 userInfo = this.userInfo;
                 boolean owner = ((app.sync.UserInfo) userInfo.getValue()).isOwner;
                 T.Y_2 elevated = this.elevated;
@@ -168,7 +168,7 @@ public final class ConversationPanelContent implements h6.e_2 {
                 h6.c_2 onSend = (h6.c_2) sendAction;
                 // The helper's boolean is used the same way as the direct checks above; the voice
                 // toggle depends only on composerState.
-                boolean voiceChanged = helpers.ComposeUtils.rememberWith(composer, false, -93866411, composerState);
+                boolean voiceChanged = app.common.ComposeUtils.nextGroupChanged(composer, false, -93866411, composerState);
                 Object toggleAction = composer.O();
                 if (voiceChanged || toggleAction == empty) {
                     toggleAction = new SimpleActionBlock(6, composerState);
@@ -221,14 +221,14 @@ public final class ConversationPanelContent implements h6.e_2 {
                     callAction = callBlock;
                 }
                 h6.a_2 onCall = (h6.a_2) callAction;
-                boolean delegateChanged = helpers.ComposeUtils.rememberWithInstance(composer, false, -93845769, viewModel);
+                boolean delegateChanged = app.common.ComposeUtils.nextGroupChangedInstance(composer, false, -93845769, viewModel);
                 Object delegateAction = composer.O();
                 if (delegateChanged || delegateAction == empty) {
                     delegateAction = new DelegateActionBlock(viewModel, pendingState, 3);
                     composer.j0(delegateAction);
                 }
                 h6.a_2 onDelegate = (h6.a_2) delegateAction;
-                boolean launchChanged = helpers.ComposeUtils.rememberWithInstance(composer, false, -93838633, viewModel);
+                boolean launchChanged = app.common.ComposeUtils.nextGroupChangedInstance(composer, false, -93838633, viewModel);
                 h.i_2 secondaryLauncher = this.secondaryLauncher;
                 boolean launchInputsChanged = launchChanged | composer.i(secondaryLauncher) | composer.i(context);
                 Object launchAction = composer.O();
@@ -238,14 +238,14 @@ public final class ConversationPanelContent implements h6.e_2 {
                     launchAction = launchBlock;
                 }
                 h6.a_2 onLaunch = (h6.a_2) launchAction;
-                boolean actionsChanged = helpers.ComposeUtils.rememberWith(composer, false, -93829917, composerState);
+                boolean actionsChanged = app.common.ComposeUtils.nextGroupChanged(composer, false, -93829917, composerState);
                 Object actionsToggle = composer.O();
                 if (actionsChanged || actionsToggle == empty) {
                     actionsToggle = new SimpleActionBlock(7, composerState);
                     composer.j0(actionsToggle);
                 }
                 h6.a_2 onToggleActions = (h6.a_2) actionsToggle;
-                boolean emojiChanged = helpers.ComposeUtils.rememberWith(composer, false, -93825919, composerState);
+                boolean emojiChanged = app.common.ComposeUtils.nextGroupChanged(composer, false, -93825919, composerState);
                 Object emojiToggle = composer.O();
                 if (emojiChanged || emojiToggle == empty) {
                     emojiToggle = new SimpleActionBlock(8, composerState);
@@ -254,7 +254,7 @@ public final class ConversationPanelContent implements h6.e_2 {
                 h6.a_2 onToggleEmoji = (h6.a_2) emojiToggle;
                 // The text block is rebuilt when either the view model or the input text holder
                 // passes its check.
-                boolean textChanged = helpers.ComposeUtils.rememberWithInstance(composer, false, -93822065, viewModel)
+                boolean textChanged = app.common.ComposeUtils.nextGroupChangedInstance(composer, false, -93822065, viewModel)
                         | composer.g(inputText);
                 Object textAction = composer.O();
                 if (textChanged || textAction == empty) {
@@ -263,7 +263,7 @@ public final class ConversationPanelContent implements h6.e_2 {
                     composer.j0(textAction);
                 }
                 h6.a_2 onTextAction = (h6.a_2) textAction;
-                boolean closeChanged = helpers.ComposeUtils.rememberWith(composer, false, -93806444, composerState);
+                boolean closeChanged = app.common.ComposeUtils.nextGroupChanged(composer, false, -93806444, composerState);
                 Object closeAction = composer.O();
                 if (closeChanged || closeAction == empty) {
                     closeAction = new SimpleActionBlock(9, composerState);

@@ -34,7 +34,7 @@ public final class InputActionHandler implements h6.c_2 {
     @Override
     public final Object c(Object obj) {
         String s = null;
-        T5.A_2 a = T5.A_2.a;
+        kotlin.Unit a = T5.A_2.a;
         app.chat2.ChatViewModel viewModel = chatViewModel;
         T.Y_2 draftValue = draftState;
         switch (kind) {
@@ -95,7 +95,7 @@ public final class InputActionHandler implements h6.c_2 {
                 i6.k_2.e(actionScope, "$this$KeyboardActions");
                 float f = ChatInputMetrics.spacing;
                 // Sends the current draft text; this branch does not clear the draft.
-                app.chat.ChatSender.sendText(viewModel, (String) draftValue.getValue());
+                app.mention.ChatSender.sendText(viewModel, (String) draftValue.getValue());
                 return a;
             }
             case 4 -> {

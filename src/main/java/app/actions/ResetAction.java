@@ -9,21 +9,21 @@ package app.actions;
 import app.chat2.ChatComposerState;
 import java.util.List;
 
-public final class ResetAction implements h6.Function0 {
+public final class ResetAction implements kotlin.jvm.functions.Function0 {
     /**
      * Values 0–22 have their own cases; any other int, negatives included, takes the default
      * branch, which behaves like kind 22.
      */
     public final int kind;
-    public final h6.Function0 next;
+    public final kotlin.jvm.functions.Function0 next;
     /**
      * What the holder contains depends on kind: a ChatComposerState for 10, a List for 18, a
-     * String or null for 19, and a t6.k0_2 or null for 20 and 21. Those kinds cast without
+     * String or null for 19, and a Job or null for 20 and 21. Those kinds cast without
      * checking, so a mismatched pairing throws ClassCastException.
      */
     public final T.Y_2 state;
 
-    public ResetAction(h6.Function0 function0, T.Y_2 mutableState, int kind) {
+    public ResetAction(kotlin.jvm.functions.Function0 function0, T.Y_2 mutableState, int kind) {
         this.kind = kind;
         this.next = function0;
         this.state = mutableState;
@@ -158,19 +158,19 @@ public final class ResetAction implements h6.Function0 {
                 return T5.Unit.INSTANCE;
             }
             case 20: {
-                t6.k0_2 job = (t6.k0_2) this.state.getValue();
-                // A null holder skips straight to next; otherwise d(null) is called on the held
-                // value before next.
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.state.getValue();
+                // A null holder skips straight to next; otherwise cancel(null) is called on the
+                // held value before next.
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 this.next.invoke();
                 return T5.Unit.INSTANCE;
             }
             case 21: {
-                t6.k0_2 job = (t6.k0_2) this.state.getValue();
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.state.getValue();
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 this.next.invoke();
                 return T5.Unit.INSTANCE;

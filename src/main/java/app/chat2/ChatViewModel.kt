@@ -7,6 +7,16 @@
 package app.chat2
 
 import androidx.lifecycle.ViewModel
+import android.content.Intent
+import app.actions.InputActionHandler
+import app.chat.PickerSession
+import app.input.DraftEditor
+import app.media.PickCallback
+import app.media.PickedMedia
+import app.openim.session.MediaElem
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.first
 import app.conversation.HistoryEntry
 import emoji.composer.TimelineDiff
 import app.chat.FavoriteActionCoroutine
@@ -289,6 +299,17 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         runCatching {
             PushTokenUploader(app.apiClient(), app.baseUrl(), app.deviceId(), "", app.refreshToken().orEmpty())()
         }
+        app.settings().getString(PUSH_TOKEN, null)?.let { pushToken ->
+            viewModelScope.launch {
+                applyToken(pushToken) { token ->
+                    viewModelScope.launch {
+                        runCatching {
+                            PushTokenUploader(app.apiClient(), app.baseUrl(), app.deviceId(), token, app.refreshToken().orEmpty())()
+                        }.onFailure { tokenState.cachedState = null }
+                    }
+                }
+            }
+        }
         refreshConversations()
         syncWorker.listLoaded.fire()
         syncWorker.request(conversations.value)
@@ -387,6 +408,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
         openChat.value = conversationId to title
         enterChat(conversationId)
+        restoreDraft(conversationId)
     }
 
     /** Reads the conversations again. */
@@ -952,6 +974,124 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- Issue 9: the input bar ----
 
+    /** Where the caret stands in the text being written, for what goes in at it. */
+    private val editor by lazy { DraftEditor(requestCache) }
+    fun draftEditor(): DraftEditor = editor
+
+    /** The pick under way, if a file or photo is being picked to send. */
+    private var picking: PickerSession? = null
+    fun pickerSession(): PickerSession? = picking
+
+    fun reportError(error: Throwable) = showError(error)
+
+    private val draftStore = TextStore(app.settings(), "draft")
+
+    /** The chat whose text the input holds; none for text shared from another app. */
+    private var draftOwner: String? = null
+
+    /** Keeps the text being written as its chat's draft. */
+    fun saveDraft(text: String?) {
+        val conversationId = draftOwner ?: return
+        draftStore.write(accountId(), conversationId, text.orEmpty())
+    }
+
+    /** The chat's draft comes back into the input, unless the input holds text shared from another app. */
+    private fun restoreDraft(conversationId: String) {
+        if (draftOwner != null || draft.value.toString().isEmpty()) {
+            draft.value = draftStore.read(accountId(), conversationId).orEmpty()
+        }
+        draftOwner = conversationId
+    }
+
+    /** Text shared from another app goes into the input, for the chat opened next. */
+    fun takeShared(text: String) {
+        draftOwner = null
+        draft.value = text
+    }
+
+    /** The screen that held the conversation is gone: its channel closes and what it loaded stops. */
+    fun releaseConversation(conversationId: String) {
+        if (openChat.value?.first != conversationId) return
+        messagesJob?.cancel()
+        viewModelScope.launch { closeChannelCoroutine(this@ChatViewModel, conversationId) }
+    }
+
+    /** Sends the text into the open chat and empties the input; blank text sends nothing. done is told either way. */
+    @JvmOverloads
+    fun sendDraft(text: String, done: () -> Unit = {}) {
+        val conversationId = openChat.value?.first
+        if (conversationId == null || text.isBlank()) {
+            done()
+            return
+        }
+        draft.value = ""
+        saveDraft("")
+        viewModelScope.launch {
+            openIm.sendText(conversationId, text).onSuccess { storeMessage(conversationId, it as Message) }.onFailure {
+                draft.value = text
+                showError(it)
+            }
+            done()
+        }
+    }
+
+    /** The peer of a one-to-one chat; none for a group. */
+    fun peerOf(conversation: ChatGroup?): String? =
+        conversation?.takeIf { !it.isGroup }?.let { open -> conversations.value.firstOrNull { it.id == open.id }?.userId }
+
+    /** Starts a pick of a file or photo to send into the open chat: what is picked is uploaded and sent. */
+    fun startPick(): PickerSession {
+        val conversationId = openChat.value?.first
+        val session = PickerSession(null)
+        session.callback = object : PickCallback {
+            override fun deliver(media: PickedMedia): Boolean {
+                if (conversationId == null || openChat.value?.first != conversationId) return false
+                viewModelScope.launch { sendMedia(conversationId, media) }
+                return true
+            }
+
+            override fun complete() {
+                if (picking === session) picking = null
+            }
+        }
+        picking = session
+        return session
+    }
+
+    /** Copies the picked item into the cache, uploads it and sends it as a media message. */
+    private suspend fun sendMedia(conversationId: String, media: PickedMedia) {
+        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
+        runCatching {
+            val file = File(app.cacheDir, "pick-" + UUID.randomUUID() + "-" + media.name)
+            withContext(Dispatchers.IO) {
+                checkNotNull(app.contentResolver.openInputStream(media.uri)).use { input -> file.outputStream().use(input::copyTo) }
+            }
+            val uploaded = checkNotNull(uploadFile(file, media.mimeType, null)) { "上传失败" }
+            val type = media.mimeType.substringBefore('/').let { if (it == "image" || it == "video") it else "file" }
+            val data = Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.name, uploaded.url, media.mimeType, file.length()))
+            openIm.sendPayload(channel, MessagePayload("xindatong-media-v1", data, "[$type] ${media.name}")).getOrThrow() as Message
+        }.onSuccess { storeMessage(conversationId, it) }.onFailure(::showError)
+    }
+
+    /** The item picked to send (until the pick ends), and the image waiting for the gallery's permission. */
+    @JvmField val pickedState: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val galleryState: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** The picker answered: what it picked goes to the pick under way. */
+    fun onPicked(resultCode: Int, data: Intent?) {
+        val uri = data?.data
+        if (resultCode == android.app.Activity.RESULT_OK && uri != null) {
+            val mime = app.contentResolver.getType(uri) ?: "application/octet-stream"
+            pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime)
+        }
+        InputActionHandler(this, pickedState, 4).c(j.a_2(resultCode, data))
+    }
+
+    /** The push token this device was given, whether notifications are on, and the token last registered. */
+    val enabledFlow = MutableStateFlow(app.settings().getBoolean(PUSH_ENABLED, true))
+    val tokenState = TokenState(this)
+
+
     // ---- Issue 9: the input row (ChatInputContent) ----
 
     // ---- Issue 9: the emoji picker ----
@@ -1114,6 +1254,26 @@ class ChatChannel(val chatId: String, private val session: ChatSessionImpl?) {
 
 class PendingRequest(val handle: Job?)
 
+/**
+ * The push token: the one this device was given, whether notifications are on, and the one last registered, so a
+ * token is registered once for as long as notifications stay on.
+ */
+class TokenState(private val viewModel: ChatViewModel) {
+    var token: String? = null
+    var enabled: Boolean = false
+    var cachedState: Any? = null
+
+    /** Waits for the sign-in, then tells whether the token still has to be registered, counting it as registered. */
+    suspend fun await(): Boolean {
+        withTimeoutOrNull(TOKEN_WAIT_MILLIS) { viewModel.connectionStatus.first { it == ConnectionState.CONNECTED } }
+            ?: return false
+        val current = token ?: return false
+        if (!enabled || current == cachedState) return false
+        cachedState = current
+        return true
+    }
+}
+
 /** Disposes of the messaging session: it is disconnected on a scope that outlives the view model. */
 class SessionHolder(private val openIm: OpenImSession) {
     fun dispose(): Job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch { openIm.disconnect() }
@@ -1158,4 +1318,7 @@ class Notifier(private val context: android.content.Context) {
 
 private const val SORT_KEY = "conversation_sort"
 private const val PAGE_SIZE = 20
+private const val PUSH_ENABLED = "push_enabled"
+private const val PUSH_TOKEN = "push_token"
+private const val TOKEN_WAIT_MILLIS = 10_000L
 private const val RECONNECT_REFRESH_MILLIS = 1500L

@@ -92,4 +92,18 @@ public final class ConversationReloadAction {
             scope.d = new ActionDispatcher(changed, 3, mentionState);
         }
     }
+
+    /** Above the input: who the text being written mentions (everyone, or the members picked). */
+    public static void Header(MentionInputState mentionState, T.q_2 composer, int changed) {
+        StringBuilder names = new StringBuilder();
+        if (Boolean.TRUE.equals(mentionState.allSelected.getValue())) {
+            names.append("所有人");
+        }
+        for (Object member : (java.util.List) mentionState.members.getValue()) {
+            names.append(names.length() > 0 ? "、" : "").append(((app.sync.MemberEntry) member).label);
+        }
+        if (names.length() > 0) {
+            Components.text(composer, "已@：" + names);
+        }
+    }
 }

@@ -18,4 +18,11 @@ public final class ComposeUtils {
         composer.Z(key);
         return composer.i(instance);
     }
+
+    /** As nextGroupChangedInstance, with value compared by equals. */
+    public static boolean nextGroupChanged(T.q_2 composer, boolean isNode, int key, Object value) {
+        composer.q(isNode);
+        composer.Z(key);
+        return composer.g(value);
+    }
 }

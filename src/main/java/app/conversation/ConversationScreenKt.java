@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.actions.ChatMessageHost;
+import app.actions.ConversationPanelContent;
+import app.actions.InputActionHandler;
 import app.actions.RangeOffsetMapper;
 import app.api.Friend;
 import app.chat.ChatActions;
@@ -119,6 +121,8 @@ public final class ConversationScreenKt {
                 41, () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()));
 
         ChatTarget openRow = row;
+        app.launch.ActivityLauncher launcher = context instanceof app.launch.ActivityLauncher
+                ? (app.launch.ActivityLauncher) context : null;
         app.sync.ChatController controller = viewModel.getChatController().getValue();
         membersState.setValue(controller != null ? controller.members : Collections.emptyList());
         ChatMode mode = (ChatMode) viewModel.chatMode.getValue();
@@ -133,7 +137,7 @@ public final class ConversationScreenKt {
         ChatMessageHost host = new ChatMessageHost(controller, row, viewModel.draft, viewModel,
                 new PinnedInfo(true, new PinnedList(viewModel.getPinnedMessages().getValue())), false, conversationState,
                 new SupportConfig(false, false, true), context, viewModel.mediaCache, androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
-                userState, null, null, replyState, draftState, pendingState, repository, selectionState, highlightState,
+                userState, null, launcher, replyState, draftState, pendingState, repository, selectionState, highlightState,
                 userIdState, replyInfoState, messageState, mentionMapState, composerState, timestampState, membersState,
                 menuState, pinState, forwardState, deleteState, recallState, copyState, shareState, revokeState,
                 settingsState);
@@ -222,8 +226,9 @@ public final class ConversationScreenKt {
                     return T5.A_2.a;
                 });
             }
+            inputBar(composer, viewModel, context, launcher, conversationId, composerState, userState);
             sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState, revokeState, settingsState,
-                    messageState, menuState, selectionState, openRow, draftState);
+                    messageState, menuState, selectionState, openRow, draftState, launcher);
             panels(composer, viewModel, panelState, supportDraft, tagDraft);
         });
         T.o0_2 scope = composer.u();
@@ -265,10 +270,42 @@ public final class ConversationScreenKt {
                 });
             });
         }
-        String draft = (String) viewModel.draft.getValue();
-        if (!draft.isEmpty()) {
-            Components.text(composer, "输入：" + draft);
+    }
+
+    /**
+     * The input bar: the text being written with its send, voice, emoji and "+" controls, or the conversation's title
+     * where it can only be read (a group the account is no longer in). Leaving the screen keeps the draft, ends a
+     * mention, drops an unsent pick and releases the conversation.
+     */
+    private static void inputBar(T.q_2 composer, ChatViewModel viewModel, Context context,
+            app.launch.ActivityLauncher launcher, String conversationId, T.Y_2 composerState, T.Y_2 userState) {
+        ChatGroup open = viewModel.currentConversation.getValue();
+        app.sync.ChatController controller = viewModel.getChatController().getValue();
+        boolean member = open == null || !open.isGroup || controller == null
+                || controller.members.stream().anyMatch(it -> viewModel.openIm.userId() == null || it.memberId.equals(viewModel.openIm.userId()));
+        UserInfo user = (UserInfo) userState.getValue();
+        boolean owner = open != null && open.isOwner;
+        if (user.isOwner != owner) {
+            userState.setValue(new UserInfo(user.selectedId, owner, false));
         }
+        T.Y_2 sending = state(composer, 101, Boolean.FALSE);
+        T.Y_2 panelState = state(composer, 102, null);
+        T.Y_2 elevated = state(composer, 103, Boolean.FALSE);
+        T.Y_2 focusState = state(composer, 104, Boolean.FALSE);
+        T.Y_2 selection = state(composer, 105, null);
+        T.Y_2 firstDialog = state(composer, 106, Boolean.FALSE);
+        T.Y_2 secondDialog = state(composer, 107, Boolean.FALSE);
+        T.Y_2 opened = state(composer, 108, null);
+        opened.setValue(new T5.j_2(conversationId, open != null ? open.name : ""));
+        h.i_2 pick = launcher != null ? launcher.launcher() : null;
+        new ConversationPanelContent(member ? null : "你已不在这个群聊中，只能查看消息", viewModel,
+                member ? account.MembershipActive.INSTANCE : account.MembershipNone.INSTANCE, owner, viewModel.draft,
+                sending, composerState, null, context, panelState, pick, pick, userState, elevated, focusState, selection,
+                firstDialog, secondDialog).l(composer, 0);
+        EffectsKt.DisposableEffect(conversationId, new InputActionHandler(viewModel, viewModel.draft, 5), composer);
+        EffectsKt.DisposableEffect(conversationId + ":mention", new InputActionHandler(viewModel, viewModel.draft, 6), composer);
+        EffectsKt.DisposableEffect(conversationId + ":pick", new InputActionHandler(viewModel, viewModel.pickedState, 7), composer);
+        EffectsKt.DisposableEffect(conversationId + ":release", new InputActionHandler(viewModel, opened, 0), composer);
     }
 
     /** The pinned messages, one at a time with its place among them. */
@@ -291,7 +328,7 @@ public final class ConversationScreenKt {
     /** What a message's actions opened. */
     private static void sheets(T.q_2 composer, ChatViewModel viewModel, String conversationId, T.Y_2 forwardState,
             T.Y_2 deleteState, T.Y_2 recallState, T.Y_2 revokeState, T.Y_2 settingsState, T.Y_2 messageState,
-            T.Y_2 menuState, T.Y_2 selectionState, ChatTarget row, T.Y_2 draftState) {
+            T.Y_2 menuState, T.Y_2 selectionState, ChatTarget row, T.Y_2 draftState, app.launch.ActivityLauncher launcher) {
         ChatMessage more = (ChatMessage) deleteState.getValue();
         if (more != null) {
             h6.a_2 close = () -> {
@@ -314,6 +351,15 @@ public final class ConversationScreenKt {
                 if (recallState.getValue() != null) {
                     Components.button(composer, "撤回", true, () -> {
                         revokeState.setValue(more);
+                        return close.d();
+                    });
+                }
+                app.history.CachedMedia cached = more.mediaReferenceId != null
+                        ? (app.history.CachedMedia) viewModel.mediaCache.cachedMedia().get(more.mediaReferenceId) : null;
+                if (cached != null && more.kind == app.sync.MessageType.IMAGE && launcher != null) {
+                    Components.button(composer, "存到相册", true, () -> {
+                        launcher.saveToGallery(new app.model.ImageMessage(more.id,
+                                more.mediaFileName != null ? more.mediaFileName : more.body, cached.path));
                         return close.d();
                     });
                 }

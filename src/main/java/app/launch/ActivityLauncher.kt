@@ -1,4 +1,10 @@
-/* What launches activities for a chat row; the row keeps it for the actions that start another app. */
+/* What launches activities for the chat: the launcher of pickers and the camera, and saving an image to the gallery. */
 package app.launch
 
-interface ActivityLauncher
+import app.model.ImageMessage
+
+interface ActivityLauncher {
+    fun launcher(): h.i_2
+
+    fun saveToGallery(image: ImageMessage)
+}

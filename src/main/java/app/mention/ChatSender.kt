@@ -1,4 +1,4 @@
-/* Sends a mention of a group member into a conversation. */
+/* Sends what the chat's input holds: its text, or a mention of a group member. */
 package app.mention
 
 import app.chat2.ChatViewModel
@@ -13,5 +13,11 @@ object ChatSender {
             viewModel.openIm.sendTextTo(conversationId, "@$memberId ").getOrThrow()
             viewModel.refreshConversations()
         }
+    }
+
+    /** Sends the text into the open chat and empties the input; blank text sends nothing. */
+    @JvmStatic
+    fun sendText(viewModel: ChatViewModel, text: String) {
+        viewModel.sendDraft(text)
     }
 }

@@ -122,4 +122,9 @@ public final class MentionInputState {
         // null is accepted and stored as is.
         this.pendingPosition.setValue(num);
     }
+
+    /** The field's selection moved to start..end; a mention is put in at its start. */
+    public final void selectionChanged(int start, int end) {
+        this.selectionRange = new n6.d_2(start, end, 1);
+    }
 }

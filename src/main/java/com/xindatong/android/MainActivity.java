@@ -28,7 +28,9 @@ import app.sync.ShareTarget;
  * The main activity: signs the account in to messaging and shows the conversation list through a ComposeView, or
  * the open chat; text that another app shares is taken in as the next message's text.
  */
-public class MainActivity extends Activity implements app.navigation.Navigator {
+public class MainActivity extends Activity implements app.navigation.Navigator, app.launch.ActivityLauncher {
+    private static final int PICK_REQUEST = 11;
+    private static final int GALLERY_REQUEST = 12;
     private final ViewModelStore viewModels = new ViewModelStore();
     private ChatViewModel viewModel;
     private final T.Y_2 receivingShare = T.d_2.U(Boolean.FALSE, T.S_2.p);
@@ -71,11 +73,54 @@ public class MainActivity extends Activity implements app.navigation.Navigator {
         h6.a_2 taking = () -> T5.A_2.a;
         new ChatActionHandler(taking, null, receivingShare, 12).d();
         h6.c_2 onText = text -> {
-            viewModel.draft.setValue(text);
+            viewModel.takeShared((String) text);
             viewModel.showNotice("收到分享的内容，打开会话后可以发送");
             return T5.A_2.a;
         };
         new Handler(Looper.getMainLooper()).post(() -> new ChatActionHandler(onText, shared, receivingShare, 13).d());
+    }
+
+    /** What the picker or the camera answered goes to the open chat's pick. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_REQUEST) {
+            viewModel.onPicked(resultCode, data);
+        }
+    }
+
+    /** The answer to a permission request: the microphone's sends the pending call, the gallery's saves the image. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        if (requestCode == GALLERY_REQUEST) {
+            new app.actions.InputActionHandler(viewModel, viewModel.galleryState, 8).c(granted);
+        } else if (granted && viewModel.pendingTarget != null) {
+            viewModel.showNotice("已允许使用麦克风，再点一次通话");
+        }
+    }
+
+    /** Launches what the chat's input asks for (a picker, the camera), with its answer coming back here. */
+    @Override
+    public h.i_2 launcher() {
+        return new h.i_2(input -> {
+            startActivityForResult((Intent) input, PICK_REQUEST);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Saves the image to the gallery once storage may be written (a permission only before Android 10). */
+    @Override
+    public void saveToGallery(app.model.ImageMessage image) {
+        viewModel.galleryState.setValue(image);
+        String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (android.os.Build.VERSION.SDK_INT >= 29
+                || checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            new app.actions.InputActionHandler(viewModel, viewModel.galleryState, 8).c(true);
+        } else {
+            requestPermissions(new String[] {permission}, GALLERY_REQUEST);
+        }
     }
 
     @Override

@@ -1,0 +1,26 @@
+package E;
+
+import app.chat2.ChatViewModel;
+
+/**
+ * A disposable effect's end, under the name the compiled screens give it: kind 4 releases the conversation that the
+ * screen held (its channel and pending loads) once the screen is gone.
+ */
+public final class N0_2 implements T.H_2 {
+    private final String conversationId;
+    private final int kind;
+    private final ChatViewModel viewModel;
+
+    public N0_2(String conversationId, int kind, ChatViewModel viewModel) {
+        this.conversationId = conversationId;
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void a() {
+        if (kind == 4 && conversationId != null) {
+            viewModel.releaseConversation(conversationId);
+        }
+    }
+}
