@@ -12,7 +12,9 @@ public final class V0_2 {
             Object border, Object contentPadding, Object interactionSource, h6.f_2 content, T.q_2 composer, int changed,
             int defaults) {
         f0.q_2 base = modifier != null ? modifier : f0.n_2.b;
-        E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, enabled, null, null, onClick, 6),
+        // Bit 2 of the defaults mask leaves enabled at its default, true.
+        boolean on = (defaults & 4) != 0 || enabled;
+        E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, on, null, null, onClick, 6),
                 new C0.I_2(C0.I_2.ROW), () -> content.k(ROW_SCOPE, composer, 0));
     }
 

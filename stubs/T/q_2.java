@@ -250,6 +250,11 @@ public class q_2 {
         return g(Boolean.valueOf(value));
     }
 
+    /** changed(float). */
+    public final boolean d(float value) {
+        return g(Float.valueOf(value));
+    }
+
     /** changed(int). */
     public final boolean e(int value) {
         return g(Integer.valueOf(value));

@@ -9,6 +9,11 @@ public final class n_2 {
         return StringsKt.trim(text);
     }
 
+    /** split$default(delimiters, limit): the mask leaves ignoreCase at its default, false. */
+    public static java.util.List<String> Q(CharSequence text, char[] delimiters, int limit, int mask) {
+        return StringsKt.split(text, delimiters, false, limit);
+    }
+
     /** isBlank. */
     public static boolean G(CharSequence text) {
         return StringsKt.isBlank(text);

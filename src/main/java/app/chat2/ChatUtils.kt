@@ -16,6 +16,10 @@ object ChatUtils {
     fun displayName(member: SyncMember): String =
         member.remark?.takeIf { it.isNotBlank() } ?: member.nickname?.takeIf { it.isNotBlank() } ?: member.id
 
+    /** A value made by initializer on its first use and kept after (kotlin's lazy, for Java callers). */
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
     /**
      * The conversation's history as the local store holds it. With load, the latest page is first read from the
      * messaging session and stored; the load only writes while its cutoff is still current and the session that

@@ -263,4 +263,17 @@ public final class CursorUtil {
     // ---- Issue 9: the input row (ChatInputContent) ----
 
     // ---- Issue 9: the emoji picker ----
+
+    /** Two texts side by side; value (a packed colour or size) is not drawn by the plain views. */
+    public static void showText(String first, String second, long value, T.q_2 composer, int changed, int defaults) {
+        composer.b0(-1986326397);
+        app.components.Components.row(composer, null, () -> {
+            app.components.Components.text(composer, first);
+            app.components.Components.text(composer, second);
+        });
+        T.o0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new emoji.composer.ContentLambda(first, second, value, changed, defaults, 1);
+        }
+    }
 }

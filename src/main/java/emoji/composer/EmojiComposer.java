@@ -21,7 +21,7 @@ public abstract class EmojiComposer {
     /**
      * Built on first use through ChatUtils.lazy from an EmojiListSupplier.
      */
-    public static final T5.o_2 emojiSet = ChatUtils.lazy(new EmojiListSupplier(11));
+    public static final kotlin.Lazy emojiSet = ChatUtils.lazy(new EmojiListSupplier(11));
 
     public static final void emojiButton(final String str, final h6.a_2 function0, T.q_2 composer, final int i) {
         int i2;

@@ -10,27 +10,27 @@ import app.chat2.CursorUtil;
 public final class RecentEmojiSaveCoroutine extends a6.i_2 implements h6.e_2 {
     public final h6.a_2 action;
 
-    public RecentEmojiSaveCoroutine(h6.a_2 function0, Y5.c_2 continuation) {
+    public RecentEmojiSaveCoroutine(h6.a_2 function0, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.action = function0;
     }
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        t6.E_2 scope = (t6.E_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // A new instance is made on each start so it carries its own continuation; the scope is
         // not used.
-        return ((RecentEmojiSaveCoroutine) u((Y5.c_2) obj2, scope)).w(T5.A_2.a);
+        return ((RecentEmojiSaveCoroutine) u((kotlin.coroutines.Continuation) obj2, scope)).w(T5.A_2.a);
     }
 
     @Override
-    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
         return new RecentEmojiSaveCoroutine(this.action, continuation);
     }
 
     @Override
     public final Object w(Object obj) {
-        Z5.a_2 coroutineSingletons = Z5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure value passed into w is thrown here, so the action never runs after an error.
         CursorUtil.throwOnFailure(obj);
         return this.action.d();

@@ -27,11 +27,11 @@ public final class RecentEmojiSaver implements h6.a_2 {
 
     @Override
     public final Object d() {
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         switch (this.kind) {
             case 0: {
                 h6.c_2 function1 = this.onSelected;
-                T5.o_2 lazy = EmojiComposer.emojiSet;
+                kotlin.Lazy lazy = EmojiComposer.emojiSet;
                 Context context = this.context;
                 String str = this.key;
                 T.Y_2 mutableState = this.recentEmojis;
@@ -51,7 +51,7 @@ public final class RecentEmojiSaver implements h6.a_2 {
             }
             default: {
                 h6.c_2 function12 = this.onSelected;
-                T5.o_2 lazy2 = EmojiComposer.emojiSet;
+                kotlin.Lazy lazy2 = EmojiComposer.emojiSet;
                 Context context = this.context;
                 String str2 = this.key;
                 T.Y_2 mutableState = this.recentEmojis;

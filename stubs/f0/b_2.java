@@ -1,0 +1,8 @@
+/* Stand-in for androidx.compose.ui.Alignment.Companion under its minified name: k TopStart, s BottomEnd, t CenterVertically. */
+package f0;
+
+public final class b_2 {
+    public static final i_2 k = new i_2("TopStart");
+    public static final i_2 s = new i_2("BottomEnd");
+    public static final h_2 t = new h_2("CenterVertically");
+}
