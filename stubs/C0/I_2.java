@@ -1,7 +1,7 @@
-/* Stand-in for androidx.compose.ui.layout.MeasurePolicy: which plain layout a node's children get. */
+/* Stand-in for androidx.compose.ui.layout.MeasurePolicy: which plain layout a node's children get (w.k0_2 is a row's). */
 package C0;
 
-public final class I_2 {
+public class I_2 {
     public static final int BOX = 0;
     public static final int COLUMN = 1;
     public static final int ROW = 2;

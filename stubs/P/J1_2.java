@@ -1,4 +1,7 @@
-/* Stand-in for material3's OutlinedTextField under its minified name: a field that shows value and reports typing. */
+/*
+ * Stand-in for material3's OutlinedTextField and TextField under their minified name: a field that shows value (a
+ * String or a TextFieldValue) and reports typing in the same form.
+ */
 package P;
 
 public final class J1_2 {
@@ -9,6 +12,11 @@ public final class J1_2 {
             Object shape, Object colors, T.q_2 composer, int changed, int changed1, int changed2, int defaults) {
         E0.LayoutNode node = E0.LayoutNode.emit(composer, modifier, null, null);
         node.text = value instanceof I1.n0_2 ? ((I1.n0_2) value).text : String.valueOf(value);
-        node.onValueChange = enabled && !readOnly ? onValueChange : null;
+        h6.c_2 onText = onValueChange;
+        if (value instanceof I1.n0_2) {
+            // A TextFieldValue field hears the typed text as a TextFieldValue, with the cursor after it.
+            onText = text -> onValueChange.c(new I1.n0_2((String) text, ((String) text).length(), ((String) text).length()));
+        }
+        node.onValueChange = enabled && !readOnly ? onText : null;
     }
 }

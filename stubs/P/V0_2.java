@@ -1,6 +1,6 @@
 /*
  * Stand-in for material3's buttons under their merged minified name: i is TextButton and b FilledTonalButton, each a
- * clickable row of its content.
+ * clickable row of its content; f is IconButton, a clickable box of its content.
  */
 package P;
 
@@ -22,5 +22,13 @@ public final class V0_2 {
             int defaults) {
         i(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content, composer,
                 changed, defaults);
+    }
+
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content). */
+    public static void f(h6.a_2 onClick, f0.q_2 modifier, boolean enabled, Object colors, Object interactionSource,
+            h6.e_2 content, T.q_2 composer, int changed, int defaults) {
+        f0.q_2 base = modifier != null ? modifier : f0.n_2.b;
+        E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, enabled, null, null, onClick, 6),
+                new C0.I_2(C0.I_2.BOX), () -> content.l(composer, 0));
     }
 }

@@ -12,6 +12,16 @@ public final class d_2 {
         return new IntStateValue(value);
     }
 
+    /** invalidApplier: a node was to be made under an applier that isn't the stand-in's. */
+    public static void O() {
+        throw new IllegalStateException("Invalid applier");
+    }
+
+    /** Updater.set: calls the setter block on the current node with value. */
+    public static void g0(q_2 composer, h6.e_2 block, Object value) {
+        composer.apply(value, block);
+    }
+
     /** updateChangedFlags: the changed bits carried over to a restarted group. */
     public static int k0(int flags) {
         return flags;

@@ -1,11 +1,13 @@
 /*
  * Stand-in for androidx.compose.ui.graphics.Color: a colour is a long with the ARGB value in its high 32 bits.
- * d is White; b copies a colour with another alpha; c compares two; i formats one.
+ * d is White and the field i Transparent; b copies a colour with another alpha; c compares two; the method i formats
+ * one.
  */
 package m0;
 
 public final class w_2 {
     public static final long d = 0xFFFFFFFF00000000L;
+    public static final long i = 0L;
     /** The class's stability flag, which the compiler reads beside hashCode. */
     public static final int k = 0;
 

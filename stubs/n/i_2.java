@@ -16,6 +16,10 @@ public final class i_2 {
 
     /** Remembers the compound key hash and sets it on the current node. */
     public static void o(int key, T.q_2 composer, int hash, E0.h_2 block) {
+        if (composer.O) {
+            // While inserting, the caller skipped rememberedValue; the slot that the key goes in is taken here.
+            composer.O();
+        }
         composer.j0(Integer.valueOf(key));
         composer.apply(Integer.valueOf(hash), block);
     }

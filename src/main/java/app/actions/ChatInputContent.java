@@ -290,7 +290,7 @@ public final class ChatInputContent implements h6.e_2 {
                 final T.Y_2 voiceState = this.voiceState;
                 // Read on every run, so a new value written into voiceState shows up on the next
                 // run.
-                final T0.A_2 fieldValue = (T0.A_2) voiceState.getValue();
+                final I1.n0_2 fieldValue = (I1.n0_2) voiceState.getValue();
                 final f0.q_2 fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.compose.foundation.layout.d_2.h(rowScope.a(modifier, 1.0F,
                         true), 44, 0.0F, 2), focusRequester);
                 composer.Z(-641498532);
@@ -359,13 +359,13 @@ public final class ChatInputContent implements h6.e_2 {
             P.V0_2.f(onEmojiClick, null, !isLoading, null, null, b0.f_2.b(1821014856, new IconButtonContent(2, isPanelOpen, isLoading), composer), composer, 196608, 26);
 
             // Send button when there is text to send, otherwise the add button
-            final app.chat.InputMode mode = isVoice ? app.chat.InputMode.VOICE : app.chat.InputMode.TEXT;
+            final app.chat2.ComposerMode mode = isVoice ? app.chat2.ComposerMode.VOICE : app.chat2.ComposerMode.TEXT;
             final List actions = app.input.InputActionBar.items;
             final String draft = this.draft;
             i6.k_2.e(draft, "draft");
             // SEND needs both TEXT mode and q6.n_2.G(draft) returning false; for example, voice
             // mode with draft "hi" still leads to ADD.
-            if ((mode == app.chat.InputMode.TEXT && !q6.n_2.G(draft) ? app.input.TrailingAction.SEND : app.input.TrailingAction.ADD) == app.input.TrailingAction.SEND) {
+            if ((mode == app.chat2.ComposerMode.TEXT && !q6.n_2.G(draft) ? app.input.TrailingAction.SEND : app.input.TrailingAction.ADD) == app.input.TrailingAction.SEND) {
                 composer.Z(1590055649);
                 // Uses the showSendHint and onSendClick fields directly, with no stored handler.
                 app.input.InputActionBar.sendButton(showSendHint, onSendClick, composer, 6);

@@ -954,6 +954,29 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- Issue 9: the input row (ChatInputContent) ----
 
+    /** A line the voice button shows while a recorded voice message goes out (null when none does). */
+    @JvmField val voiceNote: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /**
+     * Sends a recording into the open chat as a voice message: the file goes to the account's drive, then a voice
+     * payload with its address and length to the chat. The recording's file is deleted once it went (or failed).
+     */
+    fun sendVoice(file: File, durationMs: Long) {
+        val conversationId = openChat.value?.first ?: return
+        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
+        voiceNote.value = "正在发送语音…"
+        launchTask {
+            try {
+                val synced = uploadFile(file, "audio/mp4", null) ?: throw java.io.IOException("语音上传失败")
+                val sent = openIm.sendPayload(channel, voicePayload(synced, durationMs)).getOrThrow()
+                storeMessage(conversationId, sent as Message)
+            } finally {
+                voiceNote.value = null
+                file.delete()
+            }
+        }
+    }
+
     // ---- Issue 9: the emoji picker ----
 
     // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----

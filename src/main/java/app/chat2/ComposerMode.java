@@ -2,5 +2,6 @@ package app.chat2;
 
 /** The composer's input mode. */
 public enum ComposerMode {
-    TEXT
+    TEXT,
+    VOICE
 }

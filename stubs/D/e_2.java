@@ -1,0 +1,8 @@
+/* Stand-in for androidx.compose.foundation.shape.RoundedCornerShapeKt under its minified name: b is RoundedCornerShape(dp). */
+package D;
+
+public final class e_2 {
+    public static d_2 b(float radius) {
+        return new d_2(radius);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for androidx.compose.material3.Typography under its minified name: j is bodyLarge. */
+package P;
+
+public final class N3_2 {
+    public final N0.I_2 j = new N0.I_2(16f);
+}

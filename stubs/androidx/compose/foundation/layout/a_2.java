@@ -1,0 +1,17 @@
+/* Stand-in for androidx.compose.foundation.layout.PaddingKt under its minified name: m is padding(horizontal, vertical). */
+package androidx.compose.foundation.layout;
+
+import android.view.View;
+
+public final class a_2 {
+    public static f0.q_2 m(f0.q_2 modifier, float horizontal, float vertical) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                int h = d_2.px(view, horizontal);
+                int v = d_2.px(view, vertical);
+                view.setPadding(h, v, h, v);
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for androidx.compose.foundation.layout.SizeKt under its minified name: d is fillMaxWidth, f height and
+ * h heightIn$default. Each sets the size of the plain view that shows the node.
+ */
+package androidx.compose.foundation.layout;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class d_2 {
+    /** fillMaxWidth(fraction): the view takes its parent's width. */
+    public static f0.q_2 d(f0.q_2 modifier, float fraction) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                params(view).width = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        });
+    }
+
+    /** height(dp). */
+    public static f0.q_2 f(f0.q_2 modifier, float height) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                params(view).height = px(view, height);
+            }
+        });
+    }
+
+    /** heightIn$default: mask bit 1 leaves max at its default (no limit), so only min is set. */
+    public static f0.q_2 h(f0.q_2 modifier, float min, float max, int mask) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                view.setMinimumHeight(px(view, min));
+            }
+        });
+    }
+
+    /** The view's layout params, made as a LinearLayout's (which a FrameLayout parent also takes) when it has none. */
+    static LinearLayout.LayoutParams params(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (!(params instanceof LinearLayout.LayoutParams)) {
+            LinearLayout.LayoutParams made = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setLayoutParams(made);
+            return made;
+        }
+        return (LinearLayout.LayoutParams) params;
+    }
+
+    static int px(View view, float dp) {
+        return Math.round(dp * view.getResources().getDisplayMetrics().density);
+    }
+}
