@@ -1,4 +1,4 @@
-/* Stand-in for androidx.compose.ui.layout.MeasurePolicy: which plain layout a node's children get. */
+/* Stand-in for androidx.compose.ui.layout.MeasurePolicy: which plain layout a node's children get (w.k0_2 is a row's). */
 package C0;
 
 public class I_2 {
