@@ -27,6 +27,8 @@ public final class LayoutNode {
     public String text;
     /** Called with the new text when a text field is typed into. */
     public h6.c_2 onValueChange;
+    /** A text field's placeholder, shown while it is empty. */
+    public String hint;
 
     /** Emits a node with the modifier and measure policy, running content to emit its children. */
     public static LayoutNode emit(T.q_2 composer, f0.q_2 modifier, C0.I_2 measurePolicy, Runnable content) {
@@ -41,6 +43,7 @@ public final class LayoutNode {
         node.measurePolicy = measurePolicy;
         node.text = null;
         node.onValueChange = null;
+        node.hint = null;
         if (content != null) {
             content.run();
         }
@@ -53,6 +56,7 @@ public final class LayoutNode {
         if (onValueChange != null) {
             EditText field = new EditText(context);
             field.setText(text);
+            field.setHint(hint);
             h6.c_2 listener = onValueChange;
             field.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

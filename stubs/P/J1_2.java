@@ -1,6 +1,7 @@
 /*
  * Stand-in for material3's OutlinedTextField and TextField under their minified name: a field that shows value (a
- * String or a TextFieldValue) and reports typing in the same form.
+ * String or a TextFieldValue) and reports typing in the same form; a String label or
+ * placeholder is its hint.
  */
 package P;
 
@@ -12,6 +13,7 @@ public final class J1_2 {
             Object shape, Object colors, T.q_2 composer, int changed, int changed1, int changed2, int defaults) {
         E0.LayoutNode node = E0.LayoutNode.emit(composer, modifier, null, null);
         node.text = value instanceof I1.n0_2 ? ((I1.n0_2) value).text : String.valueOf(value);
+        node.hint = label instanceof String ? (String) label : placeholder instanceof String ? (String) placeholder : null;
         h6.c_2 onText = onValueChange;
         if (value instanceof I1.n0_2) {
             // A TextFieldValue field hears the typed text as a TextFieldValue, with the cursor after it.

@@ -76,6 +76,8 @@ public class q_2 {
         content.l(this, Integer.valueOf(1));
         frames.clear();
         if (previous != null) {
+            // The root is always the same group, so only what it no longer holds is forgotten.
+            previous.reused = true;
             forgetUnused(previous);
         }
         ArrayList<Remembered> now = new ArrayList<>(entered);

@@ -1,5 +1,6 @@
 package backend
 
+import com.xindatong.android.Screen
 import com.xindatong.android.startedViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,5 +28,13 @@ class PushRegistrationTest {
         assertEquals(Seed.ME, registration.get("account").asString)
         assertEquals(backend.baseUrl(), registration.get("baseUrl").asString)
         assertEquals(false, registration.has("deviceToken"))
+    }
+
+    @Test
+    fun aStoredPushTokenIsRegisteredAfterSignIn() {
+        com.xindatong.android.XindatongApplication.instance().settings().edit().putString("push_token", "device-token-1").commit()
+        val vm = startedViewModel(backend)
+        Screen.settle()
+        assertEquals("device-token-1", backend.state.pushTokens.getValue(vm.app.deviceId()).get("deviceToken").asString)
     }
 }

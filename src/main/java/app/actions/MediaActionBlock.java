@@ -27,7 +27,7 @@ public final class MediaActionBlock implements h6.c_2 {
         String after = (String) value;
         text.setValue(after);
         int caret = after.length();
-        if (after.length() == before.length() + 1 && after.startsWith(before) && after.endsWith("@")) {
+        if (after.length() > before.length() && after.startsWith(before) && after.endsWith("@")) {
             MentionInputState mentions = viewModel.getRequestCache();
             mentions.mentionStart = caret;
             mentions.mentionActive.setValue(Boolean.TRUE);

@@ -8,7 +8,12 @@ package app.chat2
 
 import androidx.lifecycle.ViewModel
 import android.content.Intent
+import app.actions.ActionTask
 import app.actions.InputActionHandler
+import app.chat.media.MediaPickerMode
+import app.chat.media.MediaPickerState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.job
 import app.chat.PickerSession
 import app.input.DraftEditor
 import app.media.PickCallback
@@ -460,7 +465,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
-                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState).collect { onChange.run() }
+                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall).collect { onChange.run() }
         }
     }
 
@@ -566,7 +571,13 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** Reads the open chat's latest page again, keeping the older pages read. */
     fun refreshChat() {
-        viewModelScope.launch { reload(true, false, true) }
+        val selection = SelectionToken(openChat.value?.first ?: return, sessionEpoch)
+        viewModelScope.launch {
+            // The refresh before this one stops; this one ends here if its chat was left or its sign-in ended meanwhile.
+            ActionTask(pager, this@ChatViewModel, openChat.value?.first.orEmpty(), selection).invoke()
+            pager.job = coroutineContext.job
+            reload(true, false, true)
+        }
     }
 
     /** Sends a contact card into the open chat; done is told once it went out. */
@@ -1027,13 +1038,23 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         draft.value = ""
         saveDraft("")
         viewModelScope.launch {
-            openIm.sendText(conversationId, text).onSuccess { storeMessage(conversationId, it as Message) }.onFailure {
+            openIm.sendText(conversationId, text).onSuccess {
+                storeMessage(conversationId, it as Message)
+                ThunkTask(requestCache, 22, { Unit }).invoke()
+            }.onFailure {
                 draft.value = text
                 showError(it)
+                failedSend.value = "发送失败：$text"
+                ActionTask({ task: Any? -> retrySend = task as Function0<*>; true }, CoroutineScope(viewModelScope.coroutineContext),
+                    failedSend as Any, { sendDraft(text) }, 22).invoke()
             }
             done()
         }
     }
+
+    /** A text that failed to go out: the line that tells of it, and the retry that takes the line down and sends it again. */
+    @JvmField val failedSend: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField var retrySend: Function0<*>? = null
 
     /** The peer of a one-to-one chat; none for a group. */
     fun peerOf(conversation: ChatGroup?): String? =
@@ -1058,20 +1079,39 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         return session
     }
 
-    /** Copies the picked item into the cache, uploads it and sends it as a media message. */
+    /** Stages a copy of the picked item, uploads it and sends it as a media message; the staged copy is released after. */
     private suspend fun sendMedia(conversationId: String, media: PickedMedia) {
-        val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
-        runCatching {
-            val file = File(app.cacheDir, "pick-" + UUID.randomUUID() + "-" + media.name)
-            withContext(Dispatchers.IO) {
-                checkNotNull(app.contentResolver.openInputStream(media.uri)).use { input -> file.outputStream().use(input::copyTo) }
-            }
-            val uploaded = checkNotNull(uploadFile(file, media.mimeType, null)) { "上传失败" }
-            val type = media.mimeType.substringBefore('/').let { if (it == "image" || it == "video") it else "file" }
-            val data = Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.name, uploaded.url, media.mimeType, file.length()))
-            openIm.sendPayload(channel, MessagePayload("xindatong-media-v1", data, "[$type] ${media.name}")).getOrThrow() as Message
-        }.onSuccess { storeMessage(conversationId, it) }.onFailure(::showError)
+        val target = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return
+        val staged = UUID.randomUUID().toString() + "-" + media.name
+        sending.value = listOf(media.name)
+        try {
+            runCatching {
+                val file = File(File(app.cacheDir, "picked").apply { mkdirs() }, staged)
+                withContext(Dispatchers.IO) {
+                    checkNotNull(app.contentResolver.openInputStream(media.uri)).use { input -> file.outputStream().use(input::copyTo) }
+                }
+                val uploaded = checkNotNull(uploadFile(file, media.mimeType, null)) { "上传失败" }
+                val type = media.mimeType.substringBefore('/').let { if (it == "image" || it == "video") it else "file" }
+                Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.name, uploaded.url, media.mimeType, file.length()))
+            }.onSuccess { data ->
+                // A pick dropped from the panel while it uploaded is not sent.
+                if (!waitingPicks.remove(media)) return
+                val reporting = CoroutineScope(viewModelScope.coroutineContext + CoroutineExceptionHandler { _, e -> showError(e) })
+                ActionTask(reporting, target, media.name, data, 21).invoke()
+            }.onFailure(::showError)
+        } finally {
+            ActionTask(staged, sending, this, openPicker, 14).invoke()
+        }
     }
+
+    /** The "+" panel's picker: what its 文件 item does next, the picker open, the picks still to go out, the types asked for. */
+    @JvmField val pickerMode: T.Y_2 = T.d_2.U(MediaPickerMode.NONE, T.S_2.p)
+    @JvmField val openPicker: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val waitingPicks = d0.SnapshotStateList()
+    @JvmField val pickerTypes: T.Y_2 = T.d_2.U(MediaPickerState.ALL_TYPES, T.S_2.p)
+
+    /** The names of the picked items going out. */
+    @JvmField val sending: T.Y_2 = T.d_2.U(emptyList<String>(), T.S_2.p)
 
     /** The item picked to send (until the pick ends), and the image waiting for the gallery's permission. */
     @JvmField val pickedState: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -1080,9 +1120,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The picker answered: what it picked goes to the pick under way. */
     fun onPicked(resultCode: Int, data: Intent?) {
         val uri = data?.data
+        openPicker.value = null
         if (resultCode == android.app.Activity.RESULT_OK && uri != null) {
             val mime = app.contentResolver.getType(uri) ?: "application/octet-stream"
-            pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime)
+            pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime).also { waitingPicks.add(it) }
         }
         InputActionHandler(this, pickedState, 4).c(j.a_2(resultCode, data))
     }

@@ -106,4 +106,127 @@ public final class ConversationReloadAction {
             Components.text(composer, "已@：" + names);
         }
     }
+
+    /**
+     * The input bar: while the account may write, the input row (text or voice, emoji, send or "+"), the members to
+     * pick for a mention that is being written, and the emoji or "+" panel that is open; a muted account sees why it
+     * can't. The text being written comes from inputValue and goes out through onTextChange; the caret follows
+     * pendingPosition when something was put in.
+     */
+    public static void Panel(String inputValue, h6.c_2 onTextChange, boolean voiceMode, boolean owner, boolean privileged,
+            h6.a_2 onToggleVoice, h6.a_2 onPick, h6.a_2 onCall, h6.a_2 onCancelCall, h6.a_2 onCamera,
+            h6.a_2 onToggleActions, h6.a_2 onToggleEmoji, h6.a_2 onSend, boolean focused, boolean isOperator,
+            boolean active, h6.a_2 onClosePanel, boolean actionsPanel, boolean restricted, boolean emojiPanel,
+            int cursorPosition, Integer pendingPosition, h6.e_2 onSelectionChanged, T.q_2 composer, int changed,
+            int changed1, int changed2) {
+        if (!active) {
+            Components.text(composer, "你已被禁言，暂时不能发言");
+            return;
+        }
+        android.content.Context context = (android.content.Context) composer.l(
+                androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b);
+        ChatViewModel viewModel = ((app.launch.ActivityLauncher) context).viewModel();
+        T.Y_2 field = remember(composer, 1, () -> T.d_2.U(new I1.n0_2(inputValue, inputValue.length(), inputValue.length()), T.S_2.p));
+        I1.n0_2 shown = (I1.n0_2) field.getValue();
+        if (!shown.text.equals(inputValue)) {
+            int caret = pendingPosition != null ? Math.min(pendingPosition, inputValue.length()) : inputValue.length();
+            field.setValue(new I1.n0_2(inputValue, caret, caret));
+        }
+        T.Y_2 recorder = remember(composer, 2, () -> T.d_2.U(null, T.S_2.p));
+        T.Y_2 recording = remember(composer, 3, () -> T.d_2.U(null, T.S_2.p));
+        T.Y_2 startedAt = remember(composer, 4, () -> T.d_2.U(0L, T.S_2.p));
+        T.Y_2 voiceSink = remember(composer, 5, () -> T.d_2.U((h6.e_2) (file, millis) -> {
+            viewModel.sendVoice((java.io.File) file, (Long) millis);
+            return T5.A_2.a;
+        }, T.S_2.p));
+        T.Y_2 wantsFocus = remember(composer, 6, () -> T.d_2.U(Boolean.FALSE, T.S_2.p));
+        k0.n_2 focusRequester = (k0.n_2) remembered(composer, 7, k0.n_2::new);
+        new app.actions.ChatInputContent(voiceMode,
+                (F0.Y0_2) composer.l(androidx.compose.ui.platform.CompositionLocalsKt.LocalSoftwareKeyboardController),
+                onToggleVoice, restricted, false, onSend, true, recorder, recording, startedAt, voiceSink, privileged,
+                focusRequester, onClosePanel, false, onTextChange, onSelectionChanged, emojiPanel, onToggleEmoji,
+                (k0.g_2) composer.l(androidx.compose.ui.platform.CompositionLocalsKt.LocalFocusManager), inputValue, owner,
+                onSend, onToggleActions, wantsFocus, viewModel.voiceNote, field, actionsPanel).l(composer, 0);
+        if (viewModel.failedSend.getValue() != null) {
+            Components.text(composer, (String) viewModel.failedSend.getValue());
+            Components.button(composer, "重试", true, () -> viewModel.retrySend.invoke());
+        }
+        for (Object name : (List) viewModel.sending.getValue()) {
+            Components.text(composer, "正在发送：" + name);
+        }
+        emoji.composer.MentionInputState mentions = viewModel.getRequestCache();
+        app.sync.ChatController controller = viewModel.getChatController().getValue();
+        if (Boolean.TRUE.equals(mentions.mentionActive.getValue()) && controller != null) {
+            h6.c_2 pickMember = new app.actions.InputActionHandler(viewModel, viewModel.draft, 1);
+            Components.button(composer, "@所有人", true, () -> pickMember.c(new app.model.Member("@all", null, null)));
+            // A member picked in the list is held for the input, which puts the mention in at once.
+            T.Y_2 picked = remember(composer, 9, () -> T.d_2.U(null, T.S_2.p));
+            h6.c_2 onPicked = member -> {
+                new app.actions.ActionTask(new emoji.composer.MentionResult((GroupMemberInfo) member, false), viewModel,
+                        viewModel.getOpenChat().getValue().getFirst(), picked).invoke();
+                Object held = picked.getValue();
+                picked.setValue(null);
+                return held != null ? pickMember.c(held) : T5.A_2.a;
+            };
+            MentionSuggestions(mentions, viewModel.currentConversation.getValue(), controller, "", onPicked, composer, 0);
+            app.actions.ThunkTask cancel = new app.actions.ThunkTask(mentions, 22,
+                    (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE);
+            Components.button(composer, "取消@", true, cancel::invoke);
+        }
+        if (emojiPanel) {
+            h6.c_2 insert = new app.actions.InputActionHandler(viewModel, viewModel.draft, 2);
+            emoji.composer.EmojiComposer.emojiPicker(240f, !inputValue.trim().isEmpty(), insert, onSend, () -> {
+                int caret = Math.min((Integer) viewModel.draftEditor().cursor.getValue(), inputValue.length());
+                if (caret > 0) {
+                    int before = inputValue.offsetByCodePoints(caret, -1);
+                    onTextChange.c(inputValue.substring(0, before) + inputValue.substring(caret));
+                    viewModel.draftEditor().moveCursor(before);
+                }
+                return T5.A_2.a;
+            }, composer, 0);
+        }
+        if (actionsPanel) {
+            Components.row(composer, null, () -> {
+                Components.button(composer, "文件", true, onPick);
+                Components.button(composer, "拍摄", true, onCamera);
+                Components.button(composer, "语音通话", true, onCall);
+                if (viewModel.pendingTarget != null) {
+                    Components.button(composer, "取消通话", true, onCancelCall);
+                    T.Y_2 prompt = remember(composer, 8, () -> T.d_2.U(Boolean.TRUE, T.S_2.p));
+                    app.actions.ActionTask openSettings = new app.actions.ActionTask((Object) viewModel,
+                            (Object) ((app.launch.ActivityLauncher) context).launcher(), (Object) prompt, (Object) context, 3);
+                    Components.button(composer, "去设置打开麦克风", true, openSettings::invoke);
+                }
+            });
+        }
+        aboveKeyboard(context, composer);
+    }
+
+    /**
+     * Keeps the input above the keyboard: the gap below the bar is the keyboard's height, or the navigation bar's
+     * plus the bar's spacing when that is more.
+     */
+    private static void aboveKeyboard(android.content.Context context, T.q_2 composer) {
+        android.view.View root = ((android.app.Activity) context).getWindow().getDecorView();
+        Z0.Density density = () -> context.getResources().getDisplayMetrics().density;
+        w.WindowInsets keyboard = d -> bottomInset(root, android.view.WindowInsets.Type.ime());
+        w.WindowInsets navigation = d -> bottomInset(root, android.view.WindowInsets.Type.navigationBars());
+        T.Y_2 spacing = remember(composer, 10, () -> T.d_2.U(new Z0.Dp(app.actions.ChatInputMetrics.spacing), T.S_2.p));
+        T5.Pair gap = (T5.Pair) new app.actions.ActionTask((Object) density, (Object) spacing, (Object) keyboard,
+                (Object) navigation, 10).invoke();
+        E0.LayoutNode.emit(composer, androidx.compose.foundation.layout.d_2.f(f0.n_2.b, (Float) gap.first), null, null);
+    }
+
+    private static int bottomInset(android.view.View root, int type) {
+        android.view.WindowInsets insets = root.getRootWindowInsets();
+        return insets != null ? insets.getInsets(type).bottom : 0;
+    }
+
+    private static T.Y_2 remember(T.q_2 composer, int key, h6.a_2 factory) {
+        return (T.Y_2) remembered(composer, key, factory);
+    }
+
+    private static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
+        return app.conversation.ConversationScreenKt.remembered(composer, 0x50000 + key, factory);
+    }
 }

@@ -201,15 +201,18 @@ public final class ConversationScreenKt {
                     return T5.A_2.a;
                 });
             });
-            if (mode == ChatMode.SEARCH) {
+            section(composer, 201, () -> {
+                if (mode != ChatMode.SEARCH) {
+                    return;
+                }
                 P.J1_2.a(query, value -> {
                     queryState.setValue(value);
                     return T5.A_2.a;
                 }, null, true, false, null, "搜索消息", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                         null, null, null, composer, 0, 0, 0, 0);
-            }
-            lines(composer, viewModel, repository, soundState, draftState, highlightState);
-            pinned(composer, viewModel, pinIndex);
+            });
+            section(composer, 202, () -> lines(composer, viewModel, repository, soundState, draftState, highlightState));
+            section(composer, 203, () -> pinned(composer, viewModel, pinIndex));
             LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
@@ -218,18 +221,21 @@ public final class ConversationScreenKt {
                 scope.n("newer", null, new LazyItemContent(listScope, chatActions, footerState, 1));
                 return T5.A_2.a;
             }, composer);
-            if ((Boolean) hintState.getValue()) {
-                Components.button(composer, "有新消息", true, () -> {
-                    listState.scrollToItem(shown.size() - 1, 0);
-                    Continuations.updateHint(hintState, false);
-                    Continuations.updateAtLatest(atLatestState, true);
-                    return T5.A_2.a;
-                });
-            }
-            inputBar(composer, viewModel, context, launcher, conversationId, composerState, userState);
-            sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState, revokeState, settingsState,
-                    messageState, menuState, selectionState, openRow, draftState, launcher);
-            panels(composer, viewModel, panelState, supportDraft, tagDraft);
+            section(composer, 204, () -> {
+                if ((Boolean) hintState.getValue()) {
+                    Components.button(composer, "有新消息", true, () -> {
+                        listState.scrollToItem(shown.size() - 1, 0);
+                        Continuations.updateHint(hintState, false);
+                        Continuations.updateAtLatest(atLatestState, true);
+                        return T5.A_2.a;
+                    });
+                }
+            });
+            section(composer, 205, () -> inputBar(composer, viewModel, context, launcher, conversationId, composerState,
+                    userState));
+            section(composer, 206, () -> sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState,
+                    revokeState, settingsState, messageState, menuState, selectionState, openRow, draftState, launcher));
+            section(composer, 207, () -> panels(composer, viewModel, panelState, supportDraft, tagDraft));
         });
         T.o0_2 scope = composer.u();
         if (scope != null) {
@@ -250,6 +256,10 @@ public final class ConversationScreenKt {
         }
         if (repository.refreshing) {
             Components.text(composer, "正在刷新…");
+        }
+        app.model.Call call = viewModel.getActiveCall().getValue();
+        if (call != null) {
+            Components.text(composer, "通话：" + call.getStatus());
         }
         if (soundState.getValue() != null) {
             Components.text(composer, (String) soundState.getValue());
@@ -282,7 +292,7 @@ public final class ConversationScreenKt {
         ChatGroup open = viewModel.currentConversation.getValue();
         app.sync.ChatController controller = viewModel.getChatController().getValue();
         boolean member = open == null || !open.isGroup || controller == null
-                || controller.members.stream().anyMatch(it -> viewModel.openIm.userId() == null || it.memberId.equals(viewModel.openIm.userId()));
+                || controller.members.stream().anyMatch(it -> viewModel.getOpenIm().userId() == null || it.memberId.equals(viewModel.getOpenIm().userId()));
         UserInfo user = (UserInfo) userState.getValue();
         boolean owner = open != null && open.isOwner;
         if (user.isOwner != owner) {
@@ -566,6 +576,16 @@ public final class ConversationScreenKt {
             }
         }
         return out;
+    }
+
+    /**
+     * A part of the screen in a group of its own, so that what it shows or not doesn't move the parts after it from
+     * the places where the composition keeps them.
+     */
+    static void section(T.q_2 composer, int key, Runnable content) {
+        composer.Z(key);
+        content.run();
+        composer.q(false);
     }
 
     /** A state remembered at this place of the composition under key, made with initial the first time. */

@@ -17,10 +17,8 @@ import app.sync.MessageState
 import app.sync.MessageType
 import app.sync.ShareTarget
 import app.ui.ChatMode
-import backend.BackendServer
-import com.xindatong.android.MainActivity
 import com.xindatong.android.Screen
-import com.xindatong.android.Start
+import com.xindatong.android.StartedScreen
 import com.xindatong.android.awaitMain
 import emoji.composer.Continuations
 import emoji.composer.ImageSizeCache
@@ -28,13 +26,11 @@ import io.openim.android.sdk.ImServer
 import io.openim.android.sdk.models.CustomElem
 import io.openim.android.sdk.models.Message
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,28 +43,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** The rules and error paths that the chat screen's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
-class ChatRulesTest {
-    private lateinit var backend: BackendServer
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
-    private lateinit var activity: MainActivity
-    private lateinit var root: View
-    private lateinit var vm: ChatViewModel
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        controller = Start.launch(backend)
-        activity = controller.get()
-        root = activity.findViewById(android.R.id.content)!!
-        vm = activity.viewModel()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        Screen.settle()
-        runCatching { backend.stop() }
-    }
+class ChatRulesTest : StartedScreen() {
+    private val vm: ChatViewModel get() = activity.viewModel()
 
     private fun open(name: String) = Screen.click(root, name)
 

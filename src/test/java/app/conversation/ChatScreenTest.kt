@@ -2,20 +2,14 @@ package app.conversation
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.view.View
-import backend.BackendServer
-import com.xindatong.android.MainActivity
 import com.xindatong.android.Screen
-import com.xindatong.android.Start
+import com.xindatong.android.StartedScreen
 import io.openim.android.sdk.ImServer
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,33 +17,7 @@ import org.robolectric.Shadows
 
 /** The chat screen's jobs, from a click on a conversation of the home list, as the start reaches them. */
 @RunWith(RobolectricTestRunner::class)
-class ChatScreenTest {
-    private lateinit var backend: BackendServer
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
-    private lateinit var activity: MainActivity
-    private lateinit var root: View
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        controller = Start.launch(backend)
-        activity = controller.get()
-        root = activity.findViewById(android.R.id.content)!!
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        Screen.settle()
-        backend.stop()
-    }
-
-    private fun click(vararg texts: String) = texts.forEach { Screen.click(root, it) }
-
-    private fun shows(text: String) = Screen.find(root, text) != null
-
-    private fun screen() = Screen.text(root)
-
+class ChatScreenTest : StartedScreen() {
     private fun lastStarted(): Intent = Shadows.shadowOf(activity).nextStartedActivity
 
     @Test
@@ -71,7 +39,7 @@ class ChatScreenTest {
         click("周末爬山群", "收到，我带水", "回复")
         assertTrue(shows("回复：收到，我带水"))
         click("@TA")
-        assertTrue(shows("输入：@李四 "))
+        assertTrue(screen().contains("EditText \"@李四 \""))
         click("发送者")
         assertTrue(shows("成员：李四"))
     }
@@ -132,7 +100,7 @@ class ChatScreenTest {
         Screen.settle()
         click("张三", " 【在线客服】有问题点这里，直接找人工客服 ", "联系人工客服")
         assertTrue(shows("在线客服"))
-        Screen.type(root, "怎么改密码")
+        Screen.type(root, "怎么改密码", "要问客服的话")
         click("发给客服")
         assertTrue(shows("我：怎么改密码"))
         click("关闭客服", "▶  【在线客服】有问题点这里，直接找人工客服 ", "有空，一起去爬山吧")
@@ -171,7 +139,7 @@ class ChatScreenTest {
         click("张三", "这周末有空吗？", "收藏")
         assertTrue(shows("已收藏"))
         click("收藏夹")
-        Screen.type(root, "同学")
+        Screen.type(root, "同学", "标签名")
         click("给这个会话加标签")
         assertTrue(shows("标签：同学（1 人）"))
         click("关闭收藏夹", "返回", "周末爬山群", "收藏夹", "打开：这周末有空吗？")
@@ -183,7 +151,7 @@ class ChatScreenTest {
     @Test
     fun searchIsLeftByBackBeforeTheChatIs() {
         click("张三", "搜索")
-        Screen.type(root, "周末")
+        Screen.type(root, "周末", "搜索消息")
         assertFalse(shows("有空，一起去爬山吧"))
         click("返回")
         assertTrue(shows("有空，一起去爬山吧"))
@@ -218,7 +186,7 @@ class ChatScreenTest {
         Screen.settle()
         assertTrue(shows("收到分享的内容，打开会话后可以发送"))
         click("张三")
-        assertTrue(shows("输入：山顶见"))
+        assertTrue(screen().contains("EditText \"山顶见\""))
     }
 
     @Test

@@ -648,9 +648,13 @@ public final class ImServer {
         return info;
     }
 
+    /** The members a user's device holds for a group: none once the user is out of it (its local copy is cleared). */
     public synchronized List<GroupMembersInfo> members(String userID, String groupID, int offset, int count) throws ImError {
-        Group group = memberOf(userID, groupID);
+        Group group = group(groupID);
         List<GroupMembersInfo> out = new ArrayList<>();
+        if (!group.members.containsKey(userID)) {
+            return out;
+        }
         int index = 0;
         for (Map.Entry<String, Long> member : group.members.entrySet()) {
             if (index >= offset && out.size() < count) {

@@ -11,7 +11,7 @@ class MediaPicker(@JvmField val types: List<String> = MediaPickerState.ALL_TYPES
 
 object MediaPickerState {
     @JvmField
-    val ALL_TYPES = listOf("image/*", "video/*")
+    val ALL_TYPES = listOf("*/*")
 
     /** Sets what the button does next: clear the items picked, else open a picker when none is open, else the camera; an opened picker offers the types in types. */
     @JvmStatic

@@ -139,6 +139,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         super.onDestroy();
     }
 
+    @Override
     public ChatViewModel viewModel() {
         return viewModel;
     }

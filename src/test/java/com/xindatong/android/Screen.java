@@ -26,6 +26,9 @@ public final class Screen {
         if (view instanceof TextView) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            out.append(" hint \"").append(((EditText) view).getHint()).append('"');
+        }
         if (view.isClickable()) {
             out.append(" [clickable]");
         }
@@ -83,9 +86,14 @@ public final class Screen {
 
     /** Types text into the first text field. */
     public static void type(View root, String text) {
-        EditText field = firstField(root);
+        type(root, text, null);
+    }
+
+    /** Types text into the first text field whose hint is hint (any field when hint is null). */
+    public static void type(View root, String text, String hint) {
+        EditText field = firstField(root, hint);
         if (field == null) {
-            throw new AssertionError("no text field is shown");
+            throw new AssertionError("no text field" + (hint == null ? "" : " with hint \"" + hint + "\"") + " is shown");
         }
         field.setText(text);
         settle();
@@ -126,14 +134,14 @@ public final class Screen {
         return null;
     }
 
-    private static EditText firstField(View view) {
-        if (view instanceof EditText) {
+    private static EditText firstField(View view, String hint) {
+        if (view instanceof EditText && (hint == null || hint.contentEquals(String.valueOf(((EditText) view).getHint())))) {
             return (EditText) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstField(group.getChildAt(i));
+                EditText found = firstField(group.getChildAt(i), hint);
                 if (found != null) {
                     return found;
                 }

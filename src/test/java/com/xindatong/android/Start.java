@@ -17,8 +17,9 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the backend stand-in, points the app's settings at it and its signed-in
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
- * property "steps" (click "TEXT", type "TEXT", peer "NAME" "TEXT", recall "NAME", read "NAME",
- * location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", restart), printing the screen after each.
+ * property "steps" (click "TEXT", type "TEXT" into the first field, type "TEXT" "HINT" into the field with that
+ * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
+ * answering the open picker with a small file of that name, restart), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -29,10 +30,11 @@ public class Start {
             ActivityController<MainActivity> controller = launch(backend);
             View root = controller.get().findViewById(android.R.id.content);
             System.out.println(Screen.text(root));
-            Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+            Matcher step = Pattern.compile("(click|type)\\s+\"([^\"]*)\"(?!\\s+\")|peer\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|recall\\s+\"([^\"]*)\"|(restart)|read\\s+\"([^\"]*)\"|share\\s+\"([^\"]*)\""
                     + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
-                    + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+                    + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -54,6 +56,18 @@ public class Start {
                 } else if (step.group(9) != null) {
                     backend.location(step.group(9), step.group(10), step.group(11));
                     Screen.settle();
+                } else if (step.group(14) != null) {
+                    Screen.type(root, step.group(14), step.group(15));
+                } else if (step.group(16) != null) {
+                    java.io.File file = new java.io.File(controller.get().getCacheDir(), step.group(16));
+                    java.nio.file.Files.write(file.toPath(), ("picked " + step.group(16)).getBytes());
+                    org.robolectric.Shadows.shadowOf(controller.get()).receiveResult(
+                            org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent,
+                            android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+                    for (int i = 0; i < 10; i++) {
+                        Thread.sleep(200L);
+                        Screen.settle();
+                    }
                 } else if (step.group(12) != null) {
                     backend.photo(step.group(12), step.group(13));
                     Screen.settle();
