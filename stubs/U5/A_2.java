@@ -12,6 +12,11 @@ public final class A_2 {
         return MapsKt.plus(map, new kotlin.Pair(pair.k, pair.l));
     }
 
+    /** plus(pair), with the Pair that reads first and second as fields. */
+    public static Map G0(Map map, T5.Pair pair) {
+        return MapsKt.plus(map, new kotlin.Pair(pair.first, pair.second));
+    }
+
     /** plus(pair), with the real Pair. */
     public static Map G0(Map map, kotlin.Pair pair) {
         return MapsKt.plus(map, pair);

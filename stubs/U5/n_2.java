@@ -12,6 +12,11 @@ public final class n_2 {
     }
 
     /** take(iterable, n). */
+    /** distinct(). */
+    public static java.util.List t0(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.distinct(iterable);
+    }
+
     public static java.util.List Q0(int n, Iterable iterable) {
         return CollectionsKt.take(iterable, n);
     }

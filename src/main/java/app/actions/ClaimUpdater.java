@@ -50,7 +50,7 @@ public final class ClaimUpdater implements Function1 {
         // Passes the repository and key along with a ValueCallback of kind 1. The pending, success
         // and failure states are handed on to that callback, which this class never touches
         // itself.
-        RedPacketFlowKt.reportRedPacketEvent(this.repository, this.key, new ValueCallback(this.timestamp, this.key, this.pendingState, this.successState, this.failureState, 1));
+        RedPacketFlowKt.reportRedPacketEvent(this.repository, this.key, new ValueCallback(this.timestamp, this.key, (T.Y_2) this.pendingState, (T.Y_2) this.successState, (T.Y_2) this.failureState, 1));
         return Unit.a;
     }
 }

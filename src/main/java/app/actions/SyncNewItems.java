@@ -22,7 +22,7 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
     public final List items;
     public final ChatViewModel store;
 
-    public SyncNewItems(List list, ChatViewModel chatViewModel, Y5.Continuation continuation) {
+    public SyncNewItems(List list, ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.store = chatViewModel;
@@ -32,20 +32,20 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
     public final Object invoke(Object scope, Object completion) {
         // The scope is passed to u, which ignores it. The fresh copy runs invokeSuspend once with
         // Unit on the caller's thread, and that body has no suspension point.
-        SyncNewItems syncNewItems = (SyncNewItems) u((Y5.Continuation) completion, scope);
-        T5.Unit unit = T5.Unit.INSTANCE;
+        SyncNewItems syncNewItems = (SyncNewItems) u((kotlin.coroutines.Continuation) completion, scope);
+        kotlin.Unit unit = T5.Unit.INSTANCE;
         syncNewItems.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Y5.Continuation u(Y5.Continuation continuation, Object scope) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object scope) {
         return new SyncNewItems(this.items, this.store, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z5.CoroutineSingletons coroutineSingletons = Z5.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(result);
         List list = this.items;
         if (!list.isEmpty()) {
@@ -62,8 +62,8 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
             // launched or released below uses the same values even if the view model's fields
             // change meanwhile.
             long sessionId = chatViewModel.sessionId;
-            long generation = chatViewModel.generation;
-            Map map = (Map) chatViewModel.themeFlow.getValue();
+            long generation = chatViewModel.getGeneration();
+            Map map = (Map) chatViewModel.getRedPacketStatuses().getValue();
             ArrayList arrayList = new ArrayList();
             for (Object item : list) {
                 if (!q6.n_2.G((String) item)) {

@@ -118,6 +118,8 @@ import app.sync.SyncWorker
 import com.xindatong.android.XindatongApplication
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
+import app.actions.ConstantSupplier
+import app.openim.session.MessageKey
 import java.io.File
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -409,7 +411,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     fun openChat(conversationId: String, title: String) {
         currentConversation.value = conversationsFlow.value.firstOrNull { it.id == conversationId }?.let {
-            ChatGroup(it.id, it.name, it.groupId.ifBlank { null }, null, it.isGroup)
+            ChatGroup(it.id, it.name, it.groupId.ifBlank { null }, null, it.isGroup, peerId = it.userId.ifBlank { null })
         }
         openChat.value = conversationId to title
         enterChat(conversationId)
@@ -1220,6 +1222,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** Moves on with each sign-in: work started under an earlier one is stale. */
     val generation: Long get() = sessionEpoch
+    val accountGeneration: Long get() = generation
 
     val sessionReady: Boolean get() = connectionStatus.value == ConnectionState.CONNECTED
 
@@ -1252,6 +1255,97 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     fun openServiceSession(history: app.openim.session.ServiceHistory) {
         openServiceHistory.value = history
+    }
+
+    // ---- Issue 10: red packets ----
+
+    /** The account the send flow pays from. */
+    fun accountOf(): FeatureAccount? = activeLoginAccount
+
+    @JvmName("loggedIn")
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    /** Each group's red-packet state ("open" or "closed") by group id, the contacts and the red packets' conversations. */
+    val flagQueue = MutableStateFlow<Map<String, String>>(emptyMap())
+    val tokenFlow = MutableStateFlow<Map<String, String>>(emptyMap())
+    val sessionFlow = MutableStateFlow<List<app.openim.session.DirectConversation>>(emptyList())
+
+    /** The conversation a one-to-one chat's red packets go to, by chat id, once opened for its peer. */
+    val aliasMap = ConcurrentHashMap<String, String>()
+
+    /** What keeps red packets out of a group, if anything. */
+    fun resolveTitle(group: ChatGroup): String? = if (flagQueue.value[group.groupId] == "closed") "本群已关闭红包" else null
+
+    fun buildSignedToken(reason: String): String? = "$reason，红包未发送，余额未扣除"
+
+    /** Whether the group's red-packet state is known; persist makes it the open chat's. */
+    fun applyConversation(group: ChatGroup, persist: Boolean): Boolean {
+        val known = flagQueue.value.containsKey(group.groupId)
+        if (known && persist) currentConversation.value = group
+        return known
+    }
+
+    /** Each conversation's channel for sending, by conversation id. */
+    val accountsByName: Map<String, ChannelInfo> get() = conversationsFlow.value.associate { it.id to channelOf(it) }
+
+    fun channelOf(target: ChatTarget) = ChannelInfo(target.id, target.userId, target.groupId, target.name, 0,
+        target.isGroup, target.preview, target.timestamp, "", MessageKey(0, "", ""), target.pinned, false)
+
+    /** A sent message goes into the store while the account that sent it is still current. */
+    suspend fun insertSentMessage(sent: Message, target: ChannelInfo, guard: () -> Boolean) {
+        if (guard()) storeMessage(target.id, sent)
+    }
+
+    /** The red-packet form of the open chat: amount (yuan), greeting and type ("random" or "equal"), while shown. */
+    @JvmField val redPacketForm: T.Y_2 = T.d_2.U(false, T.S_2.p)
+    @JvmField val redPacketAmount: T.Y_2 = T.d_2.U(ConstantSupplier(1).invoke(), T.S_2.p)
+    @JvmField val redPacketGreeting: T.Y_2 = T.d_2.U(ConstantSupplier(2).invoke(), T.S_2.p)
+    @JvmField val redPacketType: T.Y_2 = T.d_2.U(ConstantSupplier(3).invoke(), T.S_2.p)
+
+    /** Opens the form, first reading the groups' red-packet states, the contacts and conversations again. */
+    fun openRedPacketForm() {
+        redPacketForm.value = true
+        val account = activeLoginAccount ?: return
+        val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
+        viewModelScope.launch { runCatching { runSendFlow(client, this@ChatViewModel, account, generation) } }
+    }
+
+    /** Sends the form's red packet into the open chat; an amount that isn't a positive number of yuan sends nothing. */
+    fun sendRedPacket() {
+        val group = currentConversation.value ?: return
+        val account = activeLoginAccount ?: return
+        val cents = (redPacketAmount.value as String).trim().toBigDecimalOrNull()?.movePointRight(2)
+        if (cents == null || cents.signum() <= 0 || cents.scale() > 0 && cents.stripTrailingZeros().scale() > 0) {
+            showError(IllegalArgumentException("请输入正确的金额"))
+            return
+        }
+        val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
+        redPacketForm.value = false
+        val greeting = (redPacketGreeting.value as String).ifBlank { ConstantSupplier(2).invoke() as String }
+        val sender = chatController.value?.members?.firstOrNull { it.memberId == openIm.userId() }?.name ?: "我"
+        viewModelScope.launch {
+            runCatching {
+                sendRedPacketCoroutine2(this@ChatViewModel, group, account, client, group.id, System.nanoTime(), cents.toInt(),
+                    redPacketType.value as String, sender, greeting)
+            }.onFailure { if (it !is kotlinx.coroutines.CancellationException) showError(it) }
+        }
+    }
+
+    /** The red packets whose statuses are being read, as "user:session:generation:id". */
+    @JvmField val themeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    fun launchSync(work: SyncWork) = viewModelScope.launch { runCatching { work(this) } }
+
+    /** Claims the red packet and shows what came of it; the wallet is read again. */
+    fun claimRedPacket(redPacketId: String, onClaim: (app.sync.Claim) -> Any?) {
+        val account = activeLoginAccount ?: return
+        val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
+        viewModelScope.launch {
+            client.claimRedPacket(redPacketId).onSuccess {
+                onClaim(it)
+                runCatching { refreshAccount(client, this@ChatViewModel, account, generation) }
+            }.onFailure(::showError)
+        }
     }
 
     /** How many times each red packet's status was asked for, and the last status, by request key. */
@@ -1345,6 +1439,9 @@ class SessionHolder(private val openIm: OpenImSession) {
 
 /** The chats' side of the backend, and the server's clock as the messages tell it. */
 class RemoteSource(private val viewModel: ChatViewModel) {
+    /** The user's wallet client, or the failure (as a Result holds it) when there is none. */
+    fun fetchSession(userId: String): Any = clientFor(userId).getOrElse { U4.m2_2.l0(it) }
+
     private val serverClock = TimedCache()
 
     /** Notes the server's time, as a message it stamped tells it. */

@@ -12,7 +12,7 @@ import app.openim.session.ChannelInfo
 import app.openim.session.MessageChannel
 import app.openim.session.SentMessage
 import app.openim.session.SessionClient
-import app.openim.session.MessageRecord
+import app.openim.session.RedPacketRecord as MessageRecord
 import app.util.resultFailure
 import app.wallet.FeatureAccount
 import app.wallet.RedPacketException

@@ -1,6 +1,6 @@
 /*
  * The conversation open in the chat screen: its id, its name, its group (for a group chat), its contact section,
- * and whether it is a group chat that this account owns.
+ * whether it is a group chat that this account owns, and the peer of a one-to-one chat.
  */
 package app.sync
 
@@ -11,4 +11,8 @@ data class ChatGroup(
     @JvmField val sectionKey: String?,
     @JvmField val isGroup: Boolean = false,
     @JvmField val isOwner: Boolean = false,
-)
+    @JvmField val peerId: String? = null,
+) {
+    /** The conversation a group chat sends into; a one-to-one chat's is found through its peer. */
+    val conversationId: String? get() = if (isGroup) id else null
+}

@@ -8,4 +8,4 @@ data class RedPacketInfo(@JvmField val id: String, @JvmField val senderId: Strin
 
 /** status is "available", "finished" (all claimed), "expired" or "refunded"; claimedByMe once this user claimed it. */
 @Serializable
-data class RedPacketStatusInfo(@JvmField val request: RedPacketInfo, @JvmField val status: String, @JvmField val claimedByMe: Boolean = false)
+data class RedPacketStatusInfo(@JvmField val request: RedPacketInfo, @JvmField val status: String, @JvmField val claimedByMe: Boolean = false) : SyncEvent

@@ -18,6 +18,16 @@ public final class a_2 {
         });
     }
 
+    /** padding(start, top, end, bottom) in dp. */
+    public static f0.q_2 o(f0.q_2 modifier, float start, float top, float end, float bottom) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                view.setPadding(d_2.px(view, start), d_2.px(view, top), d_2.px(view, end), d_2.px(view, bottom));
+            }
+        });
+    }
+
     /** padding(all) in dp. */
     public static f0.q_2 l(f0.q_2 modifier, float all) {
         return m(modifier, all, all);

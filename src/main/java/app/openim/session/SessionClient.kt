@@ -7,6 +7,7 @@ package app.openim.session
 
 import app.account.FeatureAccount
 import app.model.PinProof
+import app.sync.RedPacketRequest
 import app.sync.RedPacketStatusInfo
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -40,6 +41,41 @@ data class IncomeRecord(val id: String, val amount: Long, val source: String, va
 
 @Serializable
 data class AddressBinding(val address: String, val purpose: String, val version: Long, val pin: String)
+
+/**
+ * A red packet as the backend created it: its id and status ("available" once paid for, else "cancelled"), and where
+ * it was recorded, which its message in the chat carries.
+ */
+@Serializable
+data class RedPacketRecord(
+    val id: String,
+    val status: String,
+    val chain: String = "",
+    val netPacketId: String = "",
+    val transactionHash: String = "",
+    val memo: String = "",
+)
+
+@Serializable
+data class RedPacketCreation(
+    val recipientId: String,
+    val packetId: Long,
+    val totalCoins: Int,
+    val greeting: String,
+    val memo: String,
+    val target: String,
+    val type: String,
+)
+
+@Serializable
+data class RefundResult(val refunded: Boolean)
+
+/** A conversation the backend opened (a direct one with a peer). */
+@Serializable
+data class DirectConversation(val id: String, val name: String = "")
+
+@Serializable
+data class DirectRequest(val type: String, val name: String, val members: List<String>)
 
 /** A session of the messaging service, as session actions are handed it. */
 data class SessionInfo(@JvmField val id: String)
@@ -94,6 +130,53 @@ class SessionClient(private val api: ApiClient, @JvmField val userId: String) {
         Unit
     }
 
+    /** Creates a red packet paid from the wallet: "equal" splits totalCoins evenly, any other type at random. */
+    suspend fun createEqualRedPacket(recipientId: String, packetId: Long, totalCoins: Int, greeting: String, memo: String, target: String) =
+        createRedPacket(recipientId, packetId, totalCoins, greeting, memo, target, "equal")
+
+    suspend fun createRedPacket(
+        recipientId: String, packetId: Long, totalCoins: Int, greeting: String, memo: String, target: String, type: String,
+    ): Result<RedPacketRecord> = call {
+        val body = json.encodeToString(RedPacketCreation.serializer(), RedPacketCreation(recipientId, packetId, totalCoins, greeting, memo, target, type))
+        json.decodeFromString(RedPacketRecord.serializer(), api.request("POST", "red-packets", body).body)
+    }
+
+    /** Gives a red packet's unclaimed money back to its sender; reason says why its message did not go out. */
+    suspend fun returnRedPacket(redPacketId: String, reason: String): Result<Boolean> = call {
+        val body = kotlinx.serialization.json.buildJsonObject { put("reason", JsonPrimitive(reason)) }.toString()
+        val path = "red-packets/${ApiClient.encodePathSegment(redPacketId)}/refund"
+        json.decodeFromString(RefundResult.serializer(), api.request("POST", path, body).body).refunded
+    }
+
+    /** Claims this account's share of a red packet. */
+    suspend fun claimRedPacket(redPacketId: String): Result<app.sync.Claim> = call {
+        val path = "red-packets/${ApiClient.encodePathSegment(redPacketId)}/claim"
+        json.decodeFromString(app.sync.Claim.serializer(), api.request("POST", path, "{}").body)
+    }
+
+    /** Opens (or finds) a conversation of the given type with the members. */
+    suspend fun sendDirect(type: String, name: String, members: List<String>): Result<DirectConversation> = call {
+        val body = json.encodeToString(DirectRequest.serializer(), DirectRequest(type, name, members))
+        json.decodeFromString(DirectConversation.serializer(), api.request("POST", "conversations", body).body)
+    }
+
+    /** The wallet's state in each group (whether red packets may be sent there), by group id. */
+    suspend fun fetchGroupState(): Result<Map<String, String>> = call {
+        json.decodeFromString(kotlinx.serialization.builtins.MapSerializer(kotlinx.serialization.serializer<String>(),
+            kotlinx.serialization.serializer<String>()), api.request("GET", "$account/group-state", null).body)
+    }
+
+    /** The account's contacts that a red packet can go to, by id with their names. */
+    suspend fun fetchMemberList(): Result<Map<String, String>> = call {
+        json.decodeFromString(kotlinx.serialization.builtins.MapSerializer(kotlinx.serialization.serializer<String>(),
+            kotlinx.serialization.serializer<String>()), api.request("GET", "$account/members", null).body)
+    }
+
+    /** The conversations the account's red packets went to, newest first. */
+    suspend fun fetchConversations(): Result<List<DirectConversation>> = call {
+        json.decodeFromString(ListSerializer(DirectConversation.serializer()), api.request("GET", "$account/conversations", null).body)
+    }
+
     private suspend fun <T> call(block: suspend () -> T): Result<T> = try {
         Result.success(block())
     } catch (e: HttpStatusException) {
@@ -101,5 +184,18 @@ class SessionClient(private val api: ApiClient, @JvmField val userId: String) {
         Result.failure(ApiException(e.code, code))
     } catch (e: java.io.IOException) {
         Result.failure(e)
+    }
+}
+
+/** A message the messaging core sent. */
+typealias SentMessage = io.openim.android.sdk.models.Message
+
+/** Sends a created red packet's message through the signed-in user's messaging session (with its tries). */
+class MessageChannel(private val session: SessionRef) {
+    suspend fun dispatch(target: ChannelInfo, packet: RedPacketRecord): Result<SentMessage> {
+        val app = com.xindatong.android.XindatongApplication.instance()
+        val host = app.openImSession().currentHost() as? OpenImSession2
+        if (host == null || app.accountId() != session.userId) return Result.failure(IllegalStateException("消息通道尚未连接"))
+        return host.sendRedPacket(target, RedPacketRequest(packet.id, packet.chain, packet.netPacketId, packet.transactionHash, packet.memo))
     }
 }
