@@ -942,8 +942,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         return ChatMessage(
             row.localId, row.conversationId, if (own) "me" else row.peerUserId.orEmpty(), row.body.orEmpty(),
             row.serverSentAtMillis.takeIf { it > 0 } ?: row.createdAtEpochMillis, messageType(row.kind),
-            row.mediaReferenceId, row.mediaFileName, row.mediaContentType, row.mediaByteSize, row.mediaDurationMs,
-            null, null, null, null, state, row.localId, row.clientMessageId, row.remoteMessageId, row.errorCode,
+            row.mediaReferenceId.takeIf { row.kind != "red_packet" }, row.mediaFileName, row.mediaContentType, row.mediaByteSize,
+            row.mediaDurationMs, row.mediaReferenceId.takeIf { row.kind == "red_packet" }, null, null, null, state, row.localId, row.clientMessageId, row.remoteMessageId, row.errorCode,
             recall?.recalledAtEpochMillis, recall?.recalledBy,
             if (row.kind == "group_event") ContentType.EVENT else ContentType.CONTENT, row.serverSequence,
             row.durableMediaPath, null, row.localId in keyProvider.ids, null, null, null, null, false,
@@ -1305,6 +1305,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Opens the form, first reading the groups' red-packet states, the contacts and conversations again. */
     fun openRedPacketForm() {
         redPacketForm.value = true
+        refreshIfLoggedIn()
         val account = activeLoginAccount ?: return
         val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
         viewModelScope.launch { runCatching { runSendFlow(client, this@ChatViewModel, account, generation) } }
@@ -1328,6 +1329,37 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 sendRedPacketCoroutine2(this@ChatViewModel, group, account, client, group.id, System.nanoTime(), cents.toInt(),
                     redPacketType.value as String, sender, greeting)
             }.onFailure { if (it !is kotlinx.coroutines.CancellationException) showError(it) }
+        }
+    }
+
+    /** Whether the wallet screen is open. */
+    @JvmField val walletOpen: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** Opens the wallet and reads it. */
+    fun openWallet() {
+        walletOpen.value = true
+        refreshIfLoggedIn()
+    }
+
+    /** Applies for a top-up or a withdrawal ("top_up", "withdrawal"); a top-up opens its customer-service conversation. */
+    fun apply(kind: String) {
+        val account = activeLoginAccount ?: return
+        val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
+        viewModelScope.launch {
+            runCatching {
+                confirmApplication(client, kind, System.currentTimeMillis(), "bank", ApplicationTarget(null), account, UUID.randomUUID().toString())
+                showNotice(if (kind == "withdrawal") "提现申请已提交" else "充值申请已提交")
+            }.onFailure { if (it !is kotlinx.coroutines.CancellationException) showError(it) }
+        }
+    }
+
+    /** Looks at an application's state a few times: whether it was cancelled or expired. */
+    fun checkRequest(requestId: String) {
+        val account = activeLoginAccount ?: return
+        val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
+        viewModelScope.launch {
+            val ended = pollOrderStatus(client, account.accountId, requestId)
+            showNotice(if (ended) "申请 $requestId 已取消或已过期" else "申请 $requestId 正在处理")
         }
     }
 

@@ -108,6 +108,47 @@ public final class ConversationReloadAction {
     }
 
     /**
+     * The red packet form: the amount (the total, shared at random or evenly, in a group), the greeting and, in a group,
+     * the kind of shares; the wallet's balance; 塞钱进红包 sends it.
+     */
+    private static void redPacketForm(ChatViewModel viewModel, T.q_2 composer) {
+        app.sync.ChatGroup chat = viewModel.currentConversation.getValue();
+        boolean group = chat != null && chat.isGroup;
+        app.ui.theme.AppColors colors = app.theme.AppTheme.INSTANCE.colors(composer);
+        P.b3_2 fieldColors = P.C1_2.c(0L, colors.divider, colors.divider, 0L, m0.w_2.i, m0.w_2.i, 0L, composer, 2147477455);
+        Components.text(composer, "发红包");
+        new app.actions.RedPacketContent(group, new c5.i_2(colors.chipText, colors.hintText), false,
+                (String) viewModel.redPacketAmount.getValue(), value -> {
+                    viewModel.redPacketAmount.setValue(value);
+                    return T5.A_2.a;
+                }, fieldColors).l(composer, 0);
+        P.J1_2.a(viewModel.redPacketGreeting.getValue(), value -> {
+            viewModel.redPacketGreeting.setValue(value);
+            return T5.A_2.a;
+        }, f0.n_2.b, true, false, null, "祝福语", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
+                null, null, null, composer, 0, 0, 0, 0);
+        if (group) {
+            boolean random = "random".equals(viewModel.redPacketType.getValue());
+            Components.button(composer, random ? "拼手气红包（点此改为普通红包）" : "普通红包（点此改为拼手气红包）", true, () -> {
+                viewModel.redPacketType.setValue(random ? "equal" : "random");
+                return T5.A_2.a;
+            });
+        }
+        app.openim.session.WalletAccount wallet = viewModel.getWalletSummary().getValue();
+        Components.text(composer, "余额：" + (wallet != null ? app.conversation.WalletScreen.money(wallet.getBalance()) : "正在加载"));
+        Components.row(composer, null, () -> {
+            Components.button(composer, "塞钱进红包", true, () -> {
+                viewModel.sendRedPacket();
+                return T5.A_2.a;
+            });
+            Components.button(composer, "取消", true, () -> {
+                viewModel.redPacketForm.setValue(false);
+                return T5.A_2.a;
+            });
+        });
+    }
+
+    /**
      * The input bar: while the account may write, the input row (text or voice, emoji, send or "+"), the members to
      * pick for a mention that is being written, and the emoji or "+" panel that is open; a muted account sees why it
      * can't. The text being written comes from inputValue and goes out through onTextChange; the caret follows
@@ -185,9 +226,16 @@ public final class ConversationReloadAction {
                 return T5.A_2.a;
             }, composer, 0);
         }
+        if ((Boolean) viewModel.redPacketForm.getValue()) {
+            redPacketForm(viewModel, composer);
+        }
         if (actionsPanel) {
             Components.row(composer, null, () -> {
                 Components.button(composer, "文件", true, onPick);
+                Components.button(composer, "红包", true, () -> {
+                    viewModel.openRedPacketForm();
+                    return T5.A_2.a;
+                });
                 Components.button(composer, "拍摄", true, onCamera);
                 Components.button(composer, "语音通话", true, onCall);
                 if (viewModel.pendingTarget != null) {

@@ -213,6 +213,7 @@ public final class ConversationScreenKt {
             });
             section(composer, 202, () -> lines(composer, viewModel, repository, soundState, draftState, highlightState));
             section(composer, 203, () -> pinned(composer, viewModel, pinIndex));
+            section(composer, 204, () -> redPacket(composer, viewModel, userState, shown));
             LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
@@ -316,6 +317,58 @@ public final class ConversationScreenKt {
         EffectsKt.DisposableEffect(conversationId + ":mention", new InputActionHandler(viewModel, viewModel.draft, 6), composer);
         EffectsKt.DisposableEffect(conversationId + ":pick", new InputActionHandler(viewModel, viewModel.pickedState, 7), composer);
         EffectsKt.DisposableEffect(conversationId + ":release", new InputActionHandler(viewModel, opened, 0), composer);
+    }
+
+    /**
+     * The red packet of the selected message: its greeting, amount and status (read when it is opened, then kept
+     * current with the statuses of the other red packets in view), and 领取 while this account may claim it.
+     */
+    private static void redPacket(T.q_2 composer, ChatViewModel viewModel, T.Y_2 userState, List<ChatMessage> shown) {
+        List<String> ids = new java.util.ArrayList<>();
+        ChatMessage open = null;
+        for (ChatMessage message : shown) {
+            if (message.redPacketId != null) {
+                ids.add(message.redPacketId);
+                if (message.id.equals(((UserInfo) userState.getValue()).selectedId)) {
+                    open = message;
+                }
+            }
+        }
+        EffectsKt.LaunchedEffect(ids, new app.actions.SyncNewItems(ids, viewModel, null), composer);
+        T.Y_2 counter = state(composer, 60, viewModel.sessionId);
+        T.Y_2 opened = state(composer, 61, null);
+        T.Y_2 status = state(composer, 62, null);
+        T.Y_2 claims = state(composer, 63, Collections.emptyMap());
+        if (open == null) {
+            return;
+        }
+        String packetId = open.redPacketId;
+        counter.setValue(viewModel.sessionId);
+        ChatMessage was = (ChatMessage) opened.getValue();
+        if (was == null || !was.id.equals(packetId)) {
+            // The opened packet, under its packet id, is what its status reports are checked against.
+            opened.setValue(new ChatMessage(packetId, open.conversationId, open.senderId, open.body, 0L, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, null, null, false,
+                    null, null, null, null, false, -16));
+            status.setValue(null);
+            new app.actions.ValueCallback(viewModel, viewModel.sessionId, counter, opened, status).invoke(packetId);
+        }
+        String me = viewModel.currentUserId.getValue();
+        app.sync.RedPacketStatusInfo info = (app.sync.RedPacketStatusInfo) status.getValue();
+        String text = info != null
+                ? viewModel.describeStatus(info, me, "me".equals(open.senderId), viewModel.sessionId).getText()
+                : viewModel.getRedPacketStatuses().getValue().getOrDefault(me + ":" + packetId, "正在加载");
+        Long claimed = (Long) ((Map) claims.getValue()).get(packetId);
+        Components.text(composer, "红包：" + (open.redPacketGreeting != null ? open.redPacketGreeting : open.body)
+                + (open.redPacketTotalMinor != null && open.redPacketTotalMinor > 0 ? "（" + app.conversation.WalletScreen.money(open.redPacketTotalMinor) + "）" : "")
+                + " · " + text + (claimed != null ? " · 领到 " + app.conversation.WalletScreen.money(claimed) : ""));
+        if ("可领取".equals(text)) {
+            Components.button(composer, "领取", true, () -> {
+                viewModel.claimRedPacket(packetId, new app.actions.ClaimUpdater(packetId, viewModel, claims, viewModel.sessionId,
+                        counter, opened, status)::invoke);
+                return T5.A_2.a;
+            });
+        }
     }
 
     /** The pinned messages, one at a time with its place among them. */

@@ -117,7 +117,7 @@ class HistoryStore(
             dispatchMayHaveSucceeded = false,
             dispatchStartedAtEpochMillis = existing?.dispatchStartedAtEpochMillis,
             errorCode = null,
-            mediaReferenceId = record.url,
+            mediaReferenceId = record.url ?: record.redPacketId,
             remoteMessageId = record.serverMsgID,
             durableMediaPath = existing?.durableMediaPath,
             mediaFileName = record.name,

@@ -48,6 +48,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             if (open != null) {
                 ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
                         viewModel.getContentState().getValue(), (T.q_2) composer, 0);
+            } else if ((Boolean) viewModel.walletOpen.getValue()) {
+                app.conversation.WalletScreen.render(viewModel, (T.q_2) composer);
             } else {
                 home((T.q_2) composer);
             }
@@ -198,6 +200,10 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 text((T.q_2) c, byName ? "排序：按名称" : "排序：按时间");
                 return T5.A_2.a;
             }, composer, 0, 0);
+            app.components.Components.button(composer, "钱包", true, () -> {
+                viewModel.openWallet();
+                return T5.A_2.a;
+            });
             if (notice.getValue() != null) {
                 text(composer, (String) notice.getValue());
             }
