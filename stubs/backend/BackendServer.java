@@ -178,6 +178,25 @@ public final class BackendServer {
         ImServer.get().send(Seed.userNamed(nickname), message, Seed.im(Seed.ME), null);
     }
 
+    /**
+     * The seed user with this nickname claims the newest red packet in its conversations with the signed-in account,
+     * as the claim path would; the account is sent nothing (the app reads a packet's status itself). Returns the share.
+     */
+    public long claim(String nickname) {
+        String account = Seed.account(nickname);
+        synchronized (state) {
+            State.RedPacket packet = WalletRoutes.newestFor(state, account, Seed.ME);
+            if (packet == null) {
+                throw new IllegalStateException(nickname + " has no red packet to claim");
+            }
+            try {
+                return WalletRoutes.claim(state, account, packet.id);
+            } catch (Refusal refusal) {
+                throw new IllegalStateException(nickname + " cannot claim " + packet.id + ": " + refusal.code);
+            }
+        }
+    }
+
     void route(String method, String pattern, Route route) {
         routes.computeIfAbsent(method, key -> new LinkedHashMap<>()).put(pattern, route);
     }

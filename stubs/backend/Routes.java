@@ -301,6 +301,7 @@ final class Routes {
         GroupRoutes.install(server);
         ProfileRoutes.install(server);
         ChatRoutes.install(server);
+        WalletRoutes.install(server);
     }
 
     private static State.Upload ownUpload(State state, BackendServer.Call call) throws BackendServer.Refusal {

@@ -1,7 +1,8 @@
 /*
  * Part of the backend and OpenIM stand-ins: their initial state and nothing more. The signed-in account, three
  * users (two friends and one friend request), one group with members, a few messages in two conversations, the
- * account's password, one customer-service session and a group notification.
+ * account's password, one customer-service session, a group notification, and each user's wallet (the account's
+ * with its PIN).
  */
 package backend;
 
@@ -67,5 +68,9 @@ final class Seed {
         notice.addProperty("groupName", "周末爬山群");
         notice.addProperty("canEnter", true);
         state.groupNotifications.add(notice);
+        for (String account : NAMES.keySet()) {
+            state.balances.put(account, account.equals(ME) ? 10000L : 5000L);
+        }
+        state.walletPins.put(ME, "123456");
     }
 }

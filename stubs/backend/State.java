@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 final class State {
@@ -41,6 +42,49 @@ final class State {
         }
     }
 
+    /** A red packet: who sent it where, its shares (the next unclaimed one at claims.size()) and who took them. */
+    static final class RedPacket {
+        final String id;
+        final String sender;
+        final long packetId;
+        final String conversationId;
+        final String target;
+        final String greeting;
+        final String memo;
+        final String type;
+        final long total;
+        final List<Long> shares;
+        final String netPacketId;
+        final String transactionHash;
+        final Map<String, Long> claims = new LinkedHashMap<>();
+        String status = "available";
+
+        RedPacket(String id, String sender, long packetId, String conversationId, String target, String greeting,
+                String memo, String type, long total, List<Long> shares, String netPacketId, String transactionHash) {
+            this.id = id;
+            this.sender = sender;
+            this.packetId = packetId;
+            this.conversationId = conversationId;
+            this.target = target;
+            this.greeting = greeting;
+            this.memo = memo;
+            this.type = type;
+            this.total = total;
+            this.shares = shares;
+            this.netPacketId = netPacketId;
+            this.transactionHash = transactionHash;
+        }
+
+        /** What is still unclaimed, in cents. */
+        long unclaimed() {
+            long left = 0;
+            for (int i = claims.size(); i < shares.size(); i++) {
+                left += shares.get(i);
+            }
+            return left;
+        }
+    }
+
     final Map<String, JsonObject> pushTokens = new LinkedHashMap<>();
     final Map<String, Upload> uploads = new LinkedHashMap<>();
     final Map<String, StoredFile> files = new LinkedHashMap<>();
@@ -65,6 +109,15 @@ final class State {
     final Map<String, List<JsonObject>> pins = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> favorites = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> tags = new LinkedHashMap<>();
+    final Map<String, Long> balances = new LinkedHashMap<>();
+    final Map<String, String> walletPins = new LinkedHashMap<>();
+    final Map<String, JsonObject> withdrawalAddresses = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> walletRequests = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> walletSessions = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> income = new LinkedHashMap<>();
+    final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    final Set<String> closedGroups = new LinkedHashSet<>();
+    final Random random = new Random(20240601L);
     long clock = 1_700_000_000_000L;
 
     long tick() {
@@ -80,6 +133,15 @@ final class State {
     String nickname(String account) {
         JsonObject profile = profiles.get(account);
         return profile != null && profile.has("nickname") ? profile.get("nickname").getAsString() : Seed.NAMES.get(account);
+    }
+
+    /** The account's wallet balance in cents. */
+    long balance(String account) {
+        return balances.getOrDefault(account, 0L);
+    }
+
+    void credit(String account, long cents) {
+        balances.put(account, balance(account) + cents);
     }
 
     Set<String> friendsOf(String account) {

@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
  * property "steps" (click "TEXT", type "TEXT" into the first field, type "TEXT" "HINT" into the field with that
  * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
- * answering the open picker with a small file of that name, restart), printing the screen after each.
+ * answering the open picker with a small file of that name, claim "NAME" having NAME claim the newest red packet in
+ * its conversations with the account, restart), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -34,7 +35,8 @@ public class Start {
                     + "|recall\\s+\"([^\"]*)\"|(restart)|read\\s+\"([^\"]*)\"|share\\s+\"([^\"]*)\""
                     + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
-                    + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\""
+                    + "|claim\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -68,6 +70,9 @@ public class Start {
                         Thread.sleep(200L);
                         Screen.settle();
                     }
+                } else if (step.group(17) != null) {
+                    backend.claim(step.group(17));
+                    Screen.settle();
                 } else if (step.group(12) != null) {
                     backend.photo(step.group(12), step.group(13));
                     Screen.settle();
