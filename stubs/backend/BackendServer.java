@@ -167,15 +167,42 @@ public final class BackendServer {
         data.addProperty("url", fileId);
         data.addProperty("mimeType", "image/png");
         data.addProperty("size", png.size());
+        custom(nickname, "xindatong-media-v1", "[图片] " + name, data);
+    }
+
+    /** The seed user with this nickname sends the signed-in account a custom message of this kind. */
+    private static void custom(String nickname, String extension, String description, JsonObject data) throws ImServer.ImError {
         Message message = ImServer.text("");
         message.setTextElem(null);
         message.setContentType(ImServer.CUSTOM);
         io.openim.android.sdk.models.CustomElem elem = new io.openim.android.sdk.models.CustomElem();
         elem.setData(data.toString());
-        elem.setExtension("xindatong-media-v1");
-        elem.setDescription("[图片] " + name);
+        elem.setExtension(extension);
+        elem.setDescription(description);
         message.setCustomElem(elem);
         ImServer.get().send(Seed.userNamed(nickname), message, Seed.im(Seed.ME), null);
+    }
+
+    /** The seed user with this nickname sends the signed-in account a red packet of cents, paid from its wallet. */
+    public void redPacket(String nickname, long cents) throws ImServer.ImError {
+        String account = Seed.account(nickname);
+        String conversationId = ImServer.single(Seed.im(account), Seed.im(Seed.ME));
+        State.RedPacket packet;
+        synchronized (state) {
+            long tick = state.tick();
+            String id = "rp-" + tick;
+            packet = new State.RedPacket(id, account, tick, conversationId, conversationId, nickname + "的红包", nickname + "的红包",
+                    "random", cents, java.util.Collections.singletonList(cents), "np-" + tick, "0x" + id);
+            state.credit(account, -cents);
+            state.redPackets.put(id, packet);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("chain", "xdt");
+        data.addProperty("netPacketId", packet.netPacketId);
+        data.addProperty("packetId", packet.id);
+        data.addProperty("transactionHash", packet.transactionHash);
+        data.addProperty("greeting", packet.memo);
+        custom(nickname, "xindatong-red-packet-v1", "red-packet", data);
     }
 
     /**

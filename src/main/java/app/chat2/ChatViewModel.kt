@@ -467,7 +467,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
-                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall).collect { onChange.run() }
+                pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
+                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses).collect { onChange.run() }
         }
     }
 
@@ -1298,9 +1299,9 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The red-packet form of the open chat: amount (yuan), greeting and type ("random" or "equal"), while shown. */
     @JvmField val redPacketForm: T.Y_2 = T.d_2.U(false, T.S_2.p)
-    @JvmField val redPacketAmount: T.Y_2 = T.d_2.U(ConstantSupplier(1).invoke(), T.S_2.p)
-    @JvmField val redPacketGreeting: T.Y_2 = T.d_2.U(ConstantSupplier(2).invoke(), T.S_2.p)
-    @JvmField val redPacketType: T.Y_2 = T.d_2.U(ConstantSupplier(3).invoke(), T.S_2.p)
+    @JvmField val redPacketAmount = ConstantSupplier(8).invoke() as T.Y_2
+    @JvmField val redPacketGreeting = ConstantSupplier(9).invoke() as T.Y_2
+    @JvmField val redPacketType = ConstantSupplier(10).invoke() as T.Y_2
 
     /** Opens the form, first reading the groups' red-packet states, the contacts and conversations again. */
     fun openRedPacketForm() {
@@ -1322,7 +1323,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
         val client = remoteSource.clientFor(account.accountId).getOrElse { showError(it); return }
         redPacketForm.value = false
-        val greeting = (redPacketGreeting.value as String).ifBlank { ConstantSupplier(2).invoke() as String }
+        val greeting = (redPacketGreeting.value as String).ifBlank { (ConstantSupplier(9).invoke() as T.Y_2).value as String }
         val sender = chatController.value?.members?.firstOrNull { it.memberId == openIm.userId() }?.name ?: "我"
         viewModelScope.launch {
             runCatching {

@@ -182,6 +182,12 @@ public final class ConversationReloadAction {
         }, T.S_2.p));
         T.Y_2 wantsFocus = remember(composer, 6, () -> T.d_2.U(Boolean.FALSE, T.S_2.p));
         k0.n_2 focusRequester = (k0.n_2) remembered(composer, 7, k0.n_2::new);
+        // The red packet form opens above the input row.
+        app.conversation.ConversationScreenKt.section(composer, 301, () -> {
+            if ((Boolean) viewModel.redPacketForm.getValue()) {
+                redPacketForm(viewModel, composer);
+            }
+        });
         new app.actions.ChatInputContent(voiceMode,
                 (F0.Y0_2) composer.l(androidx.compose.ui.platform.CompositionLocalsKt.LocalSoftwareKeyboardController),
                 onToggleVoice, restricted, false, onSend, true, recorder, recording, startedAt, voiceSink, privileged,
@@ -225,9 +231,6 @@ public final class ConversationReloadAction {
                 }
                 return T5.A_2.a;
             }, composer, 0);
-        }
-        if ((Boolean) viewModel.redPacketForm.getValue()) {
-            redPacketForm(viewModel, composer);
         }
         if (actionsPanel) {
             Components.row(composer, null, () -> {

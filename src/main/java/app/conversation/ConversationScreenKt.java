@@ -635,7 +635,7 @@ public final class ConversationScreenKt {
      * A part of the screen in a group of its own, so that what it shows or not doesn't move the parts after it from
      * the places where the composition keeps them.
      */
-    static void section(T.q_2 composer, int key, Runnable content) {
+    public static void section(T.q_2 composer, int key, Runnable content) {
         composer.Z(key);
         content.run();
         composer.q(false);

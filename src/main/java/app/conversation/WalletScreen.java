@@ -53,11 +53,11 @@ public final class WalletScreen {
             WalletAccount summary = viewModel.getWalletSummary().getValue();
             Components.text(composer, "余额：" + (summary != null ? money(summary.getBalance()) : "正在加载"));
             Components.row(composer, null, () -> {
-                Components.button(composer, "充值", viewModel.walletEnabled, () -> {
+                Components.button(composer, "充值", summary != null, () -> {
                     viewModel.apply("top_up");
                     return T5.A_2.a;
                 });
-                Components.button(composer, "提现", viewModel.walletEnabled, () -> {
+                Components.button(composer, "提现", summary != null, () -> {
                     viewModel.apply("withdrawal");
                     return T5.A_2.a;
                 });

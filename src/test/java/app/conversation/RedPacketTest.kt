@@ -63,7 +63,7 @@ class RedPacketTest : StartedScreen() {
         assertEquals(9750L, balance())
         click("[红包] 恭喜发财，大吉大利")
         settleLong()
-        assertTrue(screen().contains("红包：恭喜发财，大吉大利 · 等待领取"))
+        assertTrue(screen().contains("红包：[红包] 恭喜发财，大吉大利 · 等待领取"))
         backend.claim("张三")
         click("返回", "张三", "[红包] 恭喜发财，大吉大利")
         settleLong()

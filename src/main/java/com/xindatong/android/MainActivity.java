@@ -141,6 +141,19 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         super.onDestroy();
     }
 
+    /** The view model's work that must stay with the screen the user sees checks that the app is in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        viewModel.isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        viewModel.isForeground = false;
+        super.onPause();
+    }
+
     @Override
     public ChatViewModel viewModel() {
         return viewModel;
