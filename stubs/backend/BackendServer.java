@@ -264,7 +264,10 @@ public final class BackendServer {
         if (account == null) {
             return error(401, "not_signed_in");
         }
-        Map<String, Route> candidates = routes.getOrDefault(exchange.getRequestMethod(), Map.of());
+        // HttpURLConnection can't send PATCH: the app's client sends it as a POST that names the method it stands for.
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        String method = "POST".equals(exchange.getRequestMethod()) && override != null ? override : exchange.getRequestMethod();
+        Map<String, Route> candidates = routes.getOrDefault(method, Map.of());
         for (Map.Entry<String, Route> entry : candidates.entrySet()) {
             Matcher matcher = Pattern.compile(entry.getKey()).matcher(path);
             if (matcher.matches()) {

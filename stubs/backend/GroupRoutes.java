@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in: the pin boards of the account's groups, a group's mute settings and leaving a
- * group, answered from the State and the OpenIM stand-in's groups.
+ * Part of the backend stand-in: the pin boards of the account's groups, a group's mute settings, leaving a
+ * group, renaming it and adding a member, answered from the State and the OpenIM stand-in's groups.
  */
 package backend;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import io.openim.android.sdk.ImServer;
 import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.GroupMembersInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,6 +63,40 @@ final class GroupRoutes {
             state.pinnedGroups.getOrDefault(call.account, Collections.emptySet()).remove(groupId);
             return server.ok(new JsonObject());
         });
+
+        // A member renames the group: its OpenIM group takes the name (and tells the members); the answer is
+        // the group's details.
+        server.route("PATCH", "groups/([^/]+)", call -> {
+            String groupId = call.group(1);
+            member(call.account, groupId);
+            JsonElement name = call.json().get("groupName");
+            if (name == null || name.isJsonNull() || name.getAsString().isBlank()) {
+                throw new BackendServer.Refusal(400, "group_name_required");
+            }
+            try {
+                ImServer.get().rename(Seed.im(call.account), groupId, name.getAsString().trim());
+            } catch (ImServer.ImError e) {
+                throw new BackendServer.Refusal(403, "group_membership_required");
+            }
+            return server.ok(details(state, member(call.account, groupId)));
+        });
+
+        // A member adds a user (a business account) to the group: the user joins its OpenIM group; the answer
+        // is the group's details with the user among the members.
+        server.route("POST", "groups/([^/]+)/members", call -> {
+            String groupId = call.group(1);
+            member(call.account, groupId);
+            JsonElement userId = call.json().get("userId");
+            if (userId == null || userId.isJsonNull() || userId.getAsString().isBlank()) {
+                throw new BackendServer.Refusal(400, "user_id_required");
+            }
+            try {
+                ImServer.get().invite(Seed.im(call.account), groupId, Collections.singletonList(Seed.im(userId.getAsString().trim())));
+            } catch (ImServer.ImError e) {
+                throw new BackendServer.Refusal(e.code == 10002 ? 404 : 403, e.code == 10002 ? "user_not_found" : "group_membership_required");
+            }
+            return server.ok(details(state, member(call.account, groupId)));
+        });
     }
 
     /** A group's details as the groups paths give them, with its mute settings where it has any. */
@@ -72,6 +107,19 @@ final class GroupRoutes {
         body.addProperty("ownerUserId", group.getOwnerUserID());
         body.addProperty("memberCount", group.getMemberCount());
         body.addProperty("announcement", "");
+        JsonArray members = new JsonArray();
+        try {
+            for (GroupMembersInfo info : ImServer.get().members(group.getOwnerUserID(), group.getGroupID(), 0, 1000)) {
+                JsonObject member = new JsonObject();
+                member.addProperty("userId", Seed.accountOfIm(info.getUserID()));
+                member.addProperty("nickname", info.getNickname() == null ? "" : info.getNickname());
+                member.addProperty("role", info.getUserID().equals(group.getOwnerUserID()) ? "owner" : "member");
+                members.add(member);
+            }
+        } catch (ImServer.ImError e) {
+            // a dismissed group has no members to list
+        }
+        body.add("members", members);
         JsonObject settings = state.groupSettings.get(group.getGroupID());
         if (settings != null) {
             for (Map.Entry<String, JsonElement> setting : settings.entrySet()) {

@@ -27,6 +27,16 @@ final class Seed {
         return account.replace("-", "");
     }
 
+    /** The business account of an OpenIM user id: the seed account it belongs to, or the id itself. */
+    static String accountOfIm(String imUserId) {
+        for (String account : NAMES.keySet()) {
+            if (im(account).equals(imUserId)) {
+                return account;
+            }
+        }
+        return imUserId;
+    }
+
     /** The business account of a seed nickname. */
     static String account(String nickname) {
         for (Map.Entry<String, String> entry : NAMES.entrySet()) {

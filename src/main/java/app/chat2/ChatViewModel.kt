@@ -107,6 +107,11 @@ import app.openim.session.MessageMapper
 import app.openim.session.MessageRevoked
 import app.openim.session.OpenImSession
 import app.openim.session.OpenImSession2
+import app.openim.session.CheckinTipPayload
+import app.openim.session.GroupInfoPatcher
+import app.openim.session.addGroupMember as postGroupMember
+import app.openim.session.fetchGroupDetails
+import app.openim.session.recoverGroupConversation
 import app.openim.session.PushTokenUploader
 import app.openim.session.ResumableUploader
 import app.runtime.AppRuntime
@@ -1256,6 +1261,134 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     fun openServiceSession(history: app.openim.session.ServiceHistory) {
         openServiceHistory.value = history
+    }
+
+    // ---- Issue 11: group REST and SDK ----
+
+    /** The group's details as the groups backend last gave them: after groupDetails, renameGroupOnServer or addGroupMember. */
+    val groupDetailsDto = MutableStateFlow<app.openim.session.GroupDetailsDto?>(null)
+
+    /** The OpenIM group and its members as the SDK last gave them: after groupInfo, groupMembersOf or a change. */
+    val imGroupInfo = MutableStateFlow<app.openim.session.GroupSummary?>(null)
+    val imGroupMembers = MutableStateFlow<List<io.openim.android.sdk.models.GroupMembersInfo>>(emptyList())
+
+    /** The OpenIM id of a group: a chat key ("g:" and the id) names the same group as the bare id. */
+    private fun imGroupId(groupId: String): String = groupId.trim().removePrefix("g:")
+
+    private fun imHost(): OpenImSession2 =
+        openIm.currentHost() as? OpenImSession2 ?: throw IllegalStateException("OpenIM not connected")
+
+    /** Keeps the backend's answer and shows it as the open group's details. */
+    private fun applyGroupDetails(dto: app.openim.session.GroupDetailsDto) {
+        groupDetailsDto.value = dto
+        val model = dto.toModel()
+        if (openGroupId.value == null || imGroupId(openGroupId.value!!) == model.id || currentGroup.value?.id == model.id) {
+            currentGroup.value = model
+        }
+    }
+
+    /** Runs a group change in the SDK, then reads the group, its members and the conversations again. */
+    private fun changeImGroup(groupId: String, notice: String, change: suspend (OpenImSession2, String) -> Result<Unit>) {
+        launch {
+            val host = imHost()
+            val id = imGroupId(groupId)
+            change(host, id).getOrThrow()
+            showNotice(notice)
+            host.getGroupInfo(id).onSuccess { imGroupInfo.value = MessageMapper.toGroupSummary(it) }
+            host.getGroupMembers(id).onSuccess { imGroupMembers.value = it }
+            refreshConversations()
+        }
+    }
+
+    /** Renames a group on the groups backend (PATCH groups/{id}), which renames its OpenIM group too. */
+    fun renameGroupOnServer(groupId: String, name: String) {
+        if (name.isBlank()) return showError(IllegalArgumentException("群名不能为空"))
+        launch {
+            val model = GroupInfoPatcher(app.apiClient(), groupId, name.trim())()
+            currentGroup.value = model
+            groupDetails(groupId)
+            showNotice("群名已改为“${model.title}”")
+            refreshConversations()
+        }
+    }
+
+    /** Reads a group's details from the groups backend (GET groups/{id}) into groupDetailsDto and currentGroup. */
+    fun groupDetails(groupId: String) {
+        launch { applyGroupDetails(fetchGroupDetails(app.apiClient(), groupId)) }
+    }
+
+    /** Adds a user to a group on the groups backend (POST groups/{id}/members); the user joins its OpenIM group. */
+    fun addGroupMember(groupId: String, userId: String) {
+        launch {
+            applyGroupDetails(postGroupMember(app.apiClient(), groupId, userId))
+            showNotice("已添加成员")
+            refreshConversations()
+        }
+    }
+
+    /** Invites users to a group through the SDK. */
+    fun inviteMembers(groupId: String, userIds: List<String>) =
+        changeImGroup(groupId, "已邀请 ${userIds.size} 人") { host, id -> host.inviteGroupMembers(id, userIds) }
+
+    /** Removes a member from a group through the SDK (the owner's right). */
+    fun removeMember(groupId: String, userId: String) =
+        changeImGroup(groupId, "已移出成员") { host, id -> host.removeGroupMembers(id, listOf(userId)) }
+
+    /** Makes a member the group's owner through the SDK. */
+    fun transferOwner(groupId: String, userId: String) =
+        changeImGroup(groupId, "已转让群主") { host, id -> host.transferGroupOwner(id, userId) }
+
+    /** Leaves a group through the SDK; the owner must transfer or dismiss it instead. */
+    fun quitGroup(groupId: String) = changeImGroup(groupId, "已退出群聊") { host, id ->
+        host.quitGroup(id).onSuccess { if (currentGroup.value?.id == id) currentGroup.value = null }
+    }
+
+    /** Dismisses a group through the SDK (the owner's right). */
+    fun dismissGroup(groupId: String) = changeImGroup(groupId, "群聊已解散") { host, id ->
+        host.dismissGroup(id).onSuccess { if (currentGroup.value?.id == id) currentGroup.value = null }
+    }
+
+    /** Reads a group from the SDK into imGroupInfo. */
+    fun groupInfo(groupId: String) {
+        launch { imGroupInfo.value = MessageMapper.toGroupSummary(imHost().getGroupInfo(imGroupId(groupId)).getOrThrow()) }
+    }
+
+    /** Reads a group's members from the SDK into imGroupMembers. */
+    fun groupMembersOf(groupId: String) {
+        launch { imGroupMembers.value = imHost().getGroupMembers(imGroupId(groupId)).getOrThrow() }
+    }
+
+    /** The conversation of a joined group, from the list or recovered from the SDK. */
+    private suspend fun groupConversation(groupId: String): ChannelInfo {
+        val id = imGroupId(groupId)
+        conversations.value.firstOrNull { it.isGroup && it.groupId == id }?.let { return it }
+        val recovered = recoverGroupConversation(imHost(), id).getOrThrow()
+        imGroupInfo.value = recovered.group
+        return recovered.conversation
+    }
+
+    /** Opens a joined group's chat, recovering its conversation from the SDK when the list doesn't have it. */
+    fun openGroupChat(groupId: String) {
+        launch {
+            val id = imGroupId(groupId)
+            val recovered = recoverGroupConversation(imHost(), id).getOrThrow()
+            imGroupInfo.value = recovered.group
+            if (conversations.value.none { it.id == recovered.conversation.id }) {
+                conversations.value = conversations.value + recovered.conversation
+            }
+            openChat(recovered.conversation.id, recovered.conversation.name.ifBlank { recovered.group.name })
+        }
+    }
+
+    /** Posts a check-in tip (xindatong-checkin-v1) to a group, with the streak of days. */
+    fun sendCheckIn(groupId: String, streakDays: Int = 1) {
+        launch {
+            val channel = groupConversation(groupId)
+            imHost().sendCheckIn(channel, CheckinTipPayload(streakDays)).getOrThrow()
+            showNotice(if (streakDays > 1) "已签到，连续 $streakDays 天" else "已签到")
+            refreshConversations()
+            if (openChat.value?.first == channel.id) refreshMessages()
+        }
     }
 
     // ---- Issue 10: red packets ----

@@ -12,6 +12,11 @@ public final class CursorUtil {
         return kotlin.ResultKt.createFailure(error);
     }
 
+    /** Wraps an SDK callback's error as a failed result. */
+    public static Object wrapError(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
+
     /** The position of a column that the query selects; a missing one is an error. */
     public static int columnIndex(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);

@@ -17,6 +17,11 @@ public final class Continuations {
     private Continuations() {
     }
 
+    /** The serializer of a nullable element: kotlinx.serialization's nullable form of serializer. */
+    public static kotlinx.serialization.KSerializer nullable(kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
+    }
+
     public static void updateHint(T.Y_2 hint, boolean shown) {
         if (!Objects.equals(hint.getValue(), shown)) {
             hint.setValue(shown);

@@ -16,8 +16,8 @@ import serialexceptions.UnknownFieldException;
 import serializers.GeneratedSerializer;
 import serializers.StringSerializer;
 import serializers.TypeParamsSerializers;
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 public final class AddGroupMemberRequestSerializer implements GeneratedSerializer {
     public static final AddGroupMemberRequestSerializer INSTANCE;
@@ -43,7 +43,7 @@ public final class AddGroupMemberRequestSerializer implements GeneratedSerialize
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
-        StructureDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder beginStructure = decoder.beginStructure(desc);
         String userId = null;
         boolean reading = true;
         // bit 0 is set once userId has been read
@@ -79,7 +79,7 @@ public final class AddGroupMemberRequestSerializer implements GeneratedSerialize
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(addGroupMemberRequest, "value");
         SerialDescriptor desc = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(desc);
+        CompositeEncoder beginStructure = encoder.beginStructure(desc);
         // userId is always written, with no default check, because the element is required.
         beginStructure.encodeStringElement(desc, 0, addGroupMemberRequest.userId);
         beginStructure.endStructure(desc);

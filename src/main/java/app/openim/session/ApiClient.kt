@@ -42,7 +42,13 @@ class ApiClient(
     ): HttpResponse = withContext(ioContext) {
         val connection = URL(baseUrl.trimEnd('/') + "/" + path.trimStart('/')).openConnection() as HttpURLConnection
         try {
-            connection.requestMethod = method
+            // HttpURLConnection refuses PATCH, so it goes as a POST that names it (X-HTTP-Method-Override).
+            if (method == "PATCH") {
+                connection.requestMethod = "POST"
+                connection.setRequestProperty("X-HTTP-Method-Override", "PATCH")
+            } else {
+                connection.requestMethod = method
+            }
             if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
             appVersion?.let { connection.setRequestProperty("X-App-Version", it) }
             if (payload != null) {

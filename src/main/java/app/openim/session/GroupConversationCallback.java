@@ -11,8 +11,8 @@ package app.openim.session;
 
 import collections.EmptyList;
 import compose.ComposeUtils;
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import app.chat2.CursorUtil;
 import errors.ErrorReporter;
 import intrinsics.Intrinsics;
@@ -20,7 +20,7 @@ import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.manager.ConversationManager;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.GroupInfo;
-import results.Result;
+import results.ResultBox;
 
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class GroupConversationCallback implements OnBase {
      * First-stage form; the session supplies the conversation manager used to start the second
      * stage.
      */
-    public GroupConversationCallback(CancellableContinuationImpl continuation, OpenImSession openImSession, String groupId) {
+    public GroupConversationCallback(CancellableContinuationImpl continuation, OpenImSession2 openImSession, String groupId) {
         this.mode = 1;
         this.continuation = continuation;
         this.source = openImSession;
@@ -125,7 +125,7 @@ public final class GroupConversationCallback implements OnBase {
                                         rawGroupInfo.getOwnerUserID() != null ? rawGroupInfo.getOwnerUserID() : "",
                                         JsonUtils.toJson(rawGroupInfo.getEx()));
                         Object conversationResult = new GroupConversationResult(info, summary);
-                        cancellableContinuation.resumeWith(new Result(conversationResult));
+                        cancellableContinuation.resumeWith(ResultBox.box(conversationResult));
                     }
                     return;
                 }
@@ -166,7 +166,7 @@ public final class GroupConversationCallback implements OnBase {
                         ErrorReporter.resume(ErrorReporter.failure("OpenIM group was not found"), continuation);
                     }
                 } else {
-                    OpenImSession openImSession = (OpenImSession) this.source;
+                    OpenImSession2 openImSession = (OpenImSession2) this.source;
                     ConversationManager conversationManager = openImSession.client.conversationManager;
                     CancellableContinuationImpl callback = (CancellableContinuationImpl) continuation;
                     // Starts the second stage without resuming here; the mode-0 callback built on

@@ -27,8 +27,8 @@ import serializers.IntSerializer;
 import serializers.LongSerializer;
 import serializers.StringSerializer;
 import serializers.TypeParamsSerializers;
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
     /**
@@ -104,7 +104,7 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
-        StructureDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder beginStructure = decoder.beginStructure(desc);
         KSerializer[] serializers = GroupDetailsDto.childSerializers;
         // The locals start at null, false or 0. An element that never arrives keeps that value and
         // leaves its mask bit clear, and the constructor receives both.
@@ -311,7 +311,7 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(groupDetailsDto, "value");
         SerialDescriptor desc = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(desc);
+        CompositeEncoder beginStructure = encoder.beginStructure(desc);
         // The three required strings are written on every call, with no default check.
         beginStructure.encodeStringElement(desc, 0, groupDetailsDto.id);
         beginStructure.encodeStringElement(desc, 1, groupDetailsDto.title);
@@ -319,106 +319,106 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
         // Each optional element below is written when shouldEncodeElementDefault returns true or
         // its value is not the compared default. For example, an announcement of "" is omitted,
         // while "hi" is written.
-        if (beginStructure.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(groupDetailsDto.createdAt, "")) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(groupDetailsDto.createdAt, "")) {
             beginStructure.encodeStringElement(desc, 3, groupDetailsDto.createdAt);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(groupDetailsDto.announcement, "")) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(groupDetailsDto.announcement, "")) {
             beginStructure.encodeStringElement(desc, 4, groupDetailsDto.announcement);
         }
         // allowQrJoin is written only when false, so true is its compared default.
         // showMemberNames, allowMemberFriendRequests and newMembersSeeHistory follow the same
         // inverted test.
-        if (beginStructure.shouldEncodeElementDefault(desc) || !groupDetailsDto.allowQrJoin) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 5) || !groupDetailsDto.allowQrJoin) {
             beginStructure.encodeBooleanElement(desc, 5, groupDetailsDto.allowQrJoin);
         }
         // requireApproval, onlyAdminsCanRename, muted, pinned, savedToContacts and muteAll are
         // written only when true.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.requireApproval) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 6) || groupDetailsDto.requireApproval) {
             beginStructure.encodeBooleanElement(desc, 6, groupDetailsDto.requireApproval);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.onlyAdminsCanRename) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 7) || groupDetailsDto.onlyAdminsCanRename) {
             beginStructure.encodeBooleanElement(desc, 7, groupDetailsDto.onlyAdminsCanRename);
         }
         // The comparison uses equals, so any empty members list is omitted, not only
         // EmptyList.INSTANCE itself, while a list of one member is written.
-        if (beginStructure.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(groupDetailsDto.members, EmptyList.INSTANCE)) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 8) || !Intrinsics.areEqual(groupDetailsDto.members, EmptyList.INSTANCE)) {
             beginStructure.encodeSerializableElement(desc, 8, GroupDetailsDto.childSerializers[8], groupDetailsDto.members);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(groupDetailsDto.myRemark, "")) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 9) || !Intrinsics.areEqual(groupDetailsDto.myRemark, "")) {
             beginStructure.encodeStringElement(desc, 9, groupDetailsDto.myRemark);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(groupDetailsDto.myNickname, "")) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 10) || !Intrinsics.areEqual(groupDetailsDto.myNickname, "")) {
             beginStructure.encodeStringElement(desc, 10, groupDetailsDto.myNickname);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muted) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 11) || groupDetailsDto.muted) {
             beginStructure.encodeBooleanElement(desc, 11, groupDetailsDto.muted);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.pinned) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 12) || groupDetailsDto.pinned) {
             beginStructure.encodeBooleanElement(desc, 12, groupDetailsDto.pinned);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.savedToContacts) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 13) || groupDetailsDto.savedToContacts) {
             beginStructure.encodeBooleanElement(desc, 13, groupDetailsDto.savedToContacts);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !groupDetailsDto.showMemberNames) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 14) || !groupDetailsDto.showMemberNames) {
             beginStructure.encodeBooleanElement(desc, 14, groupDetailsDto.showMemberNames);
         }
         // Nullable elements are written whenever they are not null, so a non-null value always
         // reaches the output.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.chatBackground != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 15) || groupDetailsDto.chatBackground != null) {
             beginStructure.encodeNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, groupDetailsDto.chatBackground);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !groupDetailsDto.allowMemberFriendRequests) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 16) || !groupDetailsDto.allowMemberFriendRequests) {
             beginStructure.encodeBooleanElement(desc, 16, groupDetailsDto.allowMemberFriendRequests);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.avatarUrl != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 17) || groupDetailsDto.avatarUrl != null) {
             beginStructure.encodeNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, groupDetailsDto.avatarUrl);
         }
         // infoRevision 0 is omitted, while 5 is written.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.infoRevision != 0) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 18) || groupDetailsDto.infoRevision != 0) {
             beginStructure.encodeLongElement(desc, 18, groupDetailsDto.infoRevision);
         }
         // pendingJoinRequestCount follows the same zero test: 0 is omitted and 3 is written.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.pendingJoinRequestCount != 0) {
-            beginStructure.encodeIntElement(19, groupDetailsDto.pendingJoinRequestCount, desc);
+        if (beginStructure.shouldEncodeElementDefault(desc, 19) || groupDetailsDto.pendingJoinRequestCount != 0) {
+            beginStructure.encodeIntElement(desc, 19, groupDetailsDto.pendingJoinRequestCount);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muteAll) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 20) || groupDetailsDto.muteAll) {
             beginStructure.encodeBooleanElement(desc, 20, groupDetailsDto.muteAll);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muteMode != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 21) || groupDetailsDto.muteMode != null) {
             beginStructure.encodeNullableSerializableElement(desc, 21, StringSerializer.INSTANCE, groupDetailsDto.muteMode);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muteStartMinute != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 22) || groupDetailsDto.muteStartMinute != null) {
             beginStructure.encodeNullableSerializableElement(desc, 22, IntSerializer.INSTANCE, groupDetailsDto.muteStartMinute);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muteEndMinute != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 23) || groupDetailsDto.muteEndMinute != null) {
             beginStructure.encodeNullableSerializableElement(desc, 23, IntSerializer.INSTANCE, groupDetailsDto.muteEndMinute);
         }
         // Unlike the other int elements, muteWeekdays is compared with 127, not 0. A value of 127
         // is omitted, while 0 or 31 is written.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.muteWeekdays != 127) {
-            beginStructure.encodeIntElement(24, groupDetailsDto.muteWeekdays, desc);
+        if (beginStructure.shouldEncodeElementDefault(desc, 24) || groupDetailsDto.muteWeekdays != 127) {
+            beginStructure.encodeIntElement(desc, 24, groupDetailsDto.muteWeekdays);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || !groupDetailsDto.newMembersSeeHistory) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 25) || !groupDetailsDto.newMembersSeeHistory) {
             beginStructure.encodeBooleanElement(desc, 25, groupDetailsDto.newMembersSeeHistory);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.myJoinedAt != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 26) || groupDetailsDto.myJoinedAt != null) {
             beginStructure.encodeNullableSerializableElement(desc, 26, StringSerializer.INSTANCE, groupDetailsDto.myJoinedAt);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.description != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 27) || groupDetailsDto.description != null) {
             beginStructure.encodeNullableSerializableElement(desc, 27, StringSerializer.INSTANCE, groupDetailsDto.description);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.currentAnnouncement != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 28) || groupDetailsDto.currentAnnouncement != null) {
             beginStructure.encodeNullableSerializableElement(desc, 28, AnnouncementSerializer.INSTANCE, groupDetailsDto.currentAnnouncement);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.pinnedAnnouncement != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 29) || groupDetailsDto.pinnedAnnouncement != null) {
             beginStructure.encodeNullableSerializableElement(desc, 29, AnnouncementSerializer.INSTANCE, groupDetailsDto.pinnedAnnouncement);
         }
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.latestAnnouncement != null) {
+        if (beginStructure.shouldEncodeElementDefault(desc, 30) || groupDetailsDto.latestAnnouncement != null) {
             beginStructure.encodeNullableSerializableElement(desc, 30, AnnouncementSerializer.INSTANCE, groupDetailsDto.latestAnnouncement);
         }
         // announcementCount is the last element; 0 is omitted.
-        if (beginStructure.shouldEncodeElementDefault(desc) || groupDetailsDto.announcementCount != 0) {
-            beginStructure.encodeIntElement(31, groupDetailsDto.announcementCount, desc);
+        if (beginStructure.shouldEncodeElementDefault(desc, 31) || groupDetailsDto.announcementCount != 0) {
+            beginStructure.encodeIntElement(desc, 31, groupDetailsDto.announcementCount);
         }
         // Closes the structure after every element has been considered.
         beginStructure.endStructure(desc);

@@ -96,7 +96,8 @@ class OpenImSession2(
     @Volatile var onReadReceipt: ((Any?) -> Unit)? = null
 
     /** The SDK client that this session drives, for the hooks and callbacks that act on it. */
-    val client: OpenIMClient get() = sdk
+    @JvmField val client: OpenIMClient = sdk
+    fun getClient(): OpenIMClient = sdk
 
     /** Where incoming messages are handed on, the same dispatcher as unread reconciliation. */
     val dispatcher: CoroutineDispatcher get() = unreadReconciliationDispatcher
