@@ -30,7 +30,9 @@ public final class V0_2 {
     public static void f(h6.a_2 onClick, f0.q_2 modifier, boolean enabled, Object colors, Object interactionSource,
             h6.e_2 content, T.q_2 composer, int changed, int defaults) {
         f0.q_2 base = modifier != null ? modifier : f0.n_2.b;
-        E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, enabled, null, null, onClick, 6),
+        // Bit 2 of the defaults mask leaves enabled at its default, true.
+        boolean on = (defaults & 4) != 0 || enabled;
+        E0.LayoutNode.emit(composer, androidx.compose.foundation.a_2.e(base, on, null, null, onClick, 6),
                 new C0.I_2(C0.I_2.BOX), () -> content.l(composer, 0));
     }
 }

@@ -1258,6 +1258,97 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         openServiceHistory.value = history
     }
 
+    // ---- Issue 11: group screens ----
+
+    /** Whether the group list is open, from the home screen's "群聊". */
+    @JvmField val groupListOpen: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** The group whose screen is open (a group row of the conversation list); null for none. */
+    @JvmField val openGroup: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** The open group's info and members as the messaging service holds them. */
+    @JvmField val openGroupInfo: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val openGroupMembers: T.Y_2 = T.d_2.U(emptyList<io.openim.android.sdk.models.GroupMembersInfo>(), T.S_2.p)
+
+    /** Opens the group list and reads the conversations again. */
+    fun openGroupList() {
+        groupListOpen.value = true
+        refreshIfLoggedIn()
+    }
+
+    fun closeGroupList() {
+        groupListOpen.value = false
+    }
+
+    /** The groups this account is in: the group conversations, narrowed to those whose name holds the query. */
+    fun joinedGroups(query: String): List<ChatTarget> {
+        val needle = query.trim().lowercase()
+        return conversationsFlow.value.filter { it.isGroup && (needle.isEmpty() || it.name.lowercase().contains(needle)) }
+    }
+
+    /** Opens a group's screen and reads its info and members. */
+    fun openGroupScreen(group: ChatTarget) {
+        openGroup.value = group
+        openGroupInfo.value = null
+        openGroupMembers.value = emptyList<io.openim.android.sdk.models.GroupMembersInfo>()
+        currentConversation.value = ChatGroup(group.id, group.name, group.groupId.ifBlank { null }, null, true,
+            isOwner = false)
+        loadGroupScreen()
+    }
+
+    fun closeGroupScreen() {
+        openGroup.value = null
+    }
+
+    /** The open group's id, or null when no group is open. */
+    fun openGroupId(): String? = (openGroup.value as ChatTarget?)?.groupId?.ifBlank { null }
+
+    /** Reads the open group's info and members; the owner's flag goes to the current conversation. */
+    fun loadGroupScreen() {
+        val groupId = openGroupId() ?: return
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch {
+            val info = host.getGroupInfo(groupId).getOrThrow()
+            openGroupInfo.value = info
+            openGroupMembers.value = host.getGroupMembers(groupId).getOrThrow()
+            currentConversation.value = currentConversation.value?.let { it.copy(isOwner = info.ownerUserID == accountId()) }
+        }
+    }
+
+    /** Runs a group management call in the messaging service, then reads the group and the conversations again. */
+    private fun manageGroup(done: String, call: suspend (OpenImSession2, String) -> Result<Unit>) {
+        val groupId = openGroupId() ?: return
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch {
+            call(host, groupId).getOrThrow()
+            showNotice(done)
+            refreshConversations()
+            loadGroupScreen()
+        }
+    }
+
+    fun inviteToGroup(userId: String) {
+        if (userId.isBlank()) return
+        manageGroup("已邀请 $userId") { host, id -> host.inviteGroupMembers(id, listOf(userId.trim())) }
+    }
+
+    fun removeFromGroup(userId: String) {
+        if (userId.isBlank()) return
+        manageGroup("已移出 $userId") { host, id -> host.removeGroupMembers(id, listOf(userId.trim())) }
+    }
+
+    fun transferGroup(userId: String) {
+        if (userId.isBlank()) return
+        manageGroup("已转让群主给 $userId") { host, id -> host.transferGroupOwner(id, userId) }
+    }
+
+    /** Leaves the open group (quit, or dismiss for its owner) and closes its screen. */
+    fun leaveGroup(dismiss: Boolean) {
+        manageGroup(if (dismiss) "已解散群聊" else "已退出群聊") { host, id ->
+            (if (dismiss) host.dismissGroup(id) else host.quitGroup(id)).also { if (it.isSuccess) openGroup.value = null }
+        }
+    }
+
     // ---- Issue 10: red packets ----
 
     /** The account the send flow pays from. */

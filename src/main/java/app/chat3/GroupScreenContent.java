@@ -40,7 +40,7 @@ public final class GroupScreenContent implements h6.e_2 {
     @Override
     public final Object l(Object composerObject, Object changedObject) {
         h6.a_2 onClick = this.content;
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         switch (this.kind) {
             case 0: {
                 // Both arguments must match the cast types. changedObject is read as a Number, so
@@ -62,7 +62,7 @@ public final class GroupScreenContent implements h6.e_2 {
                 b0.a_2 title = GroupLambdas.title;
                 b0.a_2 navigationIcon = b0.f_2.b(907172942, new PruneState(29, onClick), composer);
                 float defaultValue = M3_2.a;
-                L3_2 colors = M3_2.a(AppTheme.colors(composer).f, composer);
+                L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(title, null, navigationIcon, null, 0.0F, null, colors, composer, 390, 186);
                 return unit;
             }
@@ -130,7 +130,7 @@ public final class GroupScreenContent implements h6.e_2 {
                 // navigation slot it builds a new kind-4 instance with the same callback, so the
                 // bar's icon button runs this instance's content.
                 float defaultValue = M3_2.a;
-                L3_2 colors = M3_2.a(AppTheme.colors(composer).f, composer);
+                L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(TopBarLambdas.title, null, b0.f_2.b(-1854442019, new GroupScreenContent(4, onClick), composer), null, 0.0F, null, colors, composer, 390, 186);
                 return unit;
             }
@@ -195,7 +195,7 @@ public final class GroupScreenContent implements h6.e_2 {
                 // Kind 10 mirrors kind 5, using the ListTextContent title and a nested kind-9
                 // instance, so changing kind 9's icon changes this bar too.
                 float defaultValue = M3_2.a;
-                L3_2 colors = M3_2.a(AppTheme.colors(composer).f, composer);
+                L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(ListTextContent.title, null, b0.f_2.b(-546722325, new GroupScreenContent(9, onClick), composer), null, 0.0F, null, colors, composer, 390, 186);
                 return unit;
             }

@@ -9,6 +9,8 @@ data class AppColors(
     @JvmField val accent: Long,
     @JvmField val chipBackground: Long,
     @JvmField val chipText: Long,
+    /** The top bars' background. */
+    @JvmField val topBar: Long = 0xFFF7F7F7,
 ) {
     companion object {
         @JvmStatic

@@ -50,6 +50,10 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                         viewModel.getContentState().getValue(), (T.q_2) composer, 0);
             } else if ((Boolean) viewModel.walletOpen.getValue()) {
                 app.conversation.WalletScreen.render(viewModel, (T.q_2) composer);
+            } else if (viewModel.openGroup.getValue() != null) {
+                app.conversation.GroupScreens.group(viewModel, (T.q_2) composer);
+            } else if ((Boolean) viewModel.groupListOpen.getValue()) {
+                app.conversation.GroupScreens.list(viewModel, (T.q_2) composer);
             } else {
                 home((T.q_2) composer);
             }
@@ -215,6 +219,10 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             }, composer, 0, 0);
             app.components.Components.button(composer, "钱包", true, () -> {
                 viewModel.openWallet();
+                return T5.A_2.a;
+            });
+            app.components.Components.button(composer, "群聊", true, () -> {
+                viewModel.openGroupList();
                 return T5.A_2.a;
             });
             if (notice.getValue() != null) {
