@@ -132,6 +132,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import app.bus.ChatBus
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -1293,6 +1294,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         openGroupMembers.value = emptyList<io.openim.android.sdk.models.GroupMembersInfo>()
         currentConversation.value = ChatGroup(group.id, group.name, group.groupId.ifBlank { null }, null, true,
             isOwner = false)
+        openGroupConversation.value = currentConversation.value
+        openGroupDetails.value = null
         loadGroupScreen()
     }
 
@@ -1342,10 +1345,48 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         manageGroup("已转让群主给 $userId") { host, id -> host.transferGroupOwner(id, userId) }
     }
 
-    /** Leaves the open group (quit, or dismiss for its owner) and closes its screen. */
+    /** Leaves the open group (quit through the groups backend, or dismiss for its owner) and closes its screen. */
     fun leaveGroup(dismiss: Boolean) {
         manageGroup(if (dismiss) "已解散群聊" else "已退出群聊") { host, id ->
-            (if (dismiss) host.dismissGroup(id) else host.quitGroup(id)).also { if (it.isSuccess) openGroup.value = null }
+            (if (dismiss) host.dismissGroup(id) else chatService.quitGroup(id)).also { if (it.isSuccess) openGroup.value = null }
+        }
+    }
+
+    /** The open group as ActionTask 0 reads it, its details from the groups backend, and whether they are loading. */
+    @JvmField val openGroupConversation: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val openGroupDetails: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val groupDetailsLoading: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** The introductions written on the group screen, by group id; kept on this device only. */
+    @JvmField val groupIntros: T.Y_2 = T.d_2.U(emptyMap<String, String>(), T.S_2.p)
+
+    /** Keeps the open group's introduction. */
+    fun saveGroupIntro(text: String?) {
+        val groupId = openGroupId() ?: return
+        groupIntros.value = (groupIntros.value as Map<String, String>) + (groupId to text.orEmpty().trim())
+        showNotice("群简介已保存")
+    }
+
+    /** Sets the open group's mute mode (off, always, or scheduled 22:00 to 07:00 on weekdays); only its owner may. */
+    fun setGroupMute(mode: String) {
+        val groupId = openGroupId() ?: return
+        val scheduled = mode == "scheduled"
+        launch {
+            openGroupDetails.value = chatService.updateGroupSettings(groupId, mode, if (scheduled) 22 * 60 else null,
+                if (scheduled) 7 * 60 else null, if (scheduled) 31 else null).getOrThrow()
+            showNotice("禁言设置已保存")
+        }
+    }
+
+    /** Opens the group chat that a "g:" request on the chat bus names (ThunkTask 6), closing the group screens. */
+    private val groupChatRequests = viewModelScope.launch {
+        ChatBus.events.collect { event ->
+            if (!event.chatKey.startsWith("g:")) return@collect
+            val groupId = event.chatKey.removePrefix("g:")
+            val row = conversationsFlow.value.firstOrNull { it.isGroup && it.groupId == groupId } ?: return@collect
+            openGroup.value = null
+            groupListOpen.value = false
+            openChat(row.id, event.name ?: row.name)
         }
     }
 

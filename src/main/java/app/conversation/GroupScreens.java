@@ -7,6 +7,10 @@ package app.conversation;
 
 import java.util.List;
 
+import app.actions.ActionTask;
+import app.actions.RedPacketContent;
+import app.actions.ThunkTask;
+import app.chat.GroupDetails;
 import app.chat2.ChatViewModel;
 import app.chat3.GroupActionRunner;
 import app.chat3.GroupHeaderContent;
@@ -14,6 +18,7 @@ import app.chat3.GroupScreenContent;
 import app.components.Components;
 import app.sync.ChatGroupRef;
 import app.sync.ChatTarget;
+import app.sync.ConversationOps;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
 
@@ -56,11 +61,39 @@ public final class GroupScreens {
         });
     }
 
+    /** The group's mute mode as the screen names it. */
+    static String muteText(GroupDetails details) {
+        if (details == null || details.getMuteMode() == null || "off".equals(details.getMuteMode())) {
+            return "关闭";
+        }
+        if ("always".equals(details.getMuteMode())) {
+            return "一直开启";
+        }
+        Integer start = details.getMuteStartMinute();
+        Integer end = details.getMuteEndMinute();
+        if (start == null || end == null) {
+            return "定时开启";
+        }
+        return String.format(java.util.Locale.ROOT, "定时开启 %02d:%02d～%s%02d:%02d", start / 60, start % 60,
+                end < start ? "次日" : "", end / 60, end % 60);
+    }
+
     /** A group's screen. */
     public static void group(ChatViewModel viewModel, T.q_2 composer) {
         ChatTarget group = (ChatTarget) viewModel.openGroup.getValue();
         T.Y_2 name = ConversationScreenKt.state(composer, 1111, "");
         T.Y_2 member = ConversationScreenKt.state(composer, 1112, "");
+        T.Y_2 introOpen = ConversationScreenKt.state(composer, 1114, Boolean.FALSE);
+        T.Y_2 introText = ConversationScreenKt.state(composer, 1115, null);
+        // The group's details from the groups backend, loaded through ActionTask 0 each time a group is opened.
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            viewModel.groupDetailsLoading.setValue(Boolean.TRUE);
+            new ActionTask(0, viewModel.openGroupConversation, viewModel, viewModel.openGroupDetails,
+                    viewModel.groupDetailsLoading, false).invoke();
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+        GroupDetails details = (GroupDetails) viewModel.openGroupDetails.getValue();
+        String intro = ((java.util.Map<String, String>) viewModel.groupIntros.getValue()).getOrDefault(group.groupId, "");
         GroupInfo info = (GroupInfo) viewModel.openGroupInfo.getValue();
         List<GroupMembersInfo> members = (List<GroupMembersInfo>) viewModel.openGroupMembers.getValue();
         boolean owner = info != null && viewModel.accountId().equals(info.getOwnerUserID());
@@ -80,12 +113,50 @@ public final class GroupScreens {
                     Components.text(composer, viewModel.getErrorMessage().getValue());
                 }
             });
-            new GroupScreenContent(1, () -> {
-                viewModel.closeGroupScreen();
-                viewModel.closeGroupList();
-                viewModel.openChat(group.id, group.name);
+            // Into the group chat through the chat bus: ThunkTask 6 posts "g:" and the group id, the view model opens it.
+            new GroupScreenContent(1, () -> new ThunkTask(group.groupId, 6, new ConversationOps(group.name)).invoke())
+                    .l(composer, 0);
+            boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
+            Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
+                    : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
+            Components.text(composer, "全员禁言：" + muteText(details));
+            ConversationScreenKt.section(composer, 1116, () -> {
+                if (owner) {
+                    Components.row(composer, null, () -> {
+                        Components.button(composer, "禁言：关闭", true, () -> {
+                            viewModel.setGroupMute("off");
+                            return T5.A_2.a;
+                        });
+                        Components.button(composer, "禁言：一直开启", true, () -> {
+                            viewModel.setGroupMute("always");
+                            return T5.A_2.a;
+                        });
+                        Components.button(composer, "禁言：定时开启", true, () -> {
+                            viewModel.setGroupMute("scheduled");
+                            return T5.A_2.a;
+                        });
+                    });
+                }
+            });
+            Components.button(composer, "群简介", true, () -> {
+                introOpen.setValue(!(Boolean) introOpen.getValue());
                 return T5.A_2.a;
-            }).l(composer, 0);
+            });
+            // The introduction's sheet: RedPacketContent kind 1 around IntroEditorContent; the owner may write it.
+            ConversationScreenKt.section(composer, 1117, () -> {
+                if ((Boolean) introOpen.getValue()) {
+                    h6.a_2 close = () -> {
+                        introOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
+                    };
+                    h6.c_2 save = text -> {
+                        viewModel.saveGroupIntro((String) text);
+                        introOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
+                    };
+                    new RedPacketContent(close, false, save, introText, owner, intro).l(composer, 0);
+                }
+            });
             new GroupHeaderContent(members.size(), back).l(composer, 0);
             for (GroupMembersInfo m : members) {
                 String role = info != null && m.getUserID().equals(info.getOwnerUserID()) ? "（群主）" : "";
