@@ -9,6 +9,11 @@ public final class o_2 {
         CollectionsKt.throwIndexOverflow();
     }
 
+    /** throwCountOverflow. */
+    public static void d0() {
+        CollectionsKt.throwCountOverflow();
+    }
+
     /** listOfNotNull. */
     public static java.util.List Z(Object element) {
         return CollectionsKt.listOfNotNull(element);

@@ -21,4 +21,22 @@ public final class SettingItem {
             scope.d = new app.actions.ComposeActionBlock(entry, onSave, onForward, onCancel, lifecycleOwner, changed, 8);
         }
     }
+
+    private static final w.w_2 CARD_SCOPE = new w.w_2() {
+    };
+
+    /** A setting row: its title, its summary at the side, and a click. */
+    public static void show(String title, String summary, boolean checked, boolean danger, h6.a_2 onClick, T.q_2 composer,
+            int changed, int defaults) {
+        P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
+            Components.text((T.q_2) c, title);
+            Components.text((T.q_2) c, summary);
+            return T5.A_2.a;
+        }, composer, 0, 0);
+    }
+
+    /** A card of setting rows: content drawn in a column. */
+    public static void Card(b0.a_2 content, T.q_2 composer, int changed) {
+        Components.column(composer, null, () -> content.k(CARD_SCOPE, composer, 0));
+    }
 }

@@ -38,7 +38,7 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
 
     @Override
     public final Object k(Object o, Object o1, Object o2) {
-        T5.A_2 unit = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         switch (kind) {
             case 0:
                 {

@@ -1390,6 +1390,12 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
+    /** Mutes a member of the open group for seconds (0 lifts it); kept on this device, as no service offers it. */
+    fun muteGroupMember(userId: String, seconds: Long) {
+        util.MuteStatus.mute(userId, seconds)
+        showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
+    }
+
     // ---- Issue 10: red packets ----
 
     /** The account the send flow pays from. */

@@ -8,6 +8,8 @@ package app.conversation;
 import java.util.List;
 
 import app.actions.ActionTask;
+import app.actions.GroupMuteSettingsContent;
+import app.actions.PreferenceSortAction;
 import app.actions.RedPacketContent;
 import app.actions.ThunkTask;
 import app.chat.GroupDetails;
@@ -61,6 +63,31 @@ public final class GroupScreens {
         });
     }
 
+    private static final androidx.compose.foundation.lazy.LazyItemScope ITEM_SCOPE =
+            new androidx.compose.foundation.lazy.LazyItemScope() {
+            };
+
+    /** The group with its mute settings from its details (minutes to hours), as the mute settings card reads it. */
+    static app.sync.ChatController controller(ChatTarget group, GroupDetails details) {
+        if (details == null) {
+            return new app.sync.ChatController(group.groupId, java.util.Collections.emptyList());
+        }
+        Integer start = details.getMuteStartMinute();
+        Integer end = details.getMuteEndMinute();
+        return new app.sync.ChatController(group.groupId, java.util.Collections.emptyList(), details.getMuteMode(),
+                "always".equals(details.getMuteMode()), details.getMuteWeekdays(), start != null ? start / 60 : null,
+                end != null ? end / 60 : null);
+    }
+
+    /** The group's members as the mute settings card counts them. */
+    static java.util.List entities(List<GroupMembersInfo> members) {
+        java.util.ArrayList out = new java.util.ArrayList();
+        for (GroupMembersInfo m : members) {
+            out.add(new data.GroupMemberEntity(m.getUserID(), m.getNickname()));
+        }
+        return out;
+    }
+
     /** The group's mute mode as the screen names it. */
     static String muteText(GroupDetails details) {
         if (details == null || details.getMuteMode() == null || "off".equals(details.getMuteMode())) {
@@ -85,6 +112,8 @@ public final class GroupScreens {
         T.Y_2 member = ConversationScreenKt.state(composer, 1112, "");
         T.Y_2 introOpen = ConversationScreenKt.state(composer, 1114, Boolean.FALSE);
         T.Y_2 introText = ConversationScreenKt.state(composer, 1115, null);
+        T.Y_2 muteOpen = ConversationScreenKt.state(composer, 1119, Boolean.FALSE);
+        T.Y_2 mutedOpen = ConversationScreenKt.state(composer, 1120, Boolean.FALSE);
         // The group's details from the groups backend, loaded through ActionTask 0 each time a group is opened.
         androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             viewModel.groupDetailsLoading.setValue(Boolean.TRUE);
@@ -119,22 +148,53 @@ public final class GroupScreens {
             boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
             Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
                     : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
-            Components.text(composer, "全员禁言：" + muteText(details));
+            // The mute settings card: the mute-all row opens the modes, the muted-members row the members to mute.
+            new GroupMuteSettingsContent(controller(group, details), entities(members), muteOpen, mutedOpen, 1)
+                    .k(ITEM_SCOPE, composer, 0);
             ConversationScreenKt.section(composer, 1116, () -> {
-                if (owner) {
+                if ((Boolean) muteOpen.getValue()) {
+                    Components.text(composer, owner ? "全员禁言：" + muteText(details) : "全员禁言：" + muteText(details) + "（群主可设置）");
                     Components.row(composer, null, () -> {
-                        Components.button(composer, "禁言：关闭", true, () -> {
+                        Components.button(composer, "禁言：关闭", owner, () -> {
                             viewModel.setGroupMute("off");
                             return T5.A_2.a;
                         });
-                        Components.button(composer, "禁言：一直开启", true, () -> {
+                        Components.button(composer, "禁言：一直开启", owner, () -> {
                             viewModel.setGroupMute("always");
                             return T5.A_2.a;
                         });
-                        Components.button(composer, "禁言：定时开启", true, () -> {
+                        Components.button(composer, "禁言：定时开启", owner, () -> {
                             viewModel.setGroupMute("scheduled");
                             return T5.A_2.a;
                         });
+                        Components.button(composer, "完成", true, () -> {
+                            muteOpen.setValue(Boolean.FALSE);
+                            return T5.A_2.a;
+                        });
+                    });
+                }
+            });
+            ConversationScreenKt.section(composer, 1118, () -> {
+                if ((Boolean) mutedOpen.getValue()) {
+                    // Muting a member goes through PreferenceSortAction kind 0, which hands on the member's id.
+                    h6.e_2 mute = (userId, seconds) -> {
+                        viewModel.muteGroupMember((String) userId, (Long) seconds);
+                        return T5.A_2.a;
+                    };
+                    for (Object item : entities(members)) {
+                        data.GroupMemberEntity entity = (data.GroupMemberEntity) item;
+                        java.time.Instant until = util.MuteStatus.isMuted(entity, java.time.Instant.now());
+                        Components.row(composer, null, () -> {
+                            Components.text(composer, entity.nickname + (until != null ? "（禁言中）" : ""));
+                            Components.button(composer, "禁言10分钟：" + entity.nickname, owner,
+                                    () -> new PreferenceSortAction(0, mute).l(entity, 600L));
+                            Components.button(composer, "解除禁言：" + entity.nickname, owner && until != null,
+                                    () -> new PreferenceSortAction(0, mute).l(entity, 0L));
+                        });
+                    }
+                    Components.button(composer, "完成", true, () -> {
+                        mutedOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
                     });
                 }
             });
