@@ -1271,10 +1271,19 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     @JvmField val openGroupInfo: T.Y_2 = T.d_2.U(null, T.S_2.p)
     @JvmField val openGroupMembers: T.Y_2 = T.d_2.U(emptyList<io.openim.android.sdk.models.GroupMembersInfo>(), T.S_2.p)
 
-    /** Opens the group list and reads the conversations again. */
+    /** The ids of the groups the account is in as the messaging service lists them; null until read. */
+    @JvmField val joinedGroupIds: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Opens the group list and reads the conversations and the joined groups again. */
     fun openGroupList() {
         groupListOpen.value = true
         refreshIfLoggedIn()
+        loadJoinedGroups()
+    }
+
+    fun loadJoinedGroups() {
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch { joinedGroupIds.value = host.getJoinedGroups().getOrThrow().map { it.groupID }.toSet() }
     }
 
     fun closeGroupList() {
@@ -1284,7 +1293,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The groups this account is in: the group conversations, narrowed to those whose name holds the query. */
     fun joinedGroups(query: String): List<ChatTarget> {
         val needle = query.trim().lowercase()
-        return conversationsFlow.value.filter { it.isGroup && (needle.isEmpty() || it.name.lowercase().contains(needle)) }
+        val joined = joinedGroupIds.value as Set<*>?
+        return conversationsFlow.value.filter {
+            it.isGroup && (joined == null || it.groupId in joined) && (needle.isEmpty() || it.name.lowercase().contains(needle))
+        }
     }
 
     /** Opens a group's screen and reads its info and members. */
@@ -1326,23 +1338,34 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             call(host, groupId).getOrThrow()
             showNotice(done)
             refreshConversations()
+            loadJoinedGroups()
             loadGroupScreen()
         }
     }
 
-    fun inviteToGroup(userId: String) {
-        if (userId.isBlank()) return
-        manageGroup("已邀请 $userId") { host, id -> host.inviteGroupMembers(id, listOf(userId.trim())) }
+    /** The account a typed name or id means: a member's or a one-to-one chat's name gives its id, else the text. */
+    private fun accountOf(text: String): String {
+        val name = text.trim()
+        @Suppress("UNCHECKED_CAST")
+        val members = openGroupMembers.value as List<io.openim.android.sdk.models.GroupMembersInfo>
+        return members.firstOrNull { it.nickname == name }?.userID
+            ?: conversationsFlow.value.firstOrNull { !it.isGroup && it.name == name && it.userId.isNotBlank() }?.userId
+            ?: name
     }
 
-    fun removeFromGroup(userId: String) {
-        if (userId.isBlank()) return
-        manageGroup("已移出 $userId") { host, id -> host.removeGroupMembers(id, listOf(userId.trim())) }
+    fun inviteToGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已邀请 ${user.trim()}") { host, id -> host.inviteGroupMembers(id, listOf(accountOf(user))) }
     }
 
-    fun transferGroup(userId: String) {
-        if (userId.isBlank()) return
-        manageGroup("已转让群主给 $userId") { host, id -> host.transferGroupOwner(id, userId) }
+    fun removeFromGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已移出 ${user.trim()}") { host, id -> host.removeGroupMembers(id, listOf(accountOf(user))) }
+    }
+
+    fun transferGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已转让群主给 ${user.trim()}") { host, id -> host.transferGroupOwner(id, accountOf(user)) }
     }
 
     /** Leaves the open group (quit through the groups backend, or dismiss for its owner) and closes its screen. */

@@ -234,7 +234,7 @@ public final class GroupScreens {
             P.J1_2.a(member.getValue(), value -> {
                 member.setValue(value);
                 return T5.A_2.a;
-            }, f0.n_2.b, true, false, null, null, "成员账号", null, null, null, null, null, false, null, null, null, true, 1, 1,
+            }, f0.n_2.b, true, false, null, null, "成员名称或账号", null, null, null, null, null, false, null, null, null, true, 1, 1,
                     null, null, null, composer, 0, 0, 0, 0);
             Components.row(composer, null, () -> {
                 Components.button(composer, "邀请", true, () -> {
