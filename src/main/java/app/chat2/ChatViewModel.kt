@@ -1302,6 +1302,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Opens a group's screen and reads its info and members. */
     fun openGroupScreen(group: ChatTarget) {
         openGroup.value = group
+        showNotice(null)
         openGroupInfo.value = null
         openGroupMembers.value = emptyList<io.openim.android.sdk.models.GroupMembersInfo>()
         currentConversation.value = ChatGroup(group.id, group.name, group.groupId.ifBlank { null }, null, true,
