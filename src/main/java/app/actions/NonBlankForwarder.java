@@ -9,12 +9,12 @@ package app.actions;
 
 import T.MutableState;
 import T5.Unit;
-import Y5.Continuation;
-import Z5.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.chat2.CursorUtil;
 import app.sync.ChatController;
 import h6.Function2;
-import t6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the controller's text to the callback when it is present and not blank.
@@ -43,7 +43,7 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object w(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any field is read, so a failed
         // resume never reaches the callback.

@@ -1,7 +1,7 @@
 /*
  * The group screens, opened from the home screen's "群聊": the list of the groups this account is in, searchable, and
- * a group's screen with its top bar, its members' header and count, the chat it leads into and the management
- * buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
+ * a group's screen with its top bar, its notice, its mute settings card, its introduction, its members' header and
+ * count, the chat it leads into and the management buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
  */
 package app.conversation;
 
@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.actions.ActionTask;
 import app.actions.GroupMuteSettingsContent;
+import app.actions.NonBlankForwarder;
 import app.actions.PreferenceSortAction;
 import app.actions.RedPacketContent;
 import app.actions.ThunkTask;
@@ -76,7 +77,7 @@ public final class GroupScreens {
         Integer end = details.getMuteEndMinute();
         return new app.sync.ChatController(group.groupId, java.util.Collections.emptyList(), details.getMuteMode(),
                 "always".equals(details.getMuteMode()), details.getMuteWeekdays(), start != null ? start / 60 : null,
-                end != null ? end / 60 : null);
+                end != null ? end / 60 : null, details.getAnnouncement());
     }
 
     /** The group's members as the mute settings card counts them. */
@@ -122,6 +123,16 @@ public final class GroupScreens {
             return kotlin.Unit.INSTANCE;
         }, composer);
         GroupDetails details = (GroupDetails) viewModel.openGroupDetails.getValue();
+        // The group's notice: NonBlankForwarder hands a non-blank announcement on with a StateCallback that marks it
+        // read, once per group and announcement.
+        T.Y_2 noticeRead = ConversationScreenKt.state(composer, 1121, Boolean.FALSE);
+        T.Y_2 shownNotice = ConversationScreenKt.state(composer, 1122, null);
+        app.sync.ChatController withNotice = controller(group, details);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id + "\n" + withNotice.text,
+                new NonBlankForwarder(withNotice, (h6.Function2) (text, onRead) -> {
+                    shownNotice.setValue(new Object[] {text, onRead});
+                    return kotlin.Unit.INSTANCE;
+                }, noticeRead, null), composer);
         String intro = ((java.util.Map<String, String>) viewModel.groupIntros.getValue()).getOrDefault(group.groupId, "");
         GroupInfo info = (GroupInfo) viewModel.openGroupInfo.getValue();
         List<GroupMembersInfo> members = (List<GroupMembersInfo>) viewModel.openGroupMembers.getValue();
@@ -148,6 +159,13 @@ public final class GroupScreens {
             boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
             Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
                     : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
+            ConversationScreenKt.section(composer, 1123, () -> {
+                Object[] shown = (Object[]) shownNotice.getValue();
+                if (shown != null && !(Boolean) noticeRead.getValue()) {
+                    Components.text(composer, "新群公告：" + shown[0]);
+                    Components.button(composer, "知道了", true, (h6.a_2) shown[1]);
+                }
+            });
             // The mute settings card: the mute-all row opens the modes, the muted-members row the members to mute.
             new GroupMuteSettingsContent(controller(group, details), entities(members), muteOpen, mutedOpen, 1)
                     .k(ITEM_SCOPE, composer, 0);

@@ -8,7 +8,8 @@ class GroupMemberInfo(@JvmField val memberId: String, @JvmField val name: String
 
 /**
  * A group chat's members and its mute settings: muteMode off, always or scheduled (null when unknown, then muted says
- * whether all are muted), the schedule's weekdays (bit 0 Monday) and its start and end hours.
+ * whether all are muted), the schedule's weekdays (bit 0 Monday) and its start and end hours; text is the group's
+ * notice (its announcement).
  */
 class ChatController @JvmOverloads constructor(
     @JvmField val groupId: String,
@@ -18,4 +19,5 @@ class ChatController @JvmOverloads constructor(
     @JvmField val weekdayMask: Int = 127,
     @JvmField val startHour: Int? = null,
     @JvmField val endHour: Int? = null,
+    @JvmField val text: String? = null,
 )
