@@ -106,15 +106,28 @@ public final class GroupScreens {
                 end < start ? "次日" : "", end / 60, end % 60);
     }
 
+    /** The group's row as the conversation list holds it now, or the one that was opened. */
+    static ChatTarget current(ChatViewModel viewModel, ChatTarget opened) {
+        for (ChatTarget row : viewModel.conversationsFlow.getValue()) {
+            if (row.id.equals(opened.id)) {
+                return row;
+            }
+        }
+        return opened;
+    }
+
     /** A group's screen. */
     public static void group(ChatViewModel viewModel, T.q_2 composer) {
-        ChatTarget group = (ChatTarget) viewModel.openGroup.getValue();
+        ChatTarget opened = (ChatTarget) viewModel.openGroup.getValue();
+        // The row as the conversation list holds it now, so a new name shows at once.
+        ChatTarget group = current(viewModel, opened);
         T.Y_2 name = ConversationScreenKt.state(composer, 1111, "");
         T.Y_2 member = ConversationScreenKt.state(composer, 1112, "");
         T.Y_2 introOpen = ConversationScreenKt.state(composer, 1114, Boolean.FALSE);
         T.Y_2 introText = ConversationScreenKt.state(composer, 1115, null);
         T.Y_2 muteOpen = ConversationScreenKt.state(composer, 1119, Boolean.FALSE);
         T.Y_2 mutedOpen = ConversationScreenKt.state(composer, 1120, Boolean.FALSE);
+        T.Y_2 selectedMember = ConversationScreenKt.state(composer, 1124, "");
         // The group's details from the groups backend, loaded through ActionTask 0 each time a group is opened.
         androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             viewModel.groupDetailsLoading.setValue(Boolean.TRUE);
@@ -236,9 +249,22 @@ public final class GroupScreens {
                 }
             });
             new GroupHeaderContent(members.size(), back).l(composer, 0);
+            // Each member's row: its name, and the group named after it through ActionTask 1.
+            java.util.ArrayList<app.sync.GroupMemberInfo> infos = new java.util.ArrayList<>();
+            for (GroupMembersInfo m : members) {
+                infos.add(new app.sync.GroupMemberInfo(m.getUserID(), m.getNickname()));
+            }
+            app.sync.ChatController withMembers = new app.sync.ChatController(group.groupId, infos);
             for (GroupMembersInfo m : members) {
                 String role = info != null && m.getUserID().equals(info.getOwnerUserID()) ? "（群主）" : "";
-                Components.text(composer, m.getNickname() + role);
+                Components.row(composer, null, () -> {
+                    Components.text(composer, m.getNickname() + role);
+                    Components.button(composer, "用作群名：" + m.getNickname(), true, () -> {
+                        selectedMember.setValue(m.getUserID());
+                        return new ActionTask(1, viewModel.openGroupConversation, viewModel, withMembers, selectedMember,
+                                false).invoke();
+                    });
+                });
             }
             P.J1_2.a(name.getValue(), value -> {
                 name.setValue(value);
