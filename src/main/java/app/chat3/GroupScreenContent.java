@@ -58,7 +58,7 @@ public final class GroupScreenContent implements h6.e_2 {
                 }
                 // Kind 0 puts a PruneState of kind 29, wrapping the click callback, in the
                 // navigation slot. The bar colors come from M3_2.a applied to
-                // AppTheme.colors(composer).f.
+                // AppTheme.colors(composer).topBar.
                 b0.a_2 title = GroupLambdas.title;
                 b0.a_2 navigationIcon = b0.f_2.b(907172942, new PruneState(29, onClick), composer);
                 float defaultValue = M3_2.a;
