@@ -137,6 +137,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import app.bus.ChatBus
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -1389,6 +1390,167 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             refreshConversations()
             if (openChat.value?.first == channel.id) refreshMessages()
         }
+    }
+
+    // ---- Issue 11: group screens ----
+
+    /** Whether the group list is open, from the home screen's "群聊". */
+    @JvmField val groupListOpen: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** The group whose screen is open (a group row of the conversation list); null for none. */
+    @JvmField val openGroup: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** The open group's info and members as the messaging service holds them. */
+    @JvmField val openGroupInfo: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val openGroupMembers: T.Y_2 = T.d_2.U(emptyList<io.openim.android.sdk.models.GroupMembersInfo>(), T.S_2.p)
+
+    /** The ids of the groups the account is in as the messaging service lists them; null until read. */
+    @JvmField val joinedGroupIds: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Opens the group list and reads the conversations and the joined groups again. */
+    fun openGroupList() {
+        groupListOpen.value = true
+        refreshIfLoggedIn()
+        loadJoinedGroups()
+    }
+
+    fun loadJoinedGroups() {
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch { joinedGroupIds.value = host.getJoinedGroups().getOrThrow().map { it.groupID }.toSet() }
+    }
+
+    fun closeGroupList() {
+        groupListOpen.value = false
+    }
+
+    /** The groups this account is in: the group conversations, narrowed to those whose name holds the query. */
+    fun joinedGroups(query: String): List<ChatTarget> {
+        val needle = query.trim().lowercase()
+        val joined = joinedGroupIds.value as Set<*>?
+        return conversationsFlow.value.filter {
+            it.isGroup && (joined == null || it.groupId in joined) && (needle.isEmpty() || it.name.lowercase().contains(needle))
+        }
+    }
+
+    /** Opens a group's screen and reads its info and members. */
+    fun openGroupScreen(group: ChatTarget) {
+        openGroup.value = group
+        showNotice(null)
+        openGroupInfo.value = null
+        openGroupMembers.value = emptyList<io.openim.android.sdk.models.GroupMembersInfo>()
+        currentConversation.value = ChatGroup(group.id, group.name, group.groupId.ifBlank { null }, null, true,
+            isOwner = false)
+        openGroupConversation.value = currentConversation.value
+        openGroupDetails.value = null
+        loadGroupScreen()
+    }
+
+    fun closeGroupScreen() {
+        openGroup.value = null
+    }
+
+    /** The open group's id, or null when no group is open. */
+    fun openGroupId(): String? = (openGroup.value as ChatTarget?)?.groupId?.ifBlank { null }
+
+    /** Reads the open group's info and members; the owner's flag goes to the current conversation. */
+    fun loadGroupScreen() {
+        val groupId = openGroupId() ?: return
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch {
+            val info = host.getGroupInfo(groupId).getOrThrow()
+            openGroupInfo.value = info
+            openGroupMembers.value = host.getGroupMembers(groupId).getOrThrow()
+            currentConversation.value = currentConversation.value?.let { it.copy(isOwner = info.ownerUserID == accountId()) }
+        }
+    }
+
+    /** Runs a group management call in the messaging service, then reads the group and the conversations again. */
+    private fun manageGroup(done: String, call: suspend (OpenImSession2, String) -> Result<Unit>) {
+        val groupId = openGroupId() ?: return
+        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        launch {
+            call(host, groupId).getOrThrow()
+            showNotice(done)
+            refreshConversations()
+            loadJoinedGroups()
+            loadGroupScreen()
+        }
+    }
+
+    /** The account a typed name or id means: a member's or a one-to-one chat's name gives its id, else the text. */
+    private fun accountOf(text: String): String {
+        val name = text.trim()
+        @Suppress("UNCHECKED_CAST")
+        val members = openGroupMembers.value as List<io.openim.android.sdk.models.GroupMembersInfo>
+        return members.firstOrNull { it.nickname == name }?.userID
+            ?: conversationsFlow.value.firstOrNull { !it.isGroup && it.name == name && it.userId.isNotBlank() }?.userId
+            ?: name
+    }
+
+    fun inviteToGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已邀请 ${user.trim()}") { host, id -> host.inviteGroupMembers(id, listOf(accountOf(user))) }
+    }
+
+    fun removeFromGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已移出 ${user.trim()}") { host, id -> host.removeGroupMembers(id, listOf(accountOf(user))) }
+    }
+
+    fun transferGroup(user: String) {
+        if (user.isBlank()) return
+        manageGroup("已转让群主给 ${user.trim()}") { host, id -> host.transferGroupOwner(id, accountOf(user)) }
+    }
+
+    /** Leaves the open group (quit through the groups backend, or dismiss for its owner) and closes its screen. */
+    fun leaveGroup(dismiss: Boolean) {
+        manageGroup(if (dismiss) "已解散群聊" else "已退出群聊") { host, id ->
+            (if (dismiss) host.dismissGroup(id) else chatService.quitGroup(id)).also { if (it.isSuccess) openGroup.value = null }
+        }
+    }
+
+    /** The open group as ActionTask 0 reads it, its details from the groups backend, and whether they are loading. */
+    @JvmField val openGroupConversation: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val openGroupDetails: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val groupDetailsLoading: T.Y_2 = T.d_2.U(false, T.S_2.p)
+
+    /** The introductions written on the group screen, by group id; kept on this device only. */
+    @JvmField val groupIntros: T.Y_2 = T.d_2.U(emptyMap<String, String>(), T.S_2.p)
+
+    /** Keeps the open group's introduction. */
+    fun saveGroupIntro(text: String?) {
+        val groupId = openGroupId() ?: return
+        groupIntros.value = (groupIntros.value as Map<String, String>) + (groupId to text.orEmpty().trim())
+        showNotice("群简介已保存")
+    }
+
+    /** Sets the open group's mute mode (off, always, or scheduled 22:00 to 07:00 on weekdays); only its owner may. */
+    fun setGroupMute(mode: String) {
+        val groupId = openGroupId() ?: return
+        val scheduled = mode == "scheduled"
+        launch {
+            openGroupDetails.value = chatService.updateGroupSettings(groupId, mode, if (scheduled) 22 * 60 else null,
+                if (scheduled) 7 * 60 else null, if (scheduled) 31 else null).getOrThrow()
+            showNotice("禁言设置已保存")
+        }
+    }
+
+    /** Opens the group chat that a "g:" request on the chat bus names (ThunkTask 6), closing the group screens. */
+    private val groupChatRequests = viewModelScope.launch {
+        ChatBus.events.collect { event ->
+            if (!event.chatKey.startsWith("g:")) return@collect
+            val groupId = event.chatKey.removePrefix("g:")
+            val row = conversationsFlow.value.firstOrNull { it.isGroup && it.groupId == groupId } ?: return@collect
+            openGroup.value = null
+            groupListOpen.value = false
+            openChat(row.id, event.name ?: row.name)
+        }
+    }
+
+    /** Mutes a member of the open group for seconds (0 lifts it); kept on this device, as no service offers it. */
+    fun muteGroupMember(userId: String, seconds: Long) {
+        util.MuteStatus.mute(userId, seconds)
+        showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
     }
 
     // ---- Issue 10: red packets ----

@@ -1,0 +1,303 @@
+/*
+ * The group screens, opened from the home screen's "群聊": the list of the groups this account is in, searchable, and
+ * a group's screen with its top bar, its notice, its mute settings card, its introduction, its members' header and
+ * count, the chat it leads into and the management buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
+ */
+package app.conversation;
+
+import java.util.List;
+
+import app.actions.ActionTask;
+import app.actions.GroupMuteSettingsContent;
+import app.actions.NonBlankForwarder;
+import app.actions.PreferenceSortAction;
+import app.actions.RedPacketContent;
+import app.actions.ThunkTask;
+import app.chat.GroupDetails;
+import app.chat2.ChatViewModel;
+import app.chat3.GroupActionRunner;
+import app.chat3.GroupHeaderContent;
+import app.chat3.GroupScreenContent;
+import app.components.Components;
+import app.sync.ChatGroupRef;
+import app.sync.ChatTarget;
+import app.sync.ConversationOps;
+import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.GroupMembersInfo;
+
+public final class GroupScreens {
+    private GroupScreens() {
+    }
+
+    /** The group list: a search field and one button per group; a click opens the group's screen. */
+    public static void list(ChatViewModel viewModel, T.q_2 composer) {
+        T.Y_2 query = ConversationScreenKt.state(composer, 1101, "");
+        Components.column(composer, null, () -> {
+            Components.row(composer, null, () -> {
+                Components.button(composer, "返回", true, () -> {
+                    viewModel.closeGroupList();
+                    return T5.A_2.a;
+                });
+                Components.text(composer, "群聊");
+            });
+            P.J1_2.a(query.getValue(), value -> {
+                query.setValue(value);
+                return T5.A_2.a;
+            }, f0.n_2.b, true, false, null, null, "搜索群聊", null, null, null, null, null, false, null, null, null, true, 1, 1,
+                    null, null, null, composer, 0, 0, 0, 0);
+            List<ChatTarget> groups = viewModel.joinedGroups((String) query.getValue());
+            boolean none = groups.isEmpty();
+            ConversationScreenKt.section(composer, 1102, () -> {
+                if (none) {
+                    Components.text(composer, ((String) query.getValue()).trim().isEmpty() ? "还没有加入群聊" : "没有找到相关群聊");
+                }
+            });
+            for (ChatTarget group : groups) {
+                h6.c_2 open = ref -> {
+                    viewModel.openGroupScreen(group);
+                    return T5.A_2.a;
+                };
+                Components.button(composer, group.name, true,
+                        new GroupActionRunner(open, new ChatGroupRef(group.groupId, group.name), 0));
+            }
+            Components.text(composer, "共 " + groups.size() + " 个群聊");
+        });
+    }
+
+    private static final androidx.compose.foundation.lazy.LazyItemScope ITEM_SCOPE =
+            new androidx.compose.foundation.lazy.LazyItemScope() {
+            };
+
+    /** The group with its mute settings from its details (minutes to hours), as the mute settings card reads it. */
+    static app.sync.ChatController controller(ChatTarget group, GroupDetails details) {
+        if (details == null) {
+            return new app.sync.ChatController(group.groupId, java.util.Collections.emptyList());
+        }
+        Integer start = details.getMuteStartMinute();
+        Integer end = details.getMuteEndMinute();
+        return new app.sync.ChatController(group.groupId, java.util.Collections.emptyList(), details.getMuteMode(),
+                "always".equals(details.getMuteMode()), details.getMuteWeekdays(), start != null ? start / 60 : null,
+                end != null ? end / 60 : null, details.getAnnouncement());
+    }
+
+    /** The group's members as the mute settings card counts them. */
+    static java.util.List entities(List<GroupMembersInfo> members) {
+        java.util.ArrayList out = new java.util.ArrayList();
+        for (GroupMembersInfo m : members) {
+            out.add(new data.GroupMemberEntity(m.getUserID(), m.getNickname()));
+        }
+        return out;
+    }
+
+    /** The group's mute mode as the screen names it. */
+    static String muteText(GroupDetails details) {
+        if (details == null || details.getMuteMode() == null || "off".equals(details.getMuteMode())) {
+            return "关闭";
+        }
+        if ("always".equals(details.getMuteMode())) {
+            return "一直开启";
+        }
+        Integer start = details.getMuteStartMinute();
+        Integer end = details.getMuteEndMinute();
+        if (start == null || end == null) {
+            return "定时开启";
+        }
+        return String.format(java.util.Locale.ROOT, "定时开启 %02d:%02d～%s%02d:%02d", start / 60, start % 60,
+                end < start ? "次日" : "", end / 60, end % 60);
+    }
+
+    /** The group's row as the conversation list holds it now, or the one that was opened. */
+    static ChatTarget current(ChatViewModel viewModel, ChatTarget opened) {
+        for (ChatTarget row : viewModel.conversationsFlow.getValue()) {
+            if (row.id.equals(opened.id)) {
+                return row;
+            }
+        }
+        return opened;
+    }
+
+    /** A group's screen. */
+    public static void group(ChatViewModel viewModel, T.q_2 composer) {
+        ChatTarget opened = (ChatTarget) viewModel.openGroup.getValue();
+        // The row as the conversation list holds it now, so a new name shows at once.
+        ChatTarget group = current(viewModel, opened);
+        T.Y_2 name = ConversationScreenKt.state(composer, 1111, "");
+        T.Y_2 member = ConversationScreenKt.state(composer, 1112, "");
+        T.Y_2 introOpen = ConversationScreenKt.state(composer, 1114, Boolean.FALSE);
+        T.Y_2 introText = ConversationScreenKt.state(composer, 1115, null);
+        T.Y_2 muteOpen = ConversationScreenKt.state(composer, 1119, Boolean.FALSE);
+        T.Y_2 mutedOpen = ConversationScreenKt.state(composer, 1120, Boolean.FALSE);
+        T.Y_2 selectedMember = ConversationScreenKt.state(composer, 1124, "");
+        // The group's details from the groups backend, loaded through ActionTask 0 each time a group is opened.
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            viewModel.groupDetailsLoading.setValue(Boolean.TRUE);
+            new ActionTask(0, viewModel.openGroupConversation, viewModel, viewModel.openGroupDetails,
+                    viewModel.groupDetailsLoading, false).invoke();
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+        GroupDetails details = (GroupDetails) viewModel.openGroupDetails.getValue();
+        // The group's notice: NonBlankForwarder hands a non-blank announcement on with a StateCallback that marks it
+        // read, once per group and announcement.
+        T.Y_2 noticeRead = ConversationScreenKt.state(composer, 1121, Boolean.FALSE);
+        T.Y_2 shownNotice = ConversationScreenKt.state(composer, 1122, null);
+        app.sync.ChatController withNotice = controller(group, details);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id + "\n" + withNotice.text,
+                new NonBlankForwarder(withNotice, (h6.Function2) (text, onRead) -> {
+                    shownNotice.setValue(new Object[] {text, onRead});
+                    return kotlin.Unit.INSTANCE;
+                }, noticeRead, null), composer);
+        String intro = ((java.util.Map<String, String>) viewModel.groupIntros.getValue()).getOrDefault(group.groupId, "");
+        GroupInfo info = (GroupInfo) viewModel.openGroupInfo.getValue();
+        List<GroupMembersInfo> members = (List<GroupMembersInfo>) viewModel.openGroupMembers.getValue();
+        boolean owner = info != null && viewModel.accountId().equals(info.getOwnerUserID());
+        h6.a_2 back = () -> {
+            viewModel.closeGroupScreen();
+            return T5.A_2.a;
+        };
+        Components.column(composer, null, () -> {
+            new GroupScreenContent(0, back).l(composer, 0);
+            Components.text(composer, group.name);
+            Object notice = viewModel.getNoticeState().getValue();
+            ConversationScreenKt.section(composer, 1113, () -> {
+                if (notice != null) {
+                    Components.text(composer, (String) notice);
+                }
+                if (viewModel.getErrorMessage().getValue() != null) {
+                    Components.text(composer, viewModel.getErrorMessage().getValue());
+                }
+            });
+            // Into the group chat through the chat bus: ThunkTask 6 posts "g:" and the group id, the view model opens it.
+            new GroupScreenContent(1, () -> new ThunkTask(group.groupId, 6, new ConversationOps(group.name)).invoke())
+                    .l(composer, 0);
+            boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
+            Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
+                    : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
+            ConversationScreenKt.section(composer, 1123, () -> {
+                Object[] shown = (Object[]) shownNotice.getValue();
+                if (shown != null && !(Boolean) noticeRead.getValue()) {
+                    Components.text(composer, "新群公告：" + shown[0]);
+                    Components.button(composer, "知道了", true, (h6.a_2) shown[1]);
+                }
+            });
+            // The mute settings card: the mute-all row opens the modes, the muted-members row the members to mute.
+            new GroupMuteSettingsContent(controller(group, details), entities(members), muteOpen, mutedOpen, 1)
+                    .k(ITEM_SCOPE, composer, 0);
+            ConversationScreenKt.section(composer, 1116, () -> {
+                if ((Boolean) muteOpen.getValue()) {
+                    Components.text(composer, owner ? "全员禁言：" + muteText(details) : "全员禁言：" + muteText(details) + "（群主可设置）");
+                    Components.row(composer, null, () -> {
+                        Components.button(composer, "禁言：关闭", owner, () -> {
+                            viewModel.setGroupMute("off");
+                            return T5.A_2.a;
+                        });
+                        Components.button(composer, "禁言：一直开启", owner, () -> {
+                            viewModel.setGroupMute("always");
+                            return T5.A_2.a;
+                        });
+                        Components.button(composer, "禁言：定时开启", owner, () -> {
+                            viewModel.setGroupMute("scheduled");
+                            return T5.A_2.a;
+                        });
+                        Components.button(composer, "完成", true, () -> {
+                            muteOpen.setValue(Boolean.FALSE);
+                            return T5.A_2.a;
+                        });
+                    });
+                }
+            });
+            ConversationScreenKt.section(composer, 1118, () -> {
+                if ((Boolean) mutedOpen.getValue()) {
+                    // Muting a member goes through PreferenceSortAction kind 0, which hands on the member's id.
+                    h6.e_2 mute = (userId, seconds) -> {
+                        viewModel.muteGroupMember((String) userId, (Long) seconds);
+                        return T5.A_2.a;
+                    };
+                    for (Object item : entities(members)) {
+                        data.GroupMemberEntity entity = (data.GroupMemberEntity) item;
+                        java.time.Instant until = util.MuteStatus.isMuted(entity, java.time.Instant.now());
+                        Components.row(composer, null, () -> {
+                            Components.text(composer, entity.nickname + (until != null ? "（禁言中）" : ""));
+                            Components.button(composer, "禁言10分钟：" + entity.nickname, owner,
+                                    () -> new PreferenceSortAction(0, mute).l(entity, 600L));
+                            Components.button(composer, "解除禁言：" + entity.nickname, owner && until != null,
+                                    () -> new PreferenceSortAction(0, mute).l(entity, 0L));
+                        });
+                    }
+                    Components.button(composer, "完成", true, () -> {
+                        mutedOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
+                    });
+                }
+            });
+            Components.button(composer, "群简介", true, () -> {
+                introOpen.setValue(!(Boolean) introOpen.getValue());
+                return T5.A_2.a;
+            });
+            // The introduction's sheet: RedPacketContent kind 1 around IntroEditorContent; the owner may write it.
+            ConversationScreenKt.section(composer, 1117, () -> {
+                if ((Boolean) introOpen.getValue()) {
+                    h6.a_2 close = () -> {
+                        introOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
+                    };
+                    h6.c_2 save = text -> {
+                        viewModel.saveGroupIntro((String) text);
+                        introOpen.setValue(Boolean.FALSE);
+                        return T5.A_2.a;
+                    };
+                    new RedPacketContent(close, false, save, introText, owner, intro).l(composer, 0);
+                }
+            });
+            new GroupHeaderContent(members.size(), back).l(composer, 0);
+            // Each member's row: its name, and the group named after it through ActionTask 1.
+            java.util.ArrayList<app.sync.GroupMemberInfo> infos = new java.util.ArrayList<>();
+            for (GroupMembersInfo m : members) {
+                infos.add(new app.sync.GroupMemberInfo(m.getUserID(), m.getNickname()));
+            }
+            app.sync.ChatController withMembers = new app.sync.ChatController(group.groupId, infos);
+            for (GroupMembersInfo m : members) {
+                String role = info != null && m.getUserID().equals(info.getOwnerUserID()) ? "（群主）" : "";
+                Components.row(composer, null, () -> {
+                    Components.text(composer, m.getNickname() + role);
+                    Components.button(composer, "用作群名：" + m.getNickname(), true, () -> {
+                        selectedMember.setValue(m.getUserID());
+                        return new ActionTask(1, viewModel.openGroupConversation, viewModel, withMembers, selectedMember,
+                                false).invoke();
+                    });
+                });
+            }
+            P.J1_2.a(name.getValue(), value -> {
+                name.setValue(value);
+                return T5.A_2.a;
+            }, f0.n_2.b, true, false, null, null, "新群名", null, null, null, null, null, false, null, null, null, true, 1, 1,
+                    null, null, null, composer, 0, 0, 0, 0);
+            Components.button(composer, "改群名", true, () -> {
+                viewModel.renameGroup(group.groupId, (String) name.getValue());
+                return T5.A_2.a;
+            });
+            P.J1_2.a(member.getValue(), value -> {
+                member.setValue(value);
+                return T5.A_2.a;
+            }, f0.n_2.b, true, false, null, null, "成员名称或账号", null, null, null, null, null, false, null, null, null, true, 1, 1,
+                    null, null, null, composer, 0, 0, 0, 0);
+            Components.row(composer, null, () -> {
+                Components.button(composer, "邀请", true, () -> {
+                    viewModel.inviteToGroup((String) member.getValue());
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "移出", owner, () -> {
+                    viewModel.removeFromGroup((String) member.getValue());
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "转让群主", owner, () -> {
+                    viewModel.transferGroup((String) member.getValue());
+                    return T5.A_2.a;
+                });
+            });
+            Components.button(composer, owner ? "解散群聊" : "退出群聊", true, () -> {
+                viewModel.leaveGroup(owner);
+                return T5.A_2.a;
+            });
+        });
+    }
+}
