@@ -66,4 +66,46 @@ class GroupTest : StartedScreen() {
         val last = ImServer.get().history(im("林晓"), "sg_$group", null, 1, BooleanArray(1)).last()
         assertEquals("xindatong-checkin-v1", last.customElem?.extension)
     }
+
+    @Test
+    fun theGroupListIsSearchedAndAGroupsScreenOpensItsChat() {
+        click("群聊")
+        assertTrue(shows("共 1 个群聊"))
+        Screen.type(root, "没有这个", "搜索群聊")
+        assertFalse(shows("周末爬山群"))
+        Screen.type(root, "爬山", "搜索群聊")
+        click("周末爬山群")
+        settleLong()
+        assertTrue(shows("群成员(3)"))
+        assertTrue(shows("张三（群主）"))
+        assertTrue(shows("群公告：暂无公告"))
+        click("进入群聊")
+        settleLong()
+        assertEquals("sg_$group", vm.openChat.value?.first)
+    }
+
+    @Test
+    fun theMuteCardShowsTheModeAndTheGroupIsNamedAfterAMember() {
+        click("群聊", "周末爬山群")
+        settleLong()
+        click("全员禁言")
+        assertTrue(shows("全员禁言：关闭（群主可设置）"))
+        click("完成", "用作群名：李四")
+        settleLong()
+        assertTrue(shows("李四"))
+        assertFalse(shows("周末爬山群"))
+    }
+
+    @Test
+    fun aContactIsInvitedFromTheGroupScreenAndTheAccountLeaves() {
+        click("群聊", "周末爬山群")
+        settleLong()
+        Screen.type(root, im("王五"), "成员名称或账号")
+        click("邀请")
+        settleLong()
+        assertTrue(shows("群成员(4)"))
+        click("退出群聊")
+        settleLong()
+        assertFalse(im("林晓") in memberIds())
+    }
 }
