@@ -1269,10 +1269,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The group's details as the groups backend last gave them: after groupDetails, renameGroupOnServer or addGroupMember. */
     val groupDetailsDto = MutableStateFlow<app.openim.session.GroupDetailsDto?>(null)
 
-    /** The OpenIM group and its members as the SDK last gave them: after groupInfo, groupMembersOf or a change. */
-    val imGroupInfo = MutableStateFlow<app.openim.session.GroupSummary?>(null)
-    val imGroupMembers = MutableStateFlow<List<io.openim.android.sdk.models.GroupMembersInfo>>(emptyList())
-
     /** The OpenIM id of a group: a chat key ("g:" and the id) names the same group as the bare id. */
     private fun imGroupId(groupId: String): String = groupId.trim().removePrefix("g:")
 
@@ -1289,18 +1285,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /** Runs a group change in the SDK, then reads the group, its members and the conversations again. */
-    private fun changeImGroup(groupId: String, notice: String, change: suspend (OpenImSession2, String) -> Result<Unit>) {
-        launch {
-            val host = imHost()
-            val id = imGroupId(groupId)
-            change(host, id).getOrThrow()
-            showNotice(notice)
-            host.getGroupInfo(id).onSuccess { imGroupInfo.value = MessageMapper.toGroupSummary(it) }
-            host.getGroupMembers(id).onSuccess { imGroupMembers.value = it }
-            refreshConversations()
-        }
-    }
-
     /** Renames a group on the groups backend (PATCH groups/{id}), which renames its OpenIM group too. */
     fun renameGroupOnServer(groupId: String, name: String) {
         if (name.isBlank()) return showError(IllegalArgumentException("群名不能为空"))
@@ -1327,44 +1311,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    /** Invites users to a group through the SDK. */
-    fun inviteMembers(groupId: String, userIds: List<String>) =
-        changeImGroup(groupId, "已邀请 ${userIds.size} 人") { host, id -> host.inviteGroupMembers(id, userIds) }
-
-    /** Removes a member from a group through the SDK (the owner's right). */
-    fun removeMember(groupId: String, userId: String) =
-        changeImGroup(groupId, "已移出成员") { host, id -> host.removeGroupMembers(id, listOf(userId)) }
-
-    /** Makes a member the group's owner through the SDK. */
-    fun transferOwner(groupId: String, userId: String) =
-        changeImGroup(groupId, "已转让群主") { host, id -> host.transferGroupOwner(id, userId) }
-
-    /** Leaves a group through the SDK; the owner must transfer or dismiss it instead. */
-    fun quitGroup(groupId: String) = changeImGroup(groupId, "已退出群聊") { host, id ->
-        host.quitGroup(id).onSuccess { if (currentGroup.value?.id == id) currentGroup.value = null }
-    }
-
-    /** Dismisses a group through the SDK (the owner's right). */
-    fun dismissGroup(groupId: String) = changeImGroup(groupId, "群聊已解散") { host, id ->
-        host.dismissGroup(id).onSuccess { if (currentGroup.value?.id == id) currentGroup.value = null }
-    }
-
-    /** Reads a group from the SDK into imGroupInfo. */
-    fun groupInfo(groupId: String) {
-        launch { imGroupInfo.value = MessageMapper.toGroupSummary(imHost().getGroupInfo(imGroupId(groupId)).getOrThrow()) }
-    }
-
-    /** Reads a group's members from the SDK into imGroupMembers. */
-    fun groupMembersOf(groupId: String) {
-        launch { imGroupMembers.value = imHost().getGroupMembers(imGroupId(groupId)).getOrThrow() }
-    }
-
-    /** The conversation of a joined group, from the list or recovered from the SDK. */
     private suspend fun groupConversation(groupId: String): ChannelInfo {
         val id = imGroupId(groupId)
         conversations.value.firstOrNull { it.isGroup && it.groupId == id }?.let { return it }
         val recovered = recoverGroupConversation(imHost(), id).getOrThrow()
-        imGroupInfo.value = recovered.group
         return recovered.conversation
     }
 
@@ -1373,8 +1323,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         launch {
             val id = imGroupId(groupId)
             val recovered = recoverGroupConversation(imHost(), id).getOrThrow()
-            imGroupInfo.value = recovered.group
-            if (conversations.value.none { it.id == recovered.conversation.id }) {
+                if (conversations.value.none { it.id == recovered.conversation.id }) {
                 conversations.value = conversations.value + recovered.conversation
             }
             openChat(recovered.conversation.id, recovered.conversation.name.ifBlank { recovered.group.name })
@@ -1540,10 +1489,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         ChatBus.events.collect { event ->
             if (!event.chatKey.startsWith("g:")) return@collect
             val groupId = event.chatKey.removePrefix("g:")
-            val row = conversationsFlow.value.firstOrNull { it.isGroup && it.groupId == groupId } ?: return@collect
+            val row = conversationsFlow.value.firstOrNull { it.isGroup && it.groupId == groupId }
             openGroup.value = null
             groupListOpen.value = false
-            openChat(row.id, event.name ?: row.name)
+            if (row != null) openChat(row.id, event.name ?: row.name) else openGroupChat(groupId)
         }
     }
 

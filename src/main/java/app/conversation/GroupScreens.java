@@ -272,7 +272,11 @@ public final class GroupScreens {
             }, f0.n_2.b, true, false, null, null, "新群名", null, null, null, null, null, false, null, null, null, true, 1, 1,
                     null, null, null, composer, 0, 0, 0, 0);
             Components.button(composer, "改群名", true, () -> {
-                viewModel.renameGroup(group.groupId, (String) name.getValue());
+                viewModel.renameGroupOnServer(group.groupId, (String) name.getValue());
+                return T5.A_2.a;
+            });
+            Components.button(composer, "签到", true, () -> {
+                viewModel.sendCheckIn(group.groupId, 1);
                 return T5.A_2.a;
             });
             P.J1_2.a(member.getValue(), value -> {

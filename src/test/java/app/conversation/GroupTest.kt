@@ -28,13 +28,18 @@ class GroupTest : StartedScreen() {
     private fun memberIds() = ImServer.get().members(im("张三"), group, 0, 50).map { it.userID }
 
     @Test
-    fun aGroupIsRenamedOverTheBackendAndItsDetailsRead() {
-        vm.renameGroupOnServer(group, "周末徒步群")
+    fun aGroupIsRenamedFromItsScreenOverTheBackendAndACheckInPosted() {
+        click("群聊", "周末爬山群")
+        settleLong()
+        Screen.type(root, "周末徒步群", "新群名")
+        click("改群名")
         settleLong()
         assertEquals("周末徒步群", ImServer.get().groupsInfo(listOf(group)).single().groupName)
-        vm.groupDetails(group)
-        settleLong()
         assertEquals("周末徒步群", vm.groupDetailsDto.value!!.title)
+        click("签到")
+        settleLong()
+        val last = ImServer.get().history(im("林晓"), "sg_$group", null, 1, BooleanArray(1)).last()
+        assertEquals("xindatong-checkin-v1", last.customElem?.extension)
     }
 
     @Test
@@ -42,29 +47,6 @@ class GroupTest : StartedScreen() {
         vm.addGroupMember(group, "c3d4e5f6-a7b8-4c9d-8e1f-2a3b4c5d6e7f")
         settleLong()
         assertTrue(im("王五") in memberIds())
-    }
-
-    @Test
-    fun onlyTheOwnerRemovesAMemberAndTheAccountQuits() {
-        vm.removeMember(group, im("李四"))
-        settleLong()
-        assertTrue(im("李四") in memberIds())
-        assertTrue(vm.errorMessage.value != null)
-        vm.quitGroup(group)
-        settleLong()
-        assertFalse(im("林晓") in memberIds())
-        assertTrue(shows("已退出群聊"))
-    }
-
-    @Test
-    fun aGroupChatIsOpenedAndACheckInPosted() {
-        vm.openGroupChat(group)
-        settleLong()
-        assertEquals("sg_$group", vm.openChat.value?.first)
-        vm.sendCheckIn(group)
-        settleLong()
-        val last = ImServer.get().history(im("林晓"), "sg_$group", null, 1, BooleanArray(1)).last()
-        assertEquals("xindatong-checkin-v1", last.customElem?.extension)
     }
 
     @Test
