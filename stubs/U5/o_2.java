@@ -18,4 +18,9 @@ public final class o_2 {
     public static java.util.List Z(Object element) {
         return CollectionsKt.listOfNotNull(element);
     }
+
+    /** listOf(vararg elements). */
+    public static java.util.List Y(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
 }

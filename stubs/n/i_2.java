@@ -23,4 +23,9 @@ public final class i_2 {
         composer.j0(Integer.valueOf(key));
         composer.apply(Integer.valueOf(hash), block);
     }
+
+    /** The string template "prefix" + value + "suffix". */
+    public static String h(String prefix, float value, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -1363,9 +1363,25 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         loadJoinedGroups()
     }
 
+    /** The joined groups' details from the groups backend by group id: each one's avatar and whether it is saved to contacts. */
+    @JvmField val groupCards: T.Y_2 = T.d_2.U(emptyMap<String, app.openim.session.GroupDetailsDto>(), T.S_2.p)
+
     fun loadJoinedGroups() {
         val host = openIm.currentHost() as? OpenImSession2 ?: return
-        launch { joinedGroupIds.value = host.getJoinedGroups().getOrThrow().map { it.groupID }.toSet() }
+        launch {
+            val ids = host.getJoinedGroups().getOrThrow().map { it.groupID }.toSet()
+            joinedGroupIds.value = ids
+            groupCards.value = ids.mapNotNull { id -> runCatching { id to fetchGroupDetails(app.apiClient(), id) }.getOrNull() }.toMap()
+        }
+    }
+
+    /** The group list's rows: the joined groups whose name holds the query, as the list's cards show them. */
+    fun groupListItems(query: String): ArrayList<ChatGroup> {
+        val cards = groupCards.value as Map<*, *>
+        return joinedGroups(query).mapTo(ArrayList()) {
+            val card = cards[it.groupId] as app.openim.session.GroupDetailsDto?
+            ChatGroup(it.id, it.name, it.groupId, null, true, avatar = card?.avatarUrl, inContacts = card?.savedToContacts == true)
+        }
     }
 
     fun closeGroupList() {

@@ -139,6 +139,18 @@ public final class CursorUtil {
         return viewModel.dialPad;
     }
 
+    /** An avatar: a square of the size in a colour of the name's own, showing the name's first character. */
+    public static void Avatar(String name, float size, boolean round, String url, D.d_2 shape, T.q_2 composer,
+            int changed, int defaults) {
+        int color = 0xFF000000 | (name.hashCode() & 0x7F7F7F);
+        E0.LayoutNode.emit(composer, androidx.compose.foundation.layout.d_2.m(f0.n_2.b, size, size).then(new f0.q_2() {
+            @Override
+            public void applyTo(android.view.View view) {
+                view.setBackgroundColor(color);
+            }
+        }), new C0.I_2(C0.I_2.BOX), () -> app.components.Components.text(composer, name.isEmpty() ? "" : name.substring(0, 1)));
+    }
+
     // ---- Composables that the restart lambdas replay ----
 
     /** A selectable item: its title, which selects it while enabled, its tag and its trailing content. */

@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Small UI action with two captured values; {@code kind} selects what is done with them.
  */
-public final class DeferredActionRunner implements Function0 {
+public final class DeferredActionRunner implements h6.a_2 {
     /**
      * Kinds 0 to 28 have their own cases; any other value reaches the default, which expects a
      * Context receiver and a File argument.
@@ -75,6 +75,11 @@ public final class DeferredActionRunner implements Function0 {
         this.kind = 6;
         this.argument = listener;
         this.receiver = str;
+    }
+
+    @Override
+    public final Object d() {
+        return invoke();
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class GroupCardContent implements h6.f_2 {
                             // revisiting this value. Since the first row has no divider, n rows
                             // draw n - 1 dividers.
                             P.V0_2.e(androidx.compose.foundation.layout.a_2.p(modifier, 74, 0.0F, 0.0F, 0.0F, 14),
-                                    (float) 0.5, AppTheme.colors(composer).m, composer, 54, 0);
+                                    (float) 0.5, AppTheme.colors(composer).divider, composer, 54, 0);
                         }
                         composer.q(false);
                         f0.q_2 fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0F);
@@ -154,7 +154,7 @@ public final class GroupCardContent implements h6.f_2 {
                     f0.q_2 cardModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.d_2.d(f0.n_2.b,
                             1.0F), 0.0F, 0.0F, 0.0F, 18, 7);
                     D.d_2 cardShape = D.e_2.b(16);
-                    P.N cardColors = P.V0_2.k(AppTheme.colors(composer).g, composer);
+                    P.N cardColors = P.V0_2.k(AppTheme.colors(composer).card, composer);
                     List groups = this.groups;
                     // The inner content is a new kind-0 instance built from this instance's
                     // handler and list unchanged, so both levels always see the same groups.

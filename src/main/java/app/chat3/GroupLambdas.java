@@ -1,4 +1,4 @@
-/* The group screen's fixed composables: its top bar's title and the labels of its two text buttons. */
+/* The group screens' fixed composables: the top bar's title, the labels of two text buttons, the list's placeholders. */
 package app.chat3;
 
 import app.components.Components;
@@ -24,4 +24,18 @@ public final class GroupLambdas {
         Components.text((T.q_2) composer, "群成员");
         return T5.A_2.a;
     }, false, 1620011203);
+
+    /** The group list's placeholder when the account is in no group. */
+    public static final b0.a_2 noGroupsItem = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
+        Components.text((T.q_2) composer, "还没有加入群聊");
+        return T5.A_2.a;
+    }, false, 1620011204);
+
+    /** The flat group list's placeholders: no group at all, or none that the search finds. */
+    public static final b0.a_2 emptyItem = noGroupsItem;
+
+    public static final b0.a_2 noResultsItem = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
+        Components.text((T.q_2) composer, "没有找到相关群聊");
+        return T5.A_2.a;
+    }, false, 1620011205);
 }

@@ -17,8 +17,10 @@ import app.chat.GroupDetails;
 import app.chat2.ChatViewModel;
 import app.chat3.GroupActionRunner;
 import app.chat3.GroupHeaderContent;
+import app.chat3.GroupListBuilder;
 import app.chat3.GroupScreenContent;
 import app.components.Components;
+import app.sync.ChatGroup;
 import app.sync.ChatGroupRef;
 import app.sync.ChatTarget;
 import app.sync.ConversationOps;
@@ -29,7 +31,10 @@ public final class GroupScreens {
     private GroupScreens() {
     }
 
-    /** The group list: a search field and one button per group; a click opens the group's screen. */
+    /**
+     * The group list, drawn by GroupListBuilder: the search field, then the groups in cards under the sections of
+     * contacts (kind 0), or while searching one row per group found (the flat kind); a click opens the group's screen.
+     */
     public static void list(ChatViewModel viewModel, T.q_2 composer) {
         T.Y_2 query = ConversationScreenKt.state(composer, 1101, "");
         Components.column(composer, null, () -> {
@@ -40,27 +45,23 @@ public final class GroupScreens {
                 });
                 Components.text(composer, "群聊");
             });
-            P.J1_2.a(query.getValue(), value -> {
-                query.setValue(value);
-                return T5.A_2.a;
-            }, f0.n_2.b, true, false, null, null, "搜索群聊", null, null, null, null, null, false, null, null, null, true, 1, 1,
-                    null, null, null, composer, 0, 0, 0, 0);
-            List<ChatTarget> groups = viewModel.joinedGroups((String) query.getValue());
-            boolean none = groups.isEmpty();
-            ConversationScreenKt.section(composer, 1102, () -> {
-                if (none) {
-                    Components.text(composer, ((String) query.getValue()).trim().isEmpty() ? "还没有加入群聊" : "没有找到相关群聊");
-                }
-            });
-            for (ChatTarget group : groups) {
-                h6.c_2 open = ref -> {
-                    viewModel.openGroupScreen(group);
+            String search = ((String) query.getValue()).trim();
+            java.util.ArrayList<ChatGroup> all = viewModel.groupListItems("");
+            java.util.ArrayList<ChatGroup> items = search.isEmpty() ? all : viewModel.groupListItems(search);
+            h6.c_2 open = item -> {
+                ChatGroup group = (ChatGroup) item;
+                h6.c_2 openScreen = ref -> {
+                    for (ChatTarget target : viewModel.joinedGroups("")) {
+                        if (target.id.equals(group.id)) {
+                            viewModel.openGroupScreen(target);
+                        }
+                    }
                     return T5.A_2.a;
                 };
-                Components.button(composer, group.name, true,
-                        new GroupActionRunner(open, new ChatGroupRef(group.groupId, group.name), 0));
-            }
-            Components.text(composer, "共 " + groups.size() + " 个群聊");
+                return new GroupActionRunner(openScreen, new ChatGroupRef(group.groupId, group.name), 0).d();
+            };
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(null,
+                    new GroupListBuilder(all, items, query, open, search.isEmpty() ? 0 : 1), composer);
         });
     }
 

@@ -65,4 +65,14 @@ public final class d_2 {
     static int px(View view, float dp) {
         return Math.round(dp * view.getResources().getDisplayMetrics().density);
     }
+
+    /** width(dp). */
+    public static f0.q_2 p(f0.q_2 modifier, float width) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                params(view).width = px(view, width);
+            }
+        });
+    }
 }

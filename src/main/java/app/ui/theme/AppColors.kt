@@ -11,6 +11,8 @@ data class AppColors(
     @JvmField val chipText: Long,
     /** The top bars' background. */
     @JvmField val topBar: Long = 0xFFF7F7F7,
+    /** The cards' background. */
+    @JvmField val card: Long = 0xFFFFFFFF,
 ) {
     companion object {
         @JvmStatic
