@@ -9,6 +9,11 @@ public final class u_2 {
         return StringsKt.replace(text, oldValue, newValue, false);
     }
 
+    /** startsWith(prefix, ignoreCase). */
+    public static boolean r(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
     /** toIntOrNull. */
     public static Integer t(String text) {
         return StringsKt.toIntOrNull(text);

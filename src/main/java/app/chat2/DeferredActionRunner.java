@@ -12,17 +12,17 @@ import android.content.Intent;
 
 import java.io.File;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import T.MutableState;
+import T.State;
 import app.chat.MomentEntry;
 import app.chat.MomentFeedStore;
 import app.chat.media.MediaPreview;
+import app.content.PinnedItem;
 import app.emoji.EmojiRegistry;
 import app.feature.LoadState;
 import app.feature.NavTarget;
 import app.feature.NavigationEvent;
 import app.feature.PendingRoute;
-import app.feature.PinnedItem;
 import app.feed.EntryRefresh;
 import app.feed.FeedSync;
 import app.files.FileUtils;
@@ -213,7 +213,7 @@ public final class DeferredActionRunner implements Function0 {
                 return unit;
             case 26:
                 ((Function0) obj2).invoke();
-                ((ScreenState) obj).job.cancel();
+                ((ScreenState) obj).job.cancel(null);
                 return unit;
             case 27:
                 ((Function1) obj2).invoke(((PendingValue) obj).value);

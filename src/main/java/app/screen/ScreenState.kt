@@ -1,4 +1,6 @@
-/* A screen that is shown: its title. */
+/* A screen that is shown: its title, and the job of the work it runs (cancelled when it is left). */
 package app.screen
 
-class ScreenState(@JvmField val title: String)
+import kotlinx.coroutines.Job
+
+class ScreenState(@JvmField val title: String, @JvmField val job: Job = Job())

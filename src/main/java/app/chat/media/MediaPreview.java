@@ -1,0 +1,5 @@
+package app.chat.media;
+
+/** A media item shown in a preview. */
+public interface MediaPreview {
+}

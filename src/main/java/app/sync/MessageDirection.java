@@ -1,0 +1,7 @@
+package app.sync;
+
+/** Which side of a message the account is on: the one who sent it or the one who received it. */
+public enum MessageDirection {
+    SENDER,
+    RECEIVER
+}

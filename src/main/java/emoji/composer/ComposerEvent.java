@@ -1,0 +1,5 @@
+package emoji.composer;
+
+/** Something the composer tells its screen. */
+public interface ComposerEvent {
+}

@@ -1,0 +1,5 @@
+package emoji.composer;
+
+/** The emoji picked in the composer. */
+public interface EmojiSelection {
+}
