@@ -54,6 +54,7 @@ class GroupTest : StartedScreen() {
         click("群聊")
         assertTrue(shows("共 1 个群聊"))
         Screen.type(root, "没有这个", "搜索群聊")
+        assertTrue(shows("没有找到相关群聊"))
         assertFalse(shows("周末爬山群"))
         Screen.type(root, "爬山", "搜索群聊")
         click("周末爬山群")
