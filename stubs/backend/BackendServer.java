@@ -124,6 +124,11 @@ public final class BackendServer {
         im.send(Seed.userNamed(nickname), ImServer.text(text), Seed.im(Seed.ME), null);
     }
 
+    /** The seed user with this nickname posts an announcement to the seed group. */
+    public void announce(String nickname, String text) {
+        GroupRoutes.announce(state, Seed.GROUP, Seed.account(nickname), text);
+    }
+
     /** The seed user with this nickname recalls the last message it sent to the signed-in account. */
     public void recall(String nickname) throws ImServer.ImError {
         ImServer.get().revokeLast(Seed.userNamed(nickname), Seed.im(Seed.ME));

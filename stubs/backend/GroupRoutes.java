@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in: the pin boards of the account's groups, a group's mute settings, leaving a
- * group, renaming it and adding a member, answered from the State and the OpenIM stand-in's groups.
+ * Part of the backend stand-in: the pin boards of the account's groups, a group's mute settings and announcements,
+ * leaving a group, renaming it and adding a member, answered from the State and the OpenIM stand-in's groups.
  */
 package backend;
 
@@ -120,6 +120,15 @@ final class GroupRoutes {
             // a dismissed group has no members to list
         }
         body.add("members", members);
+        // The latest announcement is the current one; the plain announcement field carries its text.
+        List<JsonObject> notices = state.announcements.getOrDefault(group.getGroupID(), Collections.emptyList());
+        if (!notices.isEmpty()) {
+            JsonObject latest = notices.get(notices.size() - 1);
+            body.addProperty("announcement", latest.get("content").getAsString());
+            body.add("currentAnnouncement", latest);
+            body.add("latestAnnouncement", latest);
+        }
+        body.addProperty("announcementCount", notices.size());
         JsonObject settings = state.groupSettings.get(group.getGroupID());
         if (settings != null) {
             for (Map.Entry<String, JsonElement> setting : settings.entrySet()) {
@@ -127,6 +136,17 @@ final class GroupRoutes {
             }
         }
         return body;
+    }
+
+    /** A member of the group posts an announcement. */
+    static void announce(State state, String groupId, String account, String content) {
+        List<JsonObject> notices = state.announcements.computeIfAbsent(groupId, key -> new java.util.ArrayList<>());
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "an-" + groupId + "-" + (notices.size() + 1));
+        notice.addProperty("content", content);
+        notice.addProperty("authorUserId", account);
+        notice.addProperty("createdAt", java.time.Instant.ofEpochMilli(state.tick()).toString());
+        notices.add(notice);
     }
 
     private static JsonObject board(State state, String groupId) {

@@ -1,8 +1,8 @@
 /*
  * Part of the backend and OpenIM stand-ins: their initial state and nothing more. The signed-in account, three
- * users (two friends and one friend request), one group with members, a few messages in two conversations, the
- * account's password, one customer-service session, a group notification, and each user's wallet (the account's
- * with its PIN).
+ * users (two friends and one friend request), one group with members and two announcements, a few messages in two
+ * conversations, the account's password, one customer-service session, a group notification, and each user's wallet
+ * (the account's with its PIN).
  */
 package backend;
 
@@ -78,6 +78,8 @@ final class Seed {
         notice.addProperty("groupName", "周末爬山群");
         notice.addProperty("canEnter", true);
         state.groupNotifications.add(notice);
+        GroupRoutes.announce(state, GROUP, ZHANG, "本周六爬香山，早上八点山脚集合");
+        GroupRoutes.announce(state, GROUP, ZHANG, "周六改爬百望山，集合时间不变");
         for (String account : NAMES.keySet()) {
             state.balances.put(account, account.equals(ME) ? 10000L : 5000L);
         }

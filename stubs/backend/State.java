@@ -104,6 +104,8 @@ final class State {
     final Map<String, byte[]> identityImages = new LinkedHashMap<>();
     final Map<String, JsonObject> pinBoards = new LinkedHashMap<>();
     final Map<String, JsonObject> groupSettings = new LinkedHashMap<>();
+    /** Each group's announcements, oldest first. */
+    final Map<String, List<JsonObject>> announcements = new LinkedHashMap<>();
     final Map<String, JsonObject> profiles = new LinkedHashMap<>();
     final Set<String> profileChanges = new LinkedHashSet<>();
     final Map<String, List<JsonObject>> pins = new LinkedHashMap<>();

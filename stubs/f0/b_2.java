@@ -10,4 +10,5 @@ public final class b_2 {
     public static final h_2 t = new h_2("CenterVertically");
     public static final h_2 v = new h_2("Bottom");
     public static final h_2 w = new h_2("Start");
+    public static final h_2 u = new h_2("CenterVertically");
 }

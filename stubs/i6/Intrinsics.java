@@ -12,4 +12,8 @@ public final class Intrinsics {
     public static void checkNotNullParameter(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }
+
+    public static boolean areEqual(Object first, int second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, (Object) second);
+    }
 }

@@ -23,4 +23,9 @@ public final class i_2 {
         composer.j0(Integer.valueOf(key));
         composer.apply(Integer.valueOf(hash), block);
     }
+
+    /** prefix + value + suffix, as R8 outlined it. */
+    public static String h(String prefix, float value, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -18,4 +18,9 @@ public final class h_2 {
     public static float i(float value, float minimum, float maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
     }
+
+    /** coerceAtMost(float). */
+    public static float f(float value, float maximum) {
+        return RangesKt.coerceAtMost(value, maximum);
+    }
 }

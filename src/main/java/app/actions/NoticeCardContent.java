@@ -14,7 +14,7 @@ import app.call.LazyFactory;
 import app.chat2.ConversationReloadAction;
 import app.chat2.SupportActions;
 import app.chat3.NoticeItem;
-import app.model.CallRecord;
+import app.model.Call;
 import java.util.Arrays;
 
 public final class NoticeCardContent implements h6.Function2 {
@@ -40,7 +40,7 @@ public final class NoticeCardContent implements h6.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object changedFlags) {
-        T5.Unit unit = T5.Unit.INSTANCE;
+        kotlin.Unit unit = T5.Unit.INSTANCE;
         Object secondArg = this.second;
         Object firstArg = this.first;
         switch (this.kind) {
@@ -69,12 +69,12 @@ public final class NoticeCardContent implements h6.Function2 {
                         rememberedValue = new ThunkTask(block, 4, noticeItem);
                         composer2.j0(rememberedValue);
                     }
-                    h6.Function0 function0 = (h6.Function0) rememberedValue;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
                     // q(false) closes the group opened by Z(283034583) around the remembered
                     // callback.
                     composer2.q(false);
                     f0.q_2 paddingXY = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.a_2.e(fillFraction, false, null, null, function0, 7), 14, 11);
+                            androidx.compose.foundation.a_2.e(fillFraction, false, null, null, function0::invoke, 7), 14, 11);
                     f0.h_2 alignment = f0.b_2.t;
                     w.b_2 arrangement = w.l_2.a;
                     w.k0_2 measurePolicy = w.j0_2.b(arrangement, alignment, composer2, 48);
@@ -209,7 +209,7 @@ public final class NoticeCardContent implements h6.Function2 {
                     S0.k_2 textAlign = S0.k_2.n_3;
                     P.o3_2.b((String) firstArg, sizeRange, textColor, sp, null, textAlign, null, 0L, null, null, 0L, 2,
                             false, 1, 0, null, null, composer3, 200112, 3120, 120784);
-                    CallRecord callRecord = (CallRecord) secondArg;
+                    Call callRecord = (Call) secondArg;
                     String str;
                     // a connected call that has not ended shows its running time as mm:ss
                     if (LazyFactory.statusText(callRecord).equals("已接通") && callRecord.endTime == null) {

@@ -14,7 +14,7 @@ import app.bus.ChatBus;
 import app.bus.ChatBusEvent;
 import app.chat.ChatFilter;
 import app.chat.SearchFilter;
-import app.chat3.ChatEvent;
+import app.chat3.NoticeItem;
 import app.chat2.ChatViewModel;
 import app.chat2.CursorUtil;
 import app.conversation.DialogState;
@@ -143,7 +143,7 @@ public final class ThunkTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4:
-                ((Function1) this.arg).invoke((ChatEvent) this.target);
+                ((Function1) this.arg).invoke((NoticeItem) this.target);
                 return Unit.INSTANCE;
             case 5:
                 // Only whether arg is non-null matters here; the Function3 itself is never called.

@@ -1502,6 +1502,16 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
     }
 
+    // ---- Issue 11: group notices ----
+
+    /** The open group's details with its announcements, as the groups backend gave them when its screen opened. */
+    @JvmField val openGroupNotices: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Reads a group's announcements with its details (GET groups/{id}). */
+    fun loadGroupNotices(groupId: String) {
+        launch { openGroupNotices.value = fetchGroupDetails(app.apiClient(), groupId) }
+    }
+
     // ---- Issue 10: red packets ----
 
     /** The account the send flow pays from. */

@@ -280,4 +280,12 @@ public final class ConversationReloadAction {
     private static Object remembered(T.q_2 composer, int key, h6.a_2 factory) {
         return app.conversation.ConversationScreenKt.remembered(composer, 0x50000 + key, factory);
     }
+
+    private static final androidx.compose.ui.graphics.vector.ImageVector CHEVRON =
+            new androidx.compose.ui.graphics.vector.ImageVector("KeyboardArrowRight");
+
+    /** The trailing icon of a row that opens more: a chevron. */
+    public static androidx.compose.ui.graphics.vector.ImageVector defaultLabel() {
+        return CHEVRON;
+    }
 }

@@ -63,4 +63,9 @@ public final class SupportActions {
             scope.d = new app.actions.ActionDispatcher(changed, 1, tip);
         }
     }
+
+    /** value.sp: a TextUnit in sp, its type (sp) in the high 32 bits and the float value in the low. */
+    public static long sp(int value) {
+        return 0x100000000L | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
 }

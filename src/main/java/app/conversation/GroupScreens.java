@@ -9,7 +9,9 @@ import java.util.List;
 
 import app.actions.ActionTask;
 import app.actions.GroupMuteSettingsContent;
+import app.actions.MemberRole;
 import app.actions.NonBlankForwarder;
+import app.actions.NoticeCardContent;
 import app.actions.PreferenceSortAction;
 import app.actions.RedPacketContent;
 import app.actions.ThunkTask;
@@ -18,7 +20,10 @@ import app.chat2.ChatViewModel;
 import app.chat3.GroupActionRunner;
 import app.chat3.GroupHeaderContent;
 import app.chat3.GroupScreenContent;
+import app.chat3.NoticeItem;
 import app.components.Components;
+import app.openim.session.Announcement;
+import app.openim.session.GroupDetailsDto;
 import app.sync.ChatGroupRef;
 import app.sync.ChatTarget;
 import app.sync.ConversationOps;
@@ -116,6 +121,52 @@ public final class GroupScreens {
         return opened;
     }
 
+    /** The notice card's colour: orange. */
+    private static final long NOTICE_COLOR = 0xFFFF980000000000L;
+
+    /**
+     * The group's notices from its details on the groups backend: NoticeCardContent kind 0 shows the current one and
+     * how many there are, unless it is blank; its click opens the notices through ThunkTask 5.
+     */
+    static void notices(ChatViewModel viewModel, T.q_2 composer, ChatTarget group) {
+        T.Y_2 part = ConversationScreenKt.state(composer, 1130, null);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            part.setValue(null);
+            viewModel.loadGroupNotices(group.groupId);
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+        GroupDetailsDto dto = (GroupDetailsDto) viewModel.openGroupNotices.getValue();
+        Announcement current = dto != null && dto.id.equals(group.groupId) ? dto.currentAnnouncement : null;
+        boolean shown = current != null && !q6.n_2.G(current.getContent());
+        // The notices' part: the group's pinned, current and latest announcements, each once, and a close button.
+        kotlin.jvm.functions.Function3<Object, Object, Object, Object> content = shown ? (scope, c, changed) -> {
+            java.util.LinkedHashMap<String, Announcement> each = new java.util.LinkedHashMap<>();
+            for (Announcement a : new Announcement[] {dto.pinnedAnnouncement, current, dto.latestAnnouncement}) {
+                if (a != null) {
+                    each.putIfAbsent(a.getId(), a);
+                }
+            }
+            for (Announcement a : each.values()) {
+                Components.text((T.q_2) c, "公告：" + a.getContent() + "（" + a.getCreatedAt() + "）");
+            }
+            Components.button((T.q_2) c, "关闭公告", true, () -> {
+                part.setValue(null);
+                return T5.A_2.a;
+            });
+            return kotlin.Unit.INSTANCE;
+        } : null;
+        ConversationScreenKt.section(composer, 1131, () -> {
+            if (shown) {
+                h6.Function1 open = item -> new ThunkTask(content, 5, part).invoke();
+                new NoticeCardContent(open, new NoticeItem(current.getContent(), dto.announcementCount), NOTICE_COLOR, 0)
+                        .invoke(composer, 0);
+            }
+            if (content != null && part.getValue() == MemberRole.ANNOUNCEMENT) {
+                content.invoke(null, composer, 0);
+            }
+        });
+    }
+
     /** A group's screen. */
     public static void group(ChatViewModel viewModel, T.q_2 composer) {
         ChatTarget opened = (ChatTarget) viewModel.openGroup.getValue();
@@ -172,6 +223,7 @@ public final class GroupScreens {
             boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
             Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
                     : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
+            notices(viewModel, composer, group);
             ConversationScreenKt.section(composer, 1123, () -> {
                 Object[] shown = (Object[]) shownNotice.getValue();
                 if (shown != null && !(Boolean) noticeRead.getValue()) {

@@ -13,6 +13,8 @@ data class Call(
     val type: CallType,
     val status: String,
     val clientCallId: String,
+    /** When the call ended; null while it goes on. */
+    @JvmField val endTime: String? = null,
 )
 
 /** What joining a call's room takes: the room token the backend issued. */

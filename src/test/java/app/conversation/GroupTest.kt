@@ -60,7 +60,7 @@ class GroupTest : StartedScreen() {
         settleLong()
         assertTrue(shows("群成员(3)"))
         assertTrue(shows("张三（群主）"))
-        assertTrue(shows("群公告：暂无公告"))
+        assertTrue(shows("群公告：周六改爬百望山，集合时间不变"))
         click("进入群聊")
         settleLong()
         assertEquals("sg_$group", vm.openChat.value?.first)

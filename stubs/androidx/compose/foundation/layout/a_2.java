@@ -32,4 +32,10 @@ public final class a_2 {
     public static f0.q_2 l(f0.q_2 modifier, float all) {
         return m(modifier, all, all);
     }
+
+    /** padding$default(start, top, end, bottom): bit i of the mask leaves side i at its default, 0. */
+    public static f0.q_2 p(f0.q_2 modifier, float start, float top, float end, float bottom, int mask) {
+        return o(modifier, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top, (mask & 4) != 0 ? 0f : end,
+                (mask & 8) != 0 ? 0f : bottom);
+    }
 }

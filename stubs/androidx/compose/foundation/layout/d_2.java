@@ -65,4 +65,31 @@ public final class d_2 {
     static int px(View view, float dp) {
         return Math.round(dp * view.getResources().getDisplayMetrics().density);
     }
+
+    /** width(dp). */
+    public static f0.q_2 p(f0.q_2 modifier, float width) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                params(view).width = px(view, width);
+            }
+        });
+    }
+
+    /** size(dp). */
+    public static f0.q_2 l(f0.q_2 modifier, float size) {
+        return m(modifier, size, size);
+    }
+
+    /** widthIn$default: mask bit 0 leaves min at its default, so only max is set. */
+    public static f0.q_2 r(f0.q_2 modifier, float min, float max, int mask) {
+        return modifier.then(new f0.q_2() {
+            @Override
+            public void applyTo(View view) {
+                if (view instanceof android.widget.TextView) {
+                    ((android.widget.TextView) view).setMaxWidth(px(view, max));
+                }
+            }
+        });
+    }
 }
