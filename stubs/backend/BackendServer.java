@@ -224,6 +224,29 @@ public final class BackendServer {
         }
     }
 
+    /** The seed user with this nickname hands the groups it owns to the signed-in account. */
+    public void transfer(String nickname) throws ImServer.ImError {
+        String owner = Seed.userNamed(nickname);
+        for (io.openim.android.sdk.models.GroupInfo group : ImServer.get().joined(owner)) {
+            if (group.getOwnerUserID().equals(owner)) {
+                ImServer.get().transfer(owner, group.getGroupID(), Seed.im(Seed.ME));
+            }
+        }
+    }
+
+    /** The seed user with this nickname sends text into its groups with the signed-in account; a refusal's text is returned. */
+    public String group(String nickname, String text) {
+        String sender = Seed.userNamed(nickname);
+        for (io.openim.android.sdk.models.GroupInfo group : ImServer.get().joined(sender)) {
+            try {
+                ImServer.get().send(sender, ImServer.text(text), null, group.getGroupID());
+            } catch (ImServer.ImError e) {
+                return e.getMessage();
+            }
+        }
+        return null;
+    }
+
     void route(String method, String pattern, Route route) {
         routes.computeIfAbsent(method, key -> new LinkedHashMap<>()).put(pattern, route);
     }

@@ -77,7 +77,7 @@ final class ProfileRoutes {
     }
 
     /** The account as others see it, with its phone, e-mail and birthday. */
-    private static JsonObject profile(State state, String account) {
+    static JsonObject profile(State state, String account) {
         JsonObject body = Routes.user(account, state);
         JsonObject profile = state.profile(account);
         for (String field : PRIVATE_FIELDS) {

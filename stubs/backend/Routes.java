@@ -157,7 +157,8 @@ final class Routes {
             if (!Seed.NAMES.containsKey(id)) {
                 throw new BackendServer.Refusal(404, "user_not_found");
             }
-            return server.ok(user(id, state));
+            // The account's own profile also has its phone, e-mail and birthday.
+            return server.ok(id.equals(call.account) ? ProfileRoutes.profile(state, id) : user(id, state));
         });
         server.route("PUT", "users/([^/]+)/avatar", call -> {
             if (!call.group(1).equals(call.account)) {

@@ -5,10 +5,9 @@
 package app.api
 
 import app.chat.GroupDetails
-import app.im.GroupSettingsUpdate
+import app.chat.FavoriteActionCoroutine
 import app.openim.session.ApiClient
 import app.openim.session.withApiErrors
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -26,7 +25,8 @@ class ChatService(private val service: AccountService) {
         muteEndMinute: Int?,
         muteWeekdays: Int?,
     ): Result<GroupDetails> = runCatching {
-        withContext(service.ioContext, GroupSettingsUpdate(groupId, service, muteMode, muteStartMinute, muteEndMinute, muteWeekdays))
+        // FavoriteActionCoroutine case 3 runs GroupSettingsUpdate on the repository's IO context.
+        FavoriteActionCoroutine(service, groupId, muteMode, muteStartMinute, muteEndMinute, muteWeekdays, 3)() as GroupDetails
     }
 
     /** The server ids of messages by their client ids; an id the server doesn't know comes back with an error. */

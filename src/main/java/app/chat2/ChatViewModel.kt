@@ -81,6 +81,8 @@ import app.api.ChatApi
 import app.api.Friend
 import app.api.ServiceMessage
 import app.api.TokenStore
+import app.api.UserProfile
+import app.openim.session.ResultCallback
 import app.chat.CacheKey
 import app.chat.CacheState
 import app.chat.CacheStores
@@ -1451,13 +1453,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         manageGroup("已转让群主给 ${user.trim()}") { host, id -> host.transferGroupOwner(id, accountOf(user)) }
     }
 
-    /** Leaves the open group (quit through the groups backend, or dismiss for its owner) and closes its screen. */
-    fun leaveGroup(dismiss: Boolean) {
-        manageGroup(if (dismiss) "已解散群聊" else "已退出群聊") { host, id ->
-            (if (dismiss) host.dismissGroup(id) else chatService.quitGroup(id)).also { if (it.isSuccess) openGroup.value = null }
-        }
-    }
-
     /** The open group as ActionTask 0 reads it, its details from the groups backend, and whether they are loading. */
     @JvmField val openGroupConversation: T.Y_2 = T.d_2.U(null, T.S_2.p)
     @JvmField val openGroupDetails: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -1473,17 +1468,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         showNotice("群简介已保存")
     }
 
-    /** Sets the open group's mute mode (off, always, or scheduled 22:00 to 07:00 on weekdays); only its owner may. */
-    fun setGroupMute(mode: String) {
-        val groupId = openGroupId() ?: return
-        val scheduled = mode == "scheduled"
-        launch {
-            openGroupDetails.value = chatService.updateGroupSettings(groupId, mode, if (scheduled) 22 * 60 else null,
-                if (scheduled) 7 * 60 else null, if (scheduled) 31 else null).getOrThrow()
-            showNotice("禁言设置已保存")
-        }
-    }
-
     /** Opens the group chat that a "g:" request on the chat bus names (ThunkTask 6), closing the group screens. */
     private val groupChatRequests = viewModelScope.launch {
         ChatBus.events.collect { event ->
@@ -1496,10 +1480,64 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    /** Mutes a member of the open group for seconds (0 lifts it); kept on this device, as no service offers it. */
+    // ---- Issue 11: group settings and member mute ----
+
+    /** The account's side of the backend that the nickname is saved through. */
+    private val imRepository = AccountService(app.apiClient(), TokenStore(app.accountToken(), app.accountId()), app.accountId())
+
+    /** Leaves the open group: its owner dismisses it in the messaging service, a member quits (case 5). */
+    fun leaveGroup(dismiss: Boolean) {
+        if (dismiss) {
+            return manageGroup("已解散群聊") { host, id -> host.dismissGroup(id).also { if (it.isSuccess) openGroup.value = null } }
+        }
+        val groupId = openGroupId() ?: return
+        val onLeft: () -> Unit = {
+            openGroup.value = null
+            showNotice("已退出群聊")
+            launch { refreshConversations() }
+            loadJoinedGroups()
+        }
+        launch { FavoriteActionCoroutine(this, groupId, onLeft, 5)() }
+    }
+
+    /**
+     * Sets the open group's mute mode (off, always, or scheduled 22:00 to 07:00 Monday to Friday) through case 6;
+     * only its owner may. The saved details are what the screen shows.
+     */
+    fun setGroupMute(mode: String) {
+        val groupId = openGroupId() ?: return
+        val scheduled = mode == "scheduled"
+        launch {
+            val before = currentGroup.value
+            FavoriteActionCoroutine(this, groupId, mode, if (scheduled) 22 * 60 else null, if (scheduled) 7 * 60 else null,
+                if (scheduled) 31 else null, 6)()
+            currentGroup.value?.takeIf { it !== before }?.let { openGroupDetails.value = it }
+        }
+    }
+
+    /** Saves the account's nickname (case 4) with the rest of its profile as the backend holds it; members are read again. */
+    fun saveNickname(nickname: String) {
+        launch {
+            val me = api.loadUser(accountId()).getOrThrow() as UserProfile
+            val saved = FavoriteActionCoroutine(nickname, imRepository, me.avatarUrl.orEmpty(), me.phone.orEmpty(),
+                me.email.orEmpty(), me.birthday.orEmpty())() as UserProfile
+            showNotice("昵称已改为“${saved.nickname}”")
+            loadGroupScreen()
+        }
+    }
+
+    /** Mutes a member of the open group for seconds (0 lifts it) in the messaging service, which then refuses its group messages. */
     fun muteGroupMember(userId: String, seconds: Long) {
-        util.MuteStatus.mute(userId, seconds)
-        showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
+        val groupId = openGroupId() ?: return
+        launch {
+            kotlinx.coroutines.suspendCancellableCoroutine<Result<Unit>> { cont ->
+                io.openim.android.sdk.OpenIMClient.getInstance().groupManager
+                    .changeGroupMemberMute(ResultCallback<String>(cont, 2), groupId, userId, seconds)
+            }.getOrThrow()
+            util.MuteStatus.mute(userId, seconds)
+            showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
+            loadGroupScreen()
+        }
     }
 
     // ---- Issue 10: red packets ----

@@ -1,7 +1,7 @@
 /*
  * The group screens, opened from the home screen's "群聊": the list of the groups this account is in, searchable, and
  * a group's screen with its top bar, its notice, its mute settings card, its introduction, its members' header and
- * count, the chat it leads into and the management buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
+ * count, the chat it leads into, the account's nickname and the management buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
  */
 package app.conversation;
 
@@ -18,6 +18,7 @@ import app.chat2.ChatViewModel;
 import app.chat3.GroupActionRunner;
 import app.chat3.GroupHeaderContent;
 import app.chat3.GroupScreenContent;
+import app.chat3.StateToggleAction;
 import app.components.Components;
 import app.sync.ChatGroupRef;
 import app.sync.ChatTarget;
@@ -149,7 +150,8 @@ public final class GroupScreens {
         String intro = ((java.util.Map<String, String>) viewModel.groupIntros.getValue()).getOrDefault(group.groupId, "");
         GroupInfo info = (GroupInfo) viewModel.openGroupInfo.getValue();
         List<GroupMembersInfo> members = (List<GroupMembersInfo>) viewModel.openGroupMembers.getValue();
-        boolean owner = info != null && viewModel.accountId().equals(info.getOwnerUserID());
+        // OpenIM ids are the account ids without dashes.
+        boolean owner = info != null && viewModel.accountId().replace("-", "").equals(info.getOwnerUserID());
         h6.a_2 back = () -> {
             viewModel.closeGroupScreen();
             return T5.A_2.a;
@@ -198,10 +200,7 @@ public final class GroupScreens {
                             viewModel.setGroupMute("scheduled");
                             return T5.A_2.a;
                         });
-                        Components.button(composer, "完成", true, () -> {
-                            muteOpen.setValue(Boolean.FALSE);
-                            return T5.A_2.a;
-                        });
+                        Components.button(composer, "完成", true, new StateToggleAction(1, muteOpen));
                     });
                 }
             });
@@ -223,23 +222,14 @@ public final class GroupScreens {
                                     () -> new PreferenceSortAction(0, mute).l(entity, 0L));
                         });
                     }
-                    Components.button(composer, "完成", true, () -> {
-                        mutedOpen.setValue(Boolean.FALSE);
-                        return T5.A_2.a;
-                    });
+                    Components.button(composer, "完成", true, new StateToggleAction(1, mutedOpen));
                 }
             });
-            Components.button(composer, "群简介", true, () -> {
-                introOpen.setValue(!(Boolean) introOpen.getValue());
-                return T5.A_2.a;
-            });
+            Components.button(composer, "群简介", true, new StateToggleAction(14, introOpen));
             // The introduction's sheet: RedPacketContent kind 1 around IntroEditorContent; the owner may write it.
             ConversationScreenKt.section(composer, 1117, () -> {
                 if ((Boolean) introOpen.getValue()) {
-                    h6.a_2 close = () -> {
-                        introOpen.setValue(Boolean.FALSE);
-                        return T5.A_2.a;
-                    };
+                    h6.a_2 close = new StateToggleAction(1, introOpen);
                     h6.c_2 save = text -> {
                         viewModel.saveGroupIntro((String) text);
                         introOpen.setValue(Boolean.FALSE);
@@ -266,6 +256,7 @@ public final class GroupScreens {
                     });
                 });
             }
+            GroupSettings.nickname(viewModel, composer);
             P.J1_2.a(name.getValue(), value -> {
                 name.setValue(value);
                 return T5.A_2.a;

@@ -51,6 +51,8 @@ public final class ImServer {
         String owner;
         String ex = "";
         final LinkedHashMap<String, Long> members = new LinkedHashMap<>();
+        /** Until when (epoch millis) a member may not send in the group. */
+        final Map<String, Long> mutedUntil = new HashMap<>();
 
         Group(String groupID) {
             this.groupID = groupID;
@@ -166,6 +168,9 @@ public final class ImServer {
             Group group = groups.get(groupID);
             if (group == null || !group.members.containsKey(fromUserID)) {
                 throw new ImError(1204, "not a member of the group");
+            }
+            if (group.mutedUntil.getOrDefault(fromUserID, 0L) > System.currentTimeMillis()) {
+                throw new ImError(1302, "muted in the group");
             }
             conversationID = "sg_" + groupID;
             stored.setSessionType(GROUP);
@@ -617,6 +622,23 @@ public final class ImServer {
         groups.remove(groupID);
     }
 
+    /** The owner mutes a member for seconds from now (0 lifts it); the member's group messages are refused until then. */
+    public synchronized void muteMember(String userID, String groupID, String memberID, long seconds) throws ImError {
+        Group group = ownedBy(userID, groupID);
+        if (!group.members.containsKey(memberID) || memberID.equals(group.owner)) {
+            throw new ImError(1204, "not a member that may be muted");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("mutedUser", user(memberID));
+        if (seconds > 0) {
+            group.mutedUntil.put(memberID, System.currentTimeMillis() + seconds * 1000L);
+            detail.addProperty("mutedSeconds", seconds);
+        } else {
+            group.mutedUntil.remove(memberID);
+        }
+        notifyGroup(group, seconds > 0 ? 1512 : 1513, userID, detail, Collections.emptyList());
+    }
+
     public synchronized List<GroupInfo> joined(String userID) {
         List<GroupInfo> out = new ArrayList<>();
         for (Group group : groups.values()) {
@@ -664,6 +686,7 @@ public final class ImServer {
                 info.setNickname(nicknames.get(member.getKey()));
                 info.setRoleLevel(member.getKey().equals(group.owner) ? 100 : 20);
                 info.setJoinTime(member.getValue());
+                info.setMuteEndTime(group.mutedUntil.getOrDefault(member.getKey(), 0L));
                 out.add(info);
             }
             index++;

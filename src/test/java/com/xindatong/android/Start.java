@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
  * property "steps" (click "TEXT", type "TEXT" into the first field, type "TEXT" "HINT" into the field with that
  * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
  * answering the open picker with a small file of that name, claim "NAME" having NAME claim the newest red packet in
- * its conversations with the account, restart), printing the screen after each.
+ * its conversations with the account, transfer "NAME" having NAME hand the groups it owns to the account, group "NAME"
+ * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), restart), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -36,7 +37,7 @@ public class Start {
                     + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\""
-                    + "|claim\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|claim\\s+\"([^\"]*)\"|transfer\\s+\"([^\"]*)\"|group\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -72,6 +73,15 @@ public class Start {
                     }
                 } else if (step.group(17) != null) {
                     backend.claim(step.group(17));
+                    Screen.settle();
+                } else if (step.group(18) != null) {
+                    backend.transfer(step.group(18));
+                    Screen.settle();
+                } else if (step.group(19) != null) {
+                    String refused = backend.group(step.group(19), step.group(20));
+                    if (refused != null) {
+                        System.out.println("refused: " + refused);
+                    }
                     Screen.settle();
                 } else if (step.group(12) != null) {
                     backend.photo(step.group(12), step.group(13));

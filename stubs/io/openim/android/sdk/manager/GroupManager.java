@@ -69,4 +69,11 @@ public class GroupManager {
             return "";
         });
     }
+
+    public void changeGroupMemberMute(OnBase<String> callback, String gid, String uid, long seconds) {
+        client.call(callback, (server, user) -> {
+            server.muteMember(user, gid, uid, seconds);
+            return "";
+        });
+    }
 }

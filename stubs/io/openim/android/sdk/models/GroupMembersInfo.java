@@ -7,6 +7,7 @@ public class GroupMembersInfo {
     private String nickname;
     private int roleLevel;
     private long joinTime;
+    private long muteEndTime;
 
     public String getGroupID() {
         return groupID;
@@ -46,5 +47,13 @@ public class GroupMembersInfo {
 
     public void setJoinTime(long joinTime) {
         this.joinTime = joinTime;
+    }
+
+    public long getMuteEndTime() {
+        return muteEndTime;
+    }
+
+    public void setMuteEndTime(long muteEndTime) {
+        this.muteEndTime = muteEndTime;
     }
 }
