@@ -1,12 +1,13 @@
 /*
- * Part of the backend stand-in: the pin boards of the account's groups, a group's mute settings, leaving a
- * group, renaming it and adding a member, answered from the State and the OpenIM stand-in's groups.
+ * Part of the backend stand-in: the pin boards of the account's groups (read, saved, put in order), a group's mute
+ * settings, leaving a group, renaming it and adding a member, answered from the State and the OpenIM stand-in's groups.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.openim.android.sdk.ImServer;
 import io.openim.android.sdk.models.GroupInfo;
@@ -35,6 +36,47 @@ final class GroupRoutes {
             String groupId = call.group(1);
             member(call.account, groupId);
             return server.ok(board(state, groupId));
+        });
+
+        // A member saves the group's board at the revision it was read at; each pinned id is a message of the group.
+        server.route("PUT", "groups/([^/]+)/pin-board", call -> {
+            String groupId = call.group(1);
+            member(call.account, groupId);
+            JsonObject request = call.json();
+            JsonObject held = board(state, groupId);
+            // the client leaves out a field at its default (revision 0, no ids)
+            long revision = request.has("revision") ? request.get("revision").getAsLong() : 0;
+            if (revision != held.get("revision").getAsLong()) {
+                throw new BackendServer.Refusal(409, "revision_conflict");
+            }
+            JsonArray ids = request.has("messageIds") ? request.getAsJsonArray("messageIds") : new JsonArray();
+            for (JsonElement id : ids) {
+                if (ImServer.get().message("sg_" + groupId, id.getAsString()) == null) {
+                    throw new BackendServer.Refusal(404, "pin_not_found");
+                }
+            }
+            return server.ok(save(state, groupId, held, ids));
+        });
+        // The owner puts the board's messages in the given order; ids not given keep their place after them.
+        server.route("PUT", "groups/([^/]+)/pinned-messages", call -> {
+            GroupInfo group = member(call.account, call.group(1));
+            if (!group.getOwnerUserID().equals(Seed.im(call.account))) {
+                throw new BackendServer.Refusal(403, "group_admin_required");
+            }
+            JsonObject held = board(state, group.getGroupID());
+            JsonArray before = held.getAsJsonArray("messageIds");
+            JsonArray order = new JsonArray();
+            for (JsonElement id : JsonParser.parseString(new String(call.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+                if (before.contains(id) && !order.contains(id)) {
+                    order.add(id);
+                }
+            }
+            for (JsonElement id : before) {
+                if (!order.contains(id)) {
+                    order.add(id);
+                }
+            }
+            return server.ok(save(state, group.getGroupID(), held, order));
         });
 
         // Only the group's owner may change its mute settings; the answer is the group's details with them.
@@ -140,13 +182,25 @@ final class GroupRoutes {
         return board;
     }
 
+    private static JsonObject save(State state, String groupId, JsonObject held, JsonArray messageIds) {
+        JsonObject board = new JsonObject();
+        board.addProperty("groupId", groupId);
+        board.addProperty("revision", held.get("revision").getAsLong() + 1);
+        board.add("messageIds", messageIds);
+        state.pinBoards.put(groupId, board);
+        return board;
+    }
+
     private static GroupInfo member(String account, String groupId) throws BackendServer.Refusal {
         List<GroupInfo> found = ImServer.get().groupsInfo(Collections.singletonList(groupId));
         if (found.isEmpty()) {
             throw new BackendServer.Refusal(404, "group_not_found");
         }
         try {
-            ImServer.get().members(Seed.im(account), groupId, 0, 1);
+            // the messaging stand-in lists no members to one who isn't a member
+            if (ImServer.get().members(Seed.im(account), groupId, 0, 1).isEmpty()) {
+                throw new BackendServer.Refusal(403, "group_membership_required");
+            }
         } catch (ImServer.ImError e) {
             throw new BackendServer.Refusal(403, "group_membership_required");
         }

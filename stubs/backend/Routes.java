@@ -218,8 +218,11 @@ final class Routes {
         });
 
         server.route("GET", "groups/pinned", call -> {
+            // a pinned group that is gone, or that the account left, is not listed
+            java.util.Set<String> joined = new java.util.HashSet<>();
+            ImServer.get().joined(Seed.im(call.account)).forEach(group -> joined.add(group.getGroupID()));
             JsonArray list = new JsonArray();
-            state.pinnedGroups.getOrDefault(call.account, Set.of()).forEach(list::add);
+            state.pinnedGroups.getOrDefault(call.account, Set.of()).stream().filter(joined::contains).forEach(list::add);
             return server.ok(list);
         });
         server.route("GET", "groups/([^/]+)", call -> {
@@ -230,15 +233,25 @@ final class Routes {
                 throw new BackendServer.Refusal(404, "group_not_found");
             }
             try {
-                ImServer.get().members(Seed.im(call.account), groupId, 0, 1);
+                // the messaging stand-in lists no members to one who isn't a member
+                if (ImServer.get().members(Seed.im(call.account), groupId, 0, 1).isEmpty()) {
+                    throw new BackendServer.Refusal(403, "group_membership_required");
+                }
             } catch (ImServer.ImError e) {
                 throw new BackendServer.Refusal(403, "group_membership_required");
             }
             return server.ok(GroupRoutes.details(state, found.get(0)));
         });
         server.route("GET", "group-notifications", call -> {
+            // a notice's group can be entered while the account is in it
+            java.util.Set<String> joined = new java.util.HashSet<>();
+            ImServer.get().joined(Seed.im(call.account)).forEach(group -> joined.add(group.getGroupID()));
             JsonArray list = new JsonArray();
-            state.groupNotifications.forEach(list::add);
+            for (JsonObject notice : state.groupNotifications) {
+                JsonObject shown = notice.deepCopy();
+                shown.addProperty("canEnter", joined.contains(notice.get("groupId").getAsString()));
+                list.add(shown);
+            }
             return server.ok(list);
         });
         server.route("GET", "group-notifications/([^/]+)/access", call -> {
@@ -252,8 +265,7 @@ final class Routes {
                     }
                     boolean member;
                     try {
-                        ImServer.get().members(Seed.im(call.account), groupId, 0, 1);
-                        member = true;
+                        member = !ImServer.get().members(Seed.im(call.account), groupId, 0, 1).isEmpty();
                     } catch (ImServer.ImError e) {
                         member = false;
                     }

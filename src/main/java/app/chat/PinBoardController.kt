@@ -26,6 +26,12 @@ class PinApi(private val client: ApiClient) {
         val path = "groups/${ApiClient.encodePathSegment(groupId)}/pin-board"
         json.decodeFromString(PinBoard.serializer(), request("GET", path, null).body)
     }
+
+    /** Saves the board at the revision it was read at; the answer is the board as the server now holds it. */
+    suspend fun saveBoard(board: PinBoard): PinBoard = client.withApiErrors {
+        val path = "groups/${ApiClient.encodePathSegment(board.groupId)}/pin-board"
+        json.decodeFromString(PinBoard.serializer(), request("PUT", path, json.encodeToString(PinBoard.serializer(), board)).body)
+    }
 }
 
 /** session gives the sign-in the work is for (the view model's session epoch). */

@@ -36,7 +36,7 @@ class LoadGroupTask(
     }
 }
 
-/** Saves the order of a group's pinned messages (by their ids) under the group's key. */
+/** Saves the order of a group's pinned messages (by their ids) under the group's key; the answer is the group's board. */
 class ThreadSyncTask(
     private val ids: List<String>,
     private val viewModel: ChatViewModel,
@@ -46,7 +46,8 @@ class ThreadSyncTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val client = viewModel.app.apiClient()
         val path = "groups/${app.openim.session.ApiClient.encodePathSegment(key)}/pinned-messages"
-        client.request("PUT", path, client.json.encodeToString(ListSerializer(String.serializer()), ids))
+        val answer = client.request("PUT", path, client.json.encodeToString(ListSerializer(String.serializer()), ids))
+        viewModel.pinBoards().commit(key, client.json.decodeFromString(app.data.PinBoard.serializer(), answer.body))
     }
 }
 

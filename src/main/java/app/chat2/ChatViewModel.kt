@@ -136,6 +136,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
+import app.chat.GroupApi
+import app.chat.GroupsViewModel
+import app.chat.PinApi
+import app.chat.PinBoardController
+import app.chat.openGroupTask
+import app.chat.openNotificationTask
+import app.data.PinBoard
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.bus.ChatBus
 import kotlinx.serialization.builtins.MapSerializer
@@ -474,7 +484,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
-                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses).collect { onChange.run() }
+                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
 
@@ -1409,7 +1420,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             val info = host.getGroupInfo(groupId).getOrThrow()
             openGroupInfo.value = info
             openGroupMembers.value = host.getGroupMembers(groupId).getOrThrow()
-            currentConversation.value = currentConversation.value?.let { it.copy(isOwner = info.ownerUserID == accountId()) }
+            currentConversation.value = currentConversation.value?.let { it.copy(isOwner = info.ownerUserID == openIm.userId()) }
         }
     }
 
@@ -1500,6 +1511,58 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun muteGroupMember(userId: String, seconds: Long) {
         util.MuteStatus.mute(userId, seconds)
         showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
+    }
+
+    // ---- Issue 11: pin board and group tasks ----
+
+    /** The pinned groups, the group notifications and the opened groups' details, from the groups backend. */
+    val groupsViewModel = GroupsViewModel(GroupApi(app.apiClient()))
+
+    /** Runs openGroupTask for a group whose screen opens; a group that is gone is unpinned and its error shown. */
+    fun openGroupFromBackend(groupId: String) = launchTask(openGroupTask(groupsViewModel, groupId))
+
+    fun loadGroupNotifications() = launchTask { groupsViewModel.reload() }
+
+    /** Opens a group notification: its group's screen when access allows, else the notice says it can't be entered. */
+    fun openGroupNotification(notificationId: String) = launchTask {
+        val enterGroupId = Ref.ObjectRef<String?>()
+        openNotificationTask(groupsViewModel, notificationId, enterGroupId)()
+        val groupId = enterGroupId.element ?: return@launchTask
+        conversationsFlow.value.firstOrNull { it.isGroup && it.groupId == groupId }?.let(::openGroupScreen)
+    }
+
+    /** The groups' pin boards for the current sign-in; made again once the account signs in again. */
+    val pinBoardsFlow = MutableStateFlow<PinBoardController?>(null)
+    private var pinBoardsEpoch = -1L
+
+    fun pinBoards(): PinBoardController {
+        val epoch = sessionEpoch
+        pinBoardsFlow.value?.takeIf { pinBoardsEpoch == epoch }?.let { return it }
+        return PinBoardController(PinApi(app.apiClient())) { sessionEpoch }.also {
+            pinBoardsEpoch = epoch
+            pinBoardsFlow.value = it
+        }
+    }
+
+    /** The open group's latest messages with text (id to text), the ones its pin board offers to pin. */
+    @JvmField val groupRecentMessages: T.Y_2 = T.d_2.U(emptyList<Pair<String, String>>(), T.S_2.p)
+
+    /** Reads the pin boards once and the group's latest messages. */
+    fun loadPinBoard(groupId: String) = launchTask {
+        pinBoards().ensureLoaded()
+        val latest = imHost().loadLatestMessages(groupConversation(groupId), 3).getOrThrow()
+        groupRecentMessages.value = latest.map { it.clientMsgID to (it.textElem?.content ?: it.customElem?.description.orEmpty()) }
+            .filter { it.second.isNotBlank() }
+    }
+
+    /** Pins a message on the group's board, or unpins it when it is there (FavoriteActionCoroutine 0); the backend keeps the board. */
+    fun togglePinOnBoard(groupId: String, messageId: String) = launchTask {
+        val controller = pinBoards()
+        val transform: suspend (PinBoard) -> PinBoard = { board ->
+            val ids = if (messageId in board.messageIds) board.messageIds - messageId else board.messageIds + messageId
+            controller.pinApi.saveBoard(board.copy(messageIds = ids))
+        }
+        FavoriteActionCoroutine(controller, groupId, transform, 0)()
     }
 
     // ---- Issue 10: red packets ----

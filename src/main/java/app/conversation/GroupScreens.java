@@ -61,6 +61,7 @@ public final class GroupScreens {
                         new GroupActionRunner(open, new ChatGroupRef(group.groupId, group.name), 0));
             }
             Components.text(composer, "共 " + groups.size() + " 个群聊");
+            GroupPins.notifications(viewModel, composer);
         });
     }
 
@@ -169,6 +170,7 @@ public final class GroupScreens {
             // Into the group chat through the chat bus: ThunkTask 6 posts "g:" and the group id, the view model opens it.
             new GroupScreenContent(1, () -> new ThunkTask(group.groupId, 6, new ConversationOps(group.name)).invoke())
                     .l(composer, 0);
+            GroupPins.board(viewModel, group, composer);
             boolean loading = (Boolean) viewModel.groupDetailsLoading.getValue();
             Components.text(composer, details != null ? "群公告：" + (details.getAnnouncement().isEmpty() ? "暂无公告"
                     : details.getAnnouncement()) : loading ? "正在加载群资料…" : "群资料未加载");
