@@ -1318,9 +1318,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Adds a user to a group on the groups backend (POST groups/{id}/members); the user joins its OpenIM group. */
     fun addGroupMember(groupId: String, userId: String) {
         launch {
-            applyGroupDetails(postGroupMember(app.apiClient(), groupId, userId))
+            applyGroupDetails(postGroupMember(app.apiClient(), groupId, userId.trim()))
             showNotice("已添加成员")
             refreshConversations()
+            loadGroupScreen()
         }
     }
 

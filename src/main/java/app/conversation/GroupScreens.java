@@ -203,8 +203,8 @@ public final class GroupScreens {
         String intro = ((java.util.Map<String, String>) viewModel.groupIntros.getValue()).getOrDefault(group.groupId, "");
         GroupInfo info = (GroupInfo) viewModel.openGroupInfo.getValue();
         List<GroupMembersInfo> members = (List<GroupMembersInfo>) viewModel.openGroupMembers.getValue();
-        // OpenIM ids are the account ids without dashes.
-        boolean owner = info != null && viewModel.accountId().replace("-", "").equals(info.getOwnerUserID());
+        // The owner as the messaging service names it.
+        boolean owner = info != null && info.getOwnerUserID().equals(viewModel.getOpenIm().userId());
         h6.a_2 back = () -> {
             viewModel.closeGroupScreen();
             return T5.A_2.a;
@@ -333,6 +333,11 @@ public final class GroupScreens {
             Components.row(composer, null, () -> {
                 Components.button(composer, "邀请", true, () -> {
                     viewModel.inviteToGroup((String) member.getValue());
+                    return T5.A_2.a;
+                });
+                // An account id added over the groups backend, which adds it to the messaging group too.
+                Components.button(composer, "添加成员", true, () -> {
+                    viewModel.addGroupMember(group.groupId, (String) member.getValue());
                     return T5.A_2.a;
                 });
                 Components.button(composer, "移出", owner, () -> {

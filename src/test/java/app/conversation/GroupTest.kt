@@ -44,9 +44,13 @@ class GroupTest : StartedScreen() {
 
     @Test
     fun aMemberAddedOverTheBackendJoinsTheGroup() {
-        vm.addGroupMember(group, "c3d4e5f6-a7b8-4c9d-8e1f-2a3b4c5d6e7f")
+        click("群聊", "周末爬山群")
+        settleLong()
+        Screen.type(root, "c3d4e5f6-a7b8-4c9d-8e1f-2a3b4c5d6e7f", "成员名称或账号")
+        click("添加成员")
         settleLong()
         assertTrue(im("王五") in memberIds())
+        assertTrue(shows("群成员(4)"))
     }
 
     @Test
