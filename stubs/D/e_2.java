@@ -5,4 +5,7 @@ public final class e_2 {
     public static d_2 b(float size) {
         return new d_2(size);
     }
+
+    /** CircleShape. */
+    public static final d_2 a = new d_2(50f);
 }

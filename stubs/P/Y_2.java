@@ -17,4 +17,8 @@ public final class Y_2 {
         this.r = surfaceVariant;
         this.y = errorContainer;
     }
+    /** onSurfaceVariant. */
+    public final long s = 0xFF49454F00000000L;
+    /** error. */
+    public final long w = 0xFFB3261E00000000L;
 }

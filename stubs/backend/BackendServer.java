@@ -75,6 +75,7 @@ public final class BackendServer {
     private final String accountToken = UUID.randomUUID().toString();
     private final String refreshToken = UUID.randomUUID().toString();
     final State state = new State();
+    private volatile boolean down;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -99,6 +100,11 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** While down, every call is answered 503 unavailable, as by a server that is out of service. */
+    public void outage(boolean down) {
+        this.down = down;
     }
 
     public String baseUrl() {
@@ -289,6 +295,9 @@ public final class BackendServer {
         String account = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         exchange.getRequestBody().transferTo(body);
+        if (down) {
+            return error(503, "unavailable");
+        }
         if (account == null) {
             return error(401, "not_signed_in");
         }

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: the account's profile (nickname, avatar, phone, e-mail, birthday), saved whole or
- * one field at a time. A new nickname is also the account's OpenIM nickname.
+ * one field at a time, and its contacts added or removed. A new nickname is also the account's OpenIM nickname.
  */
 package backend;
 
@@ -59,6 +59,25 @@ final class ProfileRoutes {
                 state.profileChanges.add(requestId);
             }
             return server.ok(profile(state, call.account));
+        });
+
+        // A contact added or removed: the two accounts become friends, or stop being friends, both ways.
+        server.route("POST", "friends/([^/]+)", call -> {
+            String friend = call.group(1);
+            if (!Seed.NAMES.containsKey(friend) || friend.equals(call.account)) {
+                throw new BackendServer.Refusal(404, "user_not_found");
+            }
+            state.friendsOf(call.account).add(friend);
+            state.friendsOf(friend).add(call.account);
+            return server.ok(new JsonObject());
+        });
+        server.route("DELETE", "friends/([^/]+)", call -> {
+            String friend = call.group(1);
+            if (!state.friendsOf(call.account).remove(friend)) {
+                throw new BackendServer.Refusal(404, "friend_not_found");
+            }
+            state.friendsOf(friend).remove(call.account);
+            return server.ok(new JsonObject());
         });
     }
 

@@ -11,4 +11,6 @@ public final class b_2 {
     public static final h_2 u = new h_2("CenterVertically");
     public static final h_2 v = new h_2("Bottom");
     public static final h_2 w = new h_2("Start");
+    public static final i_2 o = new i_2("Center");
+    public static final g_2 y = new g_2("End");
 }

@@ -1,4 +1,4 @@
-/* How the messaging connection stands, as the screens show it. */
+/* How the messaging connection stands, as the screens show it; offline while it is down. */
 package app.chat2
 
-enum class ConnectionState { CONNECTING, CONNECTED, DISCONNECTED }
+enum class ConnectionState(@JvmField val offline: Boolean) { CONNECTING(false), CONNECTED(false), DISCONNECTED(true) }

@@ -55,4 +55,10 @@ public final class MediaReleaser {
             scope.d = new app.actions.ComposeActionBlock(viewModel, holder, entry, onDismiss, onSave, changed, 7);
         }
     }
+
+    /** A loading placeholder: its text while the media loads. */
+    public static void Placeholder(String text, f0.q_2 modifier, float size, long color, float strokeWidth, T.q_2 composer,
+            int changed, int defaults) {
+        app.components.Components.column(composer, modifier, () -> app.components.Components.text(composer, text));
+    }
 }

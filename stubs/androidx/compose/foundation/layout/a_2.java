@@ -38,4 +38,9 @@ public final class a_2 {
         return o(modifier, (mask & 1) != 0 ? 0 : start, (mask & 2) != 0 ? 0 : top, (mask & 4) != 0 ? 0 : end,
                 (mask & 8) != 0 ? 0 : bottom);
     }
+
+    /** padding$default(horizontal, vertical, mask): a set mask bit leaves that one at its default, 0. */
+    public static f0.q_2 n(f0.q_2 modifier, float horizontal, float vertical, int mask) {
+        return m(modifier, (mask & 1) != 0 ? 0 : horizontal, (mask & 2) != 0 ? 0 : vertical);
+    }
 }

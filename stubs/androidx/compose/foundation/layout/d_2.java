@@ -92,4 +92,7 @@ public final class d_2 {
             }
         });
     }
+
+    /** fillMaxSize(). */
+    public static final FillElement c = new FillElement();
 }

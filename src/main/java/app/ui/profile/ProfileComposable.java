@@ -19,15 +19,15 @@ import app.actions.MultiStateAction;
 import app.actions.StateContentLambda;
 import app.actions.ToggleAction;
 
-import app.chat.ChatMessage;
+import app.sync.ChatMessage;
 
 import app.sync.ChatCallback;
 import app.sync.ChatGroupRef;
 
-import app.model.ConnectionState;
+import app.chat2.ConnectionState;
 import app.model.ContactInfo;
 import app.model.InfoRow;
-import app.model.ListEntry;
+import app.model.ContactEntry;
 import app.model.MediaItem;
 
 import P.K3_2;
@@ -71,7 +71,7 @@ import app.ui.components.SettingsWidgets;
 import app.ui.forms.AddDialogButtons;
 import app.ui.forms.EditDialogButtons;
 import app.ui.forms.FormState;
-import app.ui.forms.FormViewModel;
+import app.contacts.Dispatcher;
 import app.ui.theme.AppColors;
 import app.ui.widgets.Dividers;
 
@@ -422,7 +422,7 @@ public final class ProfileComposable implements h6.e_2 {
                         // for the trailing icon.
                         composer.q(false);
                         composer.q(true);
-                        x0_2.b(ConversationReloadAction.icon(), null, null, ((P.Y_2) composer.l(localColors)).s, composer, 48, 4);
+                        x0_2.b(ConversationReloadAction.defaultLabel(), null, null, ((P.Y_2) composer.l(localColors)).s, composer, 48, 4);
                         // Closes the row node opened for this entry, so each loop pass leaves the
                         // composer at the same depth it started.
                         composer.q(true);
@@ -551,7 +551,7 @@ public final class ProfileComposable implements h6.e_2 {
     @Override
     public final Object l(Object composerArg, Object changed) {
         T.S_2 emptySlot = T.m_2.a;
-        T5.A_2 unitResult = T5.A_2.a;
+        kotlin.Unit unitResult = T5.A_2.a;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -663,7 +663,7 @@ public final class ProfileComposable implements h6.e_2 {
                         // type "video" and only once a bitmap exists; a video still loading shows
                         // no icon.
                         if (i6.k_2.a(((MediaItem) fourth).type, "video") && (Bitmap) previewState.getValue() != null) {
-                            s0.e_2 playIcon = C1.e_2.Z();
+                            androidx.compose.ui.graphics.vector.ImageVector playIcon = C1.e_2.Z();
                             long white = m0.w_2.d;
                             x0_2.b(playIcon, null, androidx.compose.foundation.layout.d_2.l(modifier, 36), white, composer, 3504, 0);
                         }
@@ -693,12 +693,12 @@ public final class ProfileComposable implements h6.e_2 {
                             name = "我";
                         }
                         ChatMessage message = (ChatMessage) fifth;
-                        String senderId = message.sender.userId;
+                        String senderId = message.senderId;
                         // The displayed sender name comes from the function in fourth applied to
                         // the sender's user id, while the raw id is passed separately to the
                         // header.
                         String senderName = (String) ((h6.c_2) fourth).c(senderId);
-                        String headerId = message.sender.userId;
+                        String headerId = message.senderId;
                         composer.Z(-571989911);
                         T.Y_2 state = (T.Y_2) second;
                         boolean changedState = composer.g(state);
@@ -1122,11 +1122,11 @@ public final class ProfileComposable implements h6.e_2 {
                         composer.T();
                     } else {
                         composer.Z(-1708854472);
-                        ListEntry entry = (ListEntry) first;
+                        ContactEntry entry = (ContactEntry) first;
                         // Rebuilt when the edited entry or the view model changes; the two states
                         // are taken fresh only then.
                         boolean changedEntry = composer.g(entry);
-                        FormViewModel viewModel = (FormViewModel) fourth;
+                        Dispatcher viewModel = (Dispatcher) fourth;
                         boolean invalid = changedEntry | composer.i(viewModel);
                         Object rememberedValue = composer.O();
                         if (invalid || rememberedValue == emptySlot) {
@@ -1135,7 +1135,7 @@ public final class ProfileComposable implements h6.e_2 {
                             rememberedValue = new ActionTask((Object) entry, (Object) viewModel, (Object) state, (Object) otherState, 23);
                             composer.j0(rememberedValue);
                         }
-                        h6.a_2 onConfirm = (h6.a_2) rememberedValue;
+                        h6.a_2 onConfirm = ((kotlin.jvm.functions.Function0) rememberedValue)::invoke;
                         composer.q(false);
                         // The button is disabled while the form state reports submitting, so a
                         // second tap during a save does nothing.
@@ -1151,7 +1151,7 @@ public final class ProfileComposable implements h6.e_2 {
                         composer.T();
                     } else {
                         composer.Z(6748810);
-                        FormViewModel viewModel = (FormViewModel) first;
+                        Dispatcher viewModel = (Dispatcher) first;
                         boolean changedViewModel = composer.i(viewModel);
                         Object rememberedValue = composer.O();
                         // Only a view model change rebuilds the add action; new state holders
@@ -1163,7 +1163,7 @@ public final class ProfileComposable implements h6.e_2 {
                             rememberedValue = new ActionTask(secondState, viewModel, thirdState, fourthState);
                             composer.j0(rememberedValue);
                         }
-                        h6.a_2 onConfirm = (h6.a_2) rememberedValue;
+                        h6.a_2 onConfirm = ((kotlin.jvm.functions.Function0) rememberedValue)::invoke;
                         composer.q(false);
                         // Like the edit button, the add button is disabled while the form is
                         // submitting.

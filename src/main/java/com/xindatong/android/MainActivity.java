@@ -34,6 +34,10 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
     private final ViewModelStore viewModels = new ViewModelStore();
     private ChatViewModel viewModel;
     private final T.Y_2 receivingShare = T.d_2.U(Boolean.FALSE, T.S_2.p);
+    /** Whether the profile screen (我) is shown. */
+    private final T.Y_2 profileOpen = T.d_2.U(Boolean.FALSE, T.S_2.p);
+    private app.ui.account.AccountViewModel account;
+    private app.contacts.Dispatcher contacts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +45,9 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         viewModel = new ChatViewModel((XindatongApplication) getApplication());
         viewModel.navigator = this;
         viewModels.put("chat", viewModel);
+        account = new app.ui.account.AccountViewModel((XindatongApplication) getApplication());
+        viewModels.put("account", account);
+        contacts = new app.contacts.Dispatcher(app().apiClient(), androidx.lifecycle.ViewModelKt.getViewModelScope(account), this);
         F0.s0_2 composeView = new F0.s0_2(this);
         setContentView(composeView);
         composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) -> {
@@ -54,6 +61,11 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 app.conversation.GroupScreens.group(viewModel, (T.q_2) composer);
             } else if ((Boolean) viewModel.groupListOpen.getValue()) {
                 app.conversation.GroupScreens.list(viewModel, (T.q_2) composer);
+            } else if ((Boolean) profileOpen.getValue()) {
+                app.conversation.ProfileScreen.render(account, contacts, () -> {
+                    profileOpen.setValue(false);
+                    return T5.A_2.a;
+                }, (T.q_2) composer);
             } else {
                 home((T.q_2) composer);
             }
@@ -223,6 +235,12 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             });
             app.components.Components.button(composer, "群聊", true, () -> {
                 viewModel.openGroupList();
+                return T5.A_2.a;
+            });
+            app.components.Components.button(composer, "我", true, () -> {
+                profileOpen.setValue(true);
+                account.load();
+                contacts.loadContacts();
                 return T5.A_2.a;
             });
             if (notice.getValue() != null) {

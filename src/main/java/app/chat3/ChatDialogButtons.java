@@ -1,0 +1,14 @@
+/* The chat dialogs' button contents: confirm. */
+package app.chat3;
+
+import app.components.Components;
+
+public final class ChatDialogButtons {
+    public static final h6.f_2 confirm = (scope, composer, changed) -> {
+        Components.text((T.q_2) composer, "确定");
+        return T5.A_2.a;
+    };
+
+    private ChatDialogButtons() {
+    }
+}

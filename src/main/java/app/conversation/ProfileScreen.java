@@ -1,0 +1,148 @@
+/*
+ * The account's profile screen, opened by 我 on the home screen: the nickname (ActionTask 6 opens its editing), the
+ * rows of the profile with their edit dialogs (ProfileComposable kind 7, with its retry of a failed load), and the
+ * contacts: each removed after a confirm (kind 8), a new one found by its account id (kind 0) and added (kind 9).
+ */
+package app.conversation;
+
+import java.util.List;
+
+import app.actions.ActionTask;
+import app.actions.EditField;
+import app.actions.EditMode;
+import app.components.Components;
+import app.contacts.Dispatcher;
+import app.model.ContactEntry;
+import app.model.ContactInfo;
+import app.ui.account.AccountUiState;
+import app.ui.account.AccountViewModel;
+import app.ui.profile.ConfirmTarget;
+import app.ui.profile.LabelSpec;
+import app.ui.profile.ProfileComposable;
+
+public final class ProfileScreen {
+    /** The profile's rows, in the order the profile shows them. */
+    private static final List<String> ROWS = List.of("生日", "手机号", "邮箱");
+
+    private ProfileScreen() {
+    }
+
+    public static void render(AccountViewModel viewModel, Dispatcher contacts, h6.a_2 onClose, T.q_2 composer) {
+        ConversationScreenKt.section(composer, 1210, () -> Components.column(composer, null, () -> {
+            Components.button(composer, "返回", true, onClose);
+            Components.text(composer, "我的资料");
+            nickname(viewModel, composer);
+            T.Y_2 dialogField = ConversationScreenKt.state(composer, 1211, null);
+            new ProfileComposable(viewModel.state, null, dialogField, viewModel, ROWS).l(composer, 0);
+            // AccountScreens.entries(viewModel, composer);
+            // ThemeScreens.entries(viewModel, composer);
+            contacts(viewModel, contacts, composer);
+        }));
+    }
+
+    /** The nickname, and its editing once ActionTask 6 has opened it. */
+    private static void nickname(AccountViewModel viewModel, T.q_2 composer) {
+        T.Y_2 field = ConversationScreenKt.state(composer, 1212, null);
+        T.Y_2 text = ConversationScreenKt.state(composer, 1213, "");
+        T.Y_2 mode = ConversationScreenKt.state(composer, 1214, null);
+        ContactInfo contact = ((AccountUiState) viewModel.state.getValue()).contact;
+        ConversationScreenKt.section(composer, 1215, () -> {
+            if (contact == null) {
+                return;
+            }
+            Components.text(composer, "昵称：" + contact.name);
+            if (mode.getValue() != EditMode.EDIT || field.getValue() != EditField.NICKNAME) {
+                Components.button(composer, "修改昵称", true, () -> new ActionTask((Object) contact.name, (Object) mode, (Object) field, (Object) text, 6).invoke());
+                return;
+            }
+            P.J1_2.a(text.getValue(), value -> {
+                text.setValue(value);
+                return T5.A_2.a;
+            }, f0.n_2.b, true, false, null, "新昵称", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
+                    null, null, null, composer, 0, 0, 0, 0);
+            Components.row(composer, null, () -> {
+                Components.button(composer, "取消", true, () -> {
+                    mode.setValue(null);
+                    return T5.A_2.a;
+                });
+                Components.button(composer, "保存昵称", !((AccountUiState) viewModel.state.getValue()).busy, () -> {
+                    viewModel.saveNickname((String) text.getValue(), () -> {
+                        mode.setValue(null);
+                        return T5.A_2.a;
+                    });
+                    return T5.A_2.a;
+                });
+            });
+        });
+    }
+
+    /** The contacts: removing one asks first; adding finds the account by its id, then adds it. */
+    private static void contacts(AccountViewModel viewModel, Dispatcher contacts, T.q_2 composer) {
+        T.Y_2 removing = ConversationScreenKt.state(composer, 1220, null);
+        T.Y_2 selected = ConversationScreenKt.state(composer, 1221, null);
+        T.Y_2 adding = ConversationScreenKt.state(composer, 1222, Boolean.FALSE);
+        T.Y_2 looking = ConversationScreenKt.state(composer, 1223, Boolean.FALSE);
+        T.Y_2 accountId = ConversationScreenKt.state(composer, 1224, "");
+        T.Y_2 found = ConversationScreenKt.state(composer, 1225, null);
+        Components.text(composer, "联系人");
+        for (ContactEntry entry : contacts.getContacts().getValue()) {
+            Components.row(composer, null, () -> {
+                Components.text(composer, entry.name);
+                Components.button(composer, "删除" + entry.name, true, () -> {
+                    removing.setValue(entry);
+                    selected.setValue(entry.id);
+                    return T5.A_2.a;
+                });
+            });
+        }
+        ConversationScreenKt.section(composer, 1226, () -> {
+            ContactEntry entry = (ContactEntry) removing.getValue();
+            if (entry == null) {
+                return;
+            }
+            Components.text(composer, "删除联系人" + entry.name + "？");
+            Components.row(composer, null, () -> {
+                Components.button(composer, "取消", true, () -> {
+                    removing.setValue(null);
+                    return T5.A_2.a;
+                });
+                new ProfileComposable(entry, contacts, removing, selected, contacts.form, 8).l(composer, 0);
+            });
+        });
+        ConversationScreenKt.section(composer, 1227, () -> {
+            if (!(Boolean) adding.getValue()) {
+                Components.button(composer, "添加联系人", true, () -> {
+                    found.setValue(null);
+                    accountId.setValue("");
+                    adding.setValue(true);
+                    return T5.A_2.a;
+                });
+                return;
+            }
+            P.J1_2.a(accountId.getValue(), value -> {
+                accountId.setValue(value);
+                return T5.A_2.a;
+            }, f0.n_2.b, true, false, null, "对方账号ID", null, null, null, null, null, null, false, null, null, null, true, 1,
+                    1, null, null, null, composer, 0, 0, 0, 0);
+            ConfirmTarget find = new ConfirmTarget(id -> {
+                found.setValue(null);
+                viewModel.findContact((String) id, found, looking);
+                return T5.A_2.a;
+            });
+            new ProfileComposable(0, looking, find, accountId, new LabelSpec("查找"), null).l(composer, 0);
+            ContactInfo contact = (ContactInfo) found.getValue();
+            if (contact != null) {
+                Components.text(composer, "找到：" + contact.name);
+                new ProfileComposable(contacts, looking, found, adding, contacts.form, 9).l(composer, 0);
+            }
+            Components.button(composer, "关闭", true, () -> {
+                adding.setValue(false);
+                return T5.A_2.a;
+            });
+        });
+        String error = contacts.getError().getValue();
+        if (error != null) {
+            Components.text(composer, "联系人操作失败：" + error);
+        }
+    }
+}
