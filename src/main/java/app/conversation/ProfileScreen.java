@@ -1,19 +1,23 @@
 /*
  * The account's profile screen, opened by 我 on the home screen: the nickname (ActionTask 6 opens its editing), the
  * rows of the profile with their edit dialogs (ProfileComposable kind 7, with its retry of a failed load), and the
- * contacts: each removed after a confirm (kind 8), a new one found by its account id (kind 0) and added (kind 9).
+ * contacts: each removed after a confirm (kind 8), a new one found by its account id (kind 0) and added (kind 9); and
+ * the account's card sent to a conversation chosen from the list, after a confirm (the default kind).
  */
 package app.conversation;
 
 import java.util.List;
 
 import app.actions.ActionTask;
+import app.chat2.ChatViewModel;
 import app.actions.EditField;
 import app.actions.EditMode;
 import app.components.Components;
 import app.contacts.Dispatcher;
 import app.model.ContactEntry;
 import app.model.ContactInfo;
+import app.sync.AudioOptions;
+import app.sync.ChatTarget;
 import app.ui.account.AccountUiState;
 import app.ui.account.AccountViewModel;
 import app.ui.profile.ConfirmTarget;
@@ -27,7 +31,8 @@ public final class ProfileScreen {
     private ProfileScreen() {
     }
 
-    public static void render(AccountViewModel viewModel, Dispatcher contacts, h6.a_2 onClose, T.q_2 composer) {
+    public static void render(AccountViewModel viewModel, Dispatcher contacts, ChatViewModel chat, h6.a_2 onClose,
+            T.q_2 composer) {
         ConversationScreenKt.section(composer, 1210, () -> Components.column(composer, null, () -> {
             Components.button(composer, "返回", true, onClose);
             Components.text(composer, "我的资料");
@@ -37,6 +42,7 @@ public final class ProfileScreen {
             // AccountScreens.entries(viewModel, composer);
             // ThemeScreens.entries(viewModel, composer);
             contacts(viewModel, contacts, composer);
+            card(viewModel, chat, composer);
         }));
     }
 
@@ -144,5 +150,41 @@ public final class ProfileScreen {
         if (error != null) {
             Components.text(composer, "联系人操作失败：" + error);
         }
+    }
+
+    /** The account's card, sent into the chosen conversation once confirmed; the chat opens with it. */
+    private static void card(AccountViewModel viewModel, ChatViewModel chat, T.q_2 composer) {
+        T.Y_2 chosen = ConversationScreenKt.state(composer, 1230, null);
+        T.Y_2 card = ConversationScreenKt.state(composer, 1231, null);
+        T.Y_2 sending = ConversationScreenKt.state(composer, 1232, Boolean.FALSE);
+        T.Y_2 blocked = ConversationScreenKt.state(composer, 1233, Boolean.FALSE);
+        ContactInfo contact = ((AccountUiState) viewModel.state.getValue()).contact;
+        ConversationScreenKt.section(composer, 1234, () -> {
+            if (contact == null) {
+                return;
+            }
+            Components.text(composer, "发送我的名片");
+            for (ChatTarget target : chat.conversationsFlow.getValue()) {
+                Components.button(composer, "发给：" + target.name, true, () -> {
+                    chosen.setValue(target);
+                    card.setValue(new AudioOptions(contact.id, contact.name));
+                    return T5.A_2.a;
+                });
+            }
+            h6.e_2 send = (target, shared) -> {
+                sending.setValue(true);
+                chat.openChat(((ChatTarget) target).id, ((ChatTarget) target).name);
+                chat.sendCard((AudioOptions) shared, "contact", () -> {
+                    sending.setValue(false);
+                    return T5.A_2.a;
+                });
+                return T5.A_2.a;
+            };
+            ChatTarget target = (ChatTarget) chosen.getValue();
+            if (target != null) {
+                Components.text(composer, "把名片发给" + target.name + "？");
+            }
+            new ProfileComposable(10, sending, send, chosen, card, blocked).l(composer, 0);
+        });
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The profile screen (我): its rows and their edits, the nickname, and the contacts. */
+/** The profile screen (我): its rows and their edits, the nickname, the contacts and the account's card. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : StartedScreen() {
     private fun settleLong() = repeat(6) {
@@ -67,7 +67,7 @@ class ProfileTest : StartedScreen() {
     }
 
     @Test
-    fun aContactIsRemovedAndAnotherFoundAndAdded() {
+    fun aContactIsRemovedAnotherFoundAndAddedAndTheCardSent() {
         open()
         click("删除张三", "确定删除")
         settleLong()
@@ -81,5 +81,8 @@ class ProfileTest : StartedScreen() {
         settleLong()
         assertTrue(shows("删除王五"))
         assertFalse(shows("找到：王五"))
+        click("发给：周末爬山群", "确定")
+        settleLong()
+        assertTrue(shows("已发送林晓的名片") && shows("[名片] 林晓"))
     }
 }

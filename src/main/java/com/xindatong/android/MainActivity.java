@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             } else if ((Boolean) viewModel.groupListOpen.getValue()) {
                 app.conversation.GroupScreens.list(viewModel, (T.q_2) composer);
             } else if ((Boolean) profileOpen.getValue()) {
-                app.conversation.ProfileScreen.render(account, contacts, () -> {
+                app.conversation.ProfileScreen.render(account, contacts, viewModel, () -> {
                     profileOpen.setValue(false);
                     return T5.A_2.a;
                 }, (T.q_2) composer);
