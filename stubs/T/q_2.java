@@ -271,6 +271,17 @@ public class q_2 {
         return ((X0_2) local).defaultValue();
     }
 
+    /** CompositionLocalProvider: content composed in a group where local gives value. */
+    public final void provide(Object local, Object value, Runnable content) {
+        startGroup(-1);
+        Frame frame = frames.remove(frames.size() - 1);
+        Map<Object, Object> locals = new HashMap<>(frame.locals);
+        locals.put(local, value);
+        frames.add(new Frame(frame.old, frame.group, frame.inserting, locals));
+        content.run();
+        endGroup();
+    }
+
     /** getCurrentCompositionLocalMap. */
     public final j0_2 n() {
         Map<Object, Object> locals = top().locals;

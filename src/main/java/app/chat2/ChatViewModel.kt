@@ -34,6 +34,10 @@ import app.navigation.Navigator
 import app.sync.AudioOptions
 import app.sync.NotifyDiagnostics
 import app.ui.ChatMode
+import app.theme.ThemeDefaults
+import app.theme.ThemeSpec
+import app.theme.ThemeStore
+import app.ui.theme.AppColors
 import extension.ContactCardPayload
 import extension.ExtensionRegistry
 import app.chat.cacheOriginalMediaTask
@@ -486,7 +490,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
-                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state, ThemeAutoScheduler.dark,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1628,6 +1632,30 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             controller.pinApi.saveBoard(board.copy(messageIds = ids))
         }
         FavoriteActionCoroutine(controller, groupId, transform, 0)()
+    }
+
+    // ---- Issue 12: themes and account ----
+
+    /** The account screen open from the home screen ("theme"), or null for none. */
+    @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Where the app's theme is kept, under the key "app", and the theme chosen there (a preset or a colour). */
+    @JvmField val themeStore = ThemeStore(app.settings())
+    @JvmField val appTheme: T.Y_2 = T.d_2.U(themeStore.load("app"), T.S_2.p)
+
+    /** The automatic theme's mode, as the theme screen picks it: off, always or scheduled. */
+    @JvmField val themeMode: T.Y_2 = T.d_2.U(app.settings().getString(ThemeAutoScheduler.MODE_KEY, "off"), T.S_2.p)
+
+    /** The colours the screens show. */
+    fun colors(): AppColors = ThemeDefaults.colors(appTheme.value as ThemeSpec?, ThemeAutoScheduler.dark.value)
+
+    /** Applies the automatic theme by the mode kept: at the activity's start, and after a mode is picked. */
+    fun applyAutoTheme(): Job = viewModelScope.launch { startupCoroutine(app) }
+
+    /** Keeps the mode picked and applies it. */
+    fun saveThemeMode() {
+        app.settings().edit().putString(ThemeAutoScheduler.MODE_KEY, themeMode.value as String).apply()
+        applyAutoTheme()
     }
 
     // ---- Issue 10: red packets ----

@@ -43,7 +43,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         viewModels.put("chat", viewModel);
         F0.s0_2 composeView = new F0.s0_2(this);
         setContentView(composeView);
-        composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) -> {
+        h6.e_2 screens = (composer, changed) -> {
             kotlin.Pair open = viewModel.getOpenChat().getValue();
             if (open != null) {
                 ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
@@ -54,13 +54,18 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 app.conversation.GroupScreens.group(viewModel, (T.q_2) composer);
             } else if ((Boolean) viewModel.groupListOpen.getValue()) {
                 app.conversation.GroupScreens.list(viewModel, (T.q_2) composer);
+            } else if (viewModel.accountScreen.getValue() != null) {
+                app.conversation.ThemeScreens.screen(viewModel, (T.q_2) composer);
             } else {
                 home((T.q_2) composer);
             }
             return T5.A_2.a;
-        }, true, 1));
+        };
+        composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) ->
+                app.conversation.ThemeScreens.themed(viewModel, (T.q_2) composer, screens, changed), true, 1));
         viewModel.watch(T.Recomposer::invalidate);
         viewModel.start();
+        viewModel.applyAutoTheme();
         receive(getIntent());
     }
 
@@ -225,6 +230,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 viewModel.openGroupList();
                 return T5.A_2.a;
             });
+            // moved into the profile screen at merge
+            app.conversation.ThemeScreens.entries(viewModel, composer);
             if (notice.getValue() != null) {
                 text(composer, (String) notice.getValue());
             }

@@ -1,0 +1,77 @@
+/*
+ * The account screens: the entry buttons, and the theme screen (the automatic dark mode, a preset, an accent colour),
+ * with the colours of the chosen theme given to every screen.
+ */
+package app.conversation;
+
+import java.util.Locale;
+
+import app.actions.ActionTask;
+import app.chat2.ChatViewModel;
+import app.chat2.DeferredActionRunner;
+import app.components.Components;
+import app.theme.ColorTheme;
+import app.theme.PresetTheme;
+import app.theme.ThemeLocals;
+import app.ui.theme.AppColors;
+
+public final class ThemeScreens {
+    private ThemeScreens() {
+    }
+
+    /** The account entries: each opens its screen. */
+    public static void entries(ChatViewModel viewModel, T.q_2 composer) {
+        Components.button(composer, "主题", true, () -> {
+            viewModel.accountScreen.setValue("theme");
+            return T5.A_2.a;
+        });
+    }
+
+    /** The screens with the chosen theme's colours. */
+    public static Object themed(ChatViewModel viewModel, T.q_2 composer, h6.e_2 content, Object changed) {
+        composer.provide(ThemeLocals.current, viewModel.colors(), () -> content.l(composer, changed));
+        return T5.A_2.a;
+    }
+
+    /** The open account screen. */
+    public static void screen(ChatViewModel viewModel, T.q_2 composer) {
+        theme(viewModel, composer);
+    }
+
+    private static void theme(ChatViewModel viewModel, T.q_2 composer) {
+        Components.column(composer, null, () -> {
+            Components.row(composer, null, () -> {
+                Components.button(composer, "返回", true, () -> {
+                    viewModel.accountScreen.setValue(null);
+                    return T5.A_2.a;
+                });
+                Components.text(composer, "主题");
+            });
+            Components.text(composer, "深色模式");
+            String[][] modes = {{"off", "关闭"}, {"always", "一直开启"}, {"scheduled", "定时开启（22:00～07:00）"}};
+            for (String[] mode : modes) {
+                boolean selected = mode[0].equals(viewModel.themeMode.getValue());
+                Components.button(composer, (selected ? "✓ " : "") + mode[1], true, () -> {
+                    new DeferredActionRunner(mode[0], 25, viewModel.themeMode).d();
+                    viewModel.saveThemeMode();
+                    return T5.A_2.a;
+                });
+            }
+            Components.text(composer, "预设");
+            String[][] presets = {{"light", "浅色"}, {"dark", "深色"}};
+            for (String[] preset : presets) {
+                Components.button(composer, preset[1], true, () -> new ActionTask((Object) new PresetTheme(preset[0]),
+                        (Object) viewModel.themeStore, (Object) viewModel.appTheme, (Object) "app", 17).invoke());
+            }
+            Components.text(composer, "颜色");
+            String[][] colors = {{"#1F7AE0", "蓝色"}, {"#07C160", "绿色"}, {"#FA5151", "红色"}};
+            for (String[] color : colors) {
+                Components.button(composer, color[1], true, () -> new ActionTask((Object) new ColorTheme(color[0]),
+                        (Object) viewModel.themeStore, (Object) viewModel.appTheme, (Object) "app", 18).invoke());
+            }
+            AppColors shown = AppColors.current(composer);
+            Components.text(composer, String.format(Locale.ROOT, "当前颜色：强调 #%06X，卡片 #%06X", shown.accent & 0xFFFFFF,
+                    shown.card & 0xFFFFFF));
+        });
+    }
+}
