@@ -35,6 +35,8 @@ import app.sync.AudioOptions
 import app.sync.NotifyDiagnostics
 import app.ui.ChatMode
 import app.theme.ThemeDefaults
+import app.account.SecurityRepository
+import app.password.PasswordController
 import app.theme.ThemeSpec
 import app.theme.ThemeStore
 import app.ui.theme.AppColors
@@ -490,7 +492,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
-                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state, ThemeAutoScheduler.dark,
+                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state, ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1636,7 +1638,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- Issue 12: themes and account ----
 
-    /** The account screen open from the home screen ("theme"), or null for none. */
+    /** The account screen open from the home screen ("theme", "password"), or null for none. */
     @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
 
     /** Where the app's theme is kept, under the key "app", and the theme chosen there (a preset or a colour). */
@@ -1657,6 +1659,9 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         app.settings().edit().putString(ThemeAutoScheduler.MODE_KEY, themeMode.value as String).apply()
         applyAutoTheme()
     }
+
+    /** The password page: its checks, the confirmation and the change over the backend. */
+    @JvmField val password = PasswordController(SecurityRepository(api), viewModelScope)
 
     // ---- Issue 10: red packets ----
 

@@ -1,6 +1,6 @@
 /*
- * The account screens: the entry buttons, and the theme screen (the automatic dark mode, a preset, an accent colour),
- * with the colours of the chosen theme given to every screen.
+ * The account screens: the entry buttons, the theme screen (the automatic dark mode, a preset, an accent colour), with
+ * the colours of the chosen theme given to every screen, and the password page.
  */
 package app.conversation;
 
@@ -10,6 +10,8 @@ import app.actions.ActionTask;
 import app.chat2.ChatViewModel;
 import app.chat2.DeferredActionRunner;
 import app.components.Components;
+import app.password.PasswordController;
+import app.password.PasswordState;
 import app.theme.ColorTheme;
 import app.theme.PresetTheme;
 import app.theme.ThemeLocals;
@@ -25,6 +27,10 @@ public final class ThemeScreens {
             viewModel.accountScreen.setValue("theme");
             return T5.A_2.a;
         });
+        Components.button(composer, "修改密码", true, () -> {
+            viewModel.accountScreen.setValue("password");
+            return T5.A_2.a;
+        });
     }
 
     /** The screens with the chosen theme's colours. */
@@ -35,7 +41,64 @@ public final class ThemeScreens {
 
     /** The open account screen. */
     public static void screen(ChatViewModel viewModel, T.q_2 composer) {
-        theme(viewModel, composer);
+        if ("password".equals(viewModel.accountScreen.getValue())) {
+            password(viewModel, composer);
+        } else {
+            theme(viewModel, composer);
+        }
+    }
+
+    /**
+     * The password page: the old password, the new one twice; 提交 checks them (ActionTask 25) and asks to confirm,
+     * 确认 changes it over the backend. 返回 is the back step (ActionTask's default kind), which leaves the page.
+     */
+    private static void password(ChatViewModel viewModel, T.q_2 composer) {
+        T.Y_2 old = ConversationScreenKt.state(composer, 1300, "");
+        T.Y_2 next = ConversationScreenKt.state(composer, 1301, "");
+        T.Y_2 repeat = ConversationScreenKt.state(composer, 1302, "");
+        PasswordController pwd = viewModel.password;
+        PasswordState state = (PasswordState) pwd.stateHolder.getValue();
+        String done = pwd.getState().getValue().getMessage();
+        Components.column(composer, null, () -> {
+            Components.row(composer, null, () -> {
+                kotlin.jvm.functions.Function0 onExit = () -> {
+                    viewModel.accountScreen.setValue(null);
+                    return T5.A_2.a;
+                };
+                Components.button(composer, "返回", true, () -> new ActionTask((Object) null, (Object) (T.State) () ->
+                        pwd.stateHolder.getValue(), (Object) pwd, (Object) onExit, 26).invoke());
+                Components.text(composer, "修改密码");
+            });
+            field(composer, old, "原密码");
+            field(composer, next, "新密码");
+            field(composer, repeat, "再次输入新密码");
+            Components.button(composer, "提交", !state.submitting,
+                    () -> new ActionTask((Object) pwd, (Object) repeat, (Object) old, (Object) next, 25).invoke());
+            ConversationScreenKt.section(composer, 1303, () -> {
+                if (state.error != null) {
+                    Components.text(composer, state.error);
+                }
+                if (state.confirmTitle != null) {
+                    Components.text(composer, state.confirmTitle);
+                    Components.text(composer, state.confirmMessage);
+                    Components.button(composer, "确认", true, () -> {
+                        pwd.confirm();
+                        return T5.A_2.a;
+                    });
+                }
+                if (done != null) {
+                    Components.text(composer, done);
+                }
+            });
+        });
+    }
+
+    private static void field(T.q_2 composer, T.Y_2 value, String hint) {
+        P.J1_2.a(value.getValue(), text -> {
+            value.setValue(text);
+            return T5.A_2.a;
+        }, f0.n_2.b, true, false, null, null, hint, null, null, null, null, null, false, null, null, null, true, 1, 1,
+                null, null, null, composer, 0, 0, 0, 0);
     }
 
     private static void theme(ChatViewModel viewModel, T.q_2 composer) {

@@ -72,9 +72,9 @@ class PasswordController(repository: SecurityRepository, private val scope: Coro
     /** The devices opened, the last one shown; going back drops the last. */
     @JvmField val devices = mutableListOf<Device>()
 
-    /** Asks to confirm before action runs. */
+    /** Asks to confirm before action runs; the checks passed, so an earlier error goes. */
     fun showConfirm(title: String, message: String, action: suspend () -> Unit) {
-        stateHolder.update { it.copy(confirmTitle = title, confirmMessage = message, confirmAction = action) }
+        stateHolder.update { it.copy(error = null, confirmTitle = title, confirmMessage = message, confirmAction = action) }
     }
 
     /** The confirmation accepted: it closes and its action runs; a failure is shown as the error. */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The account jobs from the home screen's entries: the theme. */
+/** The account jobs from the home screen's entries: the theme, the password. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StartedScreen() {
     private val vm: ChatViewModel get() = activity.viewModel()
@@ -28,5 +28,43 @@ class AccountJobsTest : StartedScreen() {
         assertTrue(shows("当前颜色：强调 #07C160，卡片 #242528"))
         assertEquals(ThemeKind.COLOR, vm.themeStore.load("app")!!.kind)
         assertEquals("always", activity.app().settings().getString("theme_mode", null))
+    }
+
+    private fun typePasswords(old: String, new: String, repeat: String) {
+        Screen.type(root, old, "原密码")
+        Screen.type(root, new, "新密码")
+        Screen.type(root, repeat, "再次输入新密码")
+        click("提交")
+    }
+
+    @Test
+    fun thePasswordIsChangedOverTheBackendAfterTheConfirmation() {
+        click("修改密码")
+        typePasswords("123456", "abcdefgh", "abcdefgh")
+        assertTrue(shows("确认修改密码并退出其他所有设备？本机保持登录。"))
+        click("确认")
+        settleLong()
+        assertTrue(shows("密码已修改，其他设备已退出"))
+    }
+
+    @Test
+    fun thePasswordRulesAWrongOldPasswordAndTheBackStep() {
+        click("修改密码")
+        typePasswords(" ", "abcdefgh", "abcdefgh")
+        assertTrue(shows("请输入原密码"))
+        typePasswords("123456", "abc", "abc")
+        assertTrue(shows("新密码至少 8 个字符，最多 72 个 UTF-8 字节"))
+        typePasswords("123456", "密".repeat(25), "密".repeat(25))
+        assertTrue(shows("新密码至少 8 个字符，最多 72 个 UTF-8 字节"))
+        typePasswords("12345678", "12345678", "12345678")
+        assertTrue(shows("新密码不能与原密码相同"))
+        typePasswords("123456", "abcdefgh", "abcdefgi")
+        assertTrue(shows("两次输入的新密码不一致"))
+        typePasswords("654321", "abcdefgh", "abcdefgh")
+        click("确认")
+        settleLong()
+        assertTrue(screen().contains("wrong_password"))
+        click("返回")
+        assertTrue(shows("主题"))
     }
 }
