@@ -140,6 +140,11 @@ final class Routes {
             }
             return server.ok(list);
         });
+        server.route("GET", "friends/requests", call -> {
+            JsonArray list = new JsonArray();
+            state.friendRequests.getOrDefault(call.account, Set.of()).forEach(list::add);
+            return server.ok(list);
+        });
         server.route("POST", "friends/([^/]+)/accept", call -> {
             String from = call.group(1);
             Set<String> requests = state.friendRequests.getOrDefault(call.account, Set.of());

@@ -111,6 +111,10 @@ class ChatApi(private val service: AccountService) {
     suspend fun friends(): List<Friend> =
         json.decodeFromString(ListSerializer(Friend.serializer()), client.request("GET", "friends", null).body)
 
+    /** The ids of the accounts asking this one to be friends. */
+    suspend fun friendRequests(): List<String> =
+        json.decodeFromString(ListSerializer(String.serializer()), client.request("GET", "friends/requests", null).body)
+
     /** Deletes the message for this account; the answer lists the conversation's remaining message ids. */
     suspend fun deleteMessage(conversationId: String, messageId: String): Result<List<Any?>> = runCatching {
         val path = "conversations/${seg(conversationId)}/messages/${seg(messageId)}"

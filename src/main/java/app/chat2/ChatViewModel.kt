@@ -37,6 +37,8 @@ import app.ui.ChatMode
 import app.theme.ThemeDefaults
 import app.account.SecurityRepository
 import app.password.PasswordController
+import app.chat.acceptFriendTask
+import app.chat.loadUserTask
 import app.theme.ThemeSpec
 import app.theme.ThemeStore
 import app.ui.theme.AppColors
@@ -1638,7 +1640,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     // ---- Issue 12: themes and account ----
 
-    /** The account screen open from the home screen ("theme", "password"), or null for none. */
+    /** The account screen open from the home screen ("theme", "password", "friends"), or null for none. */
     @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
 
     /** Where the app's theme is kept, under the key "app", and the theme chosen there (a preset or a colour). */
@@ -1662,6 +1664,27 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The password page: its checks, the confirmation and the change over the backend. */
     @JvmField val password = PasswordController(SecurityRepository(api), viewModelScope)
+
+    /** The accounts asking to be friends, as loaded (loadUserTask). */
+    @JvmField val friendRequests: T.Y_2 = T.d_2.U(emptyList<UserProfile>(), T.S_2.p)
+
+    /** Opens the friend requests and loads them. */
+    fun openFriendRequests() {
+        accountScreen.value = "friends"
+        launchTask {
+            val users = ArrayList<UserProfile>()
+            for (id in api.friendRequests()) {
+                loadUserTask({ result -> result.onSuccess { users += it as UserProfile }.onFailure(::showError) }, this, id)()
+            }
+            friendRequests.value = users
+        }
+    }
+
+    /** Accepts the request and opens the chat with the new friend (acceptFriendTask). */
+    fun acceptFriend(userId: String) {
+        friendRequests.value = (friendRequests.value as List<*>).filter { (it as UserProfile).id != userId }
+        launchTask(acceptFriendTask(this, userId))
+    }
 
     // ---- Issue 10: red packets ----
 

@@ -1,6 +1,6 @@
 /*
  * The account screens: the entry buttons, the theme screen (the automatic dark mode, a preset, an accent colour), with
- * the colours of the chosen theme given to every screen, and the password page.
+ * the colours of the chosen theme given to every screen, the password page and the friend requests.
  */
 package app.conversation;
 
@@ -9,6 +9,7 @@ import java.util.Locale;
 import app.actions.ActionTask;
 import app.chat2.ChatViewModel;
 import app.chat2.DeferredActionRunner;
+import app.api.UserProfile;
 import app.components.Components;
 import app.password.PasswordController;
 import app.password.PasswordState;
@@ -31,6 +32,10 @@ public final class ThemeScreens {
             viewModel.accountScreen.setValue("password");
             return T5.A_2.a;
         });
+        Components.button(composer, "新的朋友", true, () -> {
+            viewModel.openFriendRequests();
+            return T5.A_2.a;
+        });
     }
 
     /** The screens with the chosen theme's colours. */
@@ -43,6 +48,8 @@ public final class ThemeScreens {
     public static void screen(ChatViewModel viewModel, T.q_2 composer) {
         if ("password".equals(viewModel.accountScreen.getValue())) {
             password(viewModel, composer);
+        } else if ("friends".equals(viewModel.accountScreen.getValue())) {
+            friends(viewModel, composer);
         } else {
             theme(viewModel, composer);
         }
@@ -88,6 +95,31 @@ public final class ThemeScreens {
                 }
                 if (done != null) {
                     Components.text(composer, done);
+                }
+            });
+        });
+    }
+
+    /** The accounts asking to be friends, each with 接受, which opens the chat with the new friend. */
+    private static void friends(ChatViewModel viewModel, T.q_2 composer) {
+        Components.column(composer, null, () -> {
+            Components.row(composer, null, () -> {
+                Components.button(composer, "返回", true, () -> {
+                    viewModel.accountScreen.setValue(null);
+                    return T5.A_2.a;
+                });
+                Components.text(composer, "新的朋友");
+            });
+            ConversationScreenKt.section(composer, 1304, () -> {
+                for (Object item : (java.util.List<?>) viewModel.friendRequests.getValue()) {
+                    UserProfile user = (UserProfile) item;
+                    Components.row(composer, null, () -> {
+                        Components.text(composer, user.getNickname());
+                        Components.button(composer, "接受", true, () -> {
+                            viewModel.acceptFriend(user.getId());
+                            return T5.A_2.a;
+                        });
+                    });
                 }
             });
         });

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The account jobs from the home screen's entries: the theme, the password. */
+/** The account jobs from the home screen's entries: the theme, the password, a friend request. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StartedScreen() {
     private val vm: ChatViewModel get() = activity.viewModel()
@@ -66,5 +66,16 @@ class AccountJobsTest : StartedScreen() {
         assertTrue(screen().contains("wrong_password"))
         click("返回")
         assertTrue(shows("主题"))
+    }
+
+    @Test
+    fun anAcceptedFriendRequestOpensTheChatWithTheNewFriend() {
+        click("新的朋友")
+        settleLong()
+        click("接受")
+        settleLong()
+        assertEquals("王五", vm.openChat.value?.second)
+        assertTrue(shows("我们已经是好友了，开始聊天吧"))
+        assertTrue(vm.friends.value.any { it.nickname == "王五" })
     }
 }
