@@ -39,6 +39,13 @@ import app.account.SecurityRepository
 import app.password.PasswordController
 import app.chat.acceptFriendTask
 import app.chat.loadUserTask
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import app.sync.ConnectivityCallback
+import app.sync.NetworkMonitor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
 import app.theme.ThemeSpec
 import app.theme.ThemeStore
 import app.ui.theme.AppColors
@@ -1684,6 +1691,52 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun acceptFriend(userId: String) {
         friendRequests.value = (friendRequests.value as List<*>).filter { (it as UserProfile).id != userId }
         launchTask(acceptFriendTask(this, userId))
+    }
+
+    /**
+     * The network watch: the monitor of the connection made last (a reconnect waits until it is 2 s old), whether a
+     * lost network asks for a reconnect, how many reconnects were made, and the reconnect posted to run.
+     */
+    private var networkMonitor: NetworkMonitor? = null
+    private var networkCallback: ConnectivityCallback? = null
+    private val reconnectWanted = AtomicBoolean(false)
+    private val reconnects = AtomicLong(0L)
+    private val pendingReconnect = Ref.ObjectRef<Runnable?>()
+    private val networkHandler = Handler(Looper.getMainLooper())
+
+    /** Watches the network from the activity's start: after a lost network, a network back signs in again. */
+    fun watchNetwork() {
+        val manager = app.getSystemService(ConnectivityManager::class.java) ?: return
+        networkMonitor = NetworkMonitor(manager, System.currentTimeMillis(), 2_000L)
+        val callback = ConnectivityCallback { up ->
+            if (!up) {
+                reconnectWanted.set(true)
+            } else {
+                val reconnect = Runnable { reconnect(manager) }
+                pendingReconnect.element = reconnect
+                networkHandler.post(reconnect)
+            }
+        }
+        networkCallback = callback
+        manager.registerDefaultNetworkCallback(callback)
+    }
+
+    /** Signs in again with the account's token (ActionTask 8), when one is wanted and the last connection's monitor expired. */
+    private fun reconnect(manager: ConnectivityManager) {
+        pendingReconnect.element = null
+        ActionTask(reconnectWanted as Any, networkMonitor as Any?, ClientHolder { app.accountToken() } as Any, reconnects as Any, 8)
+            .invoke() ?: return
+        reconnectWanted.set(false)
+        reconnects.incrementAndGet()
+        networkMonitor = NetworkMonitor(manager, System.currentTimeMillis(), 2_000L)
+        retryConnect()
+    }
+
+    /** Stops the watch when the activity goes (ActionTask 7): the reconnect posted is dropped and the callback unregistered. */
+    fun stopWatchingNetwork() {
+        val callback = networkCallback ?: return
+        ActionTask(pendingReconnect as Any, networkHandler as Any, networkMonitor as Any, callback as Any, 7).invoke()
+        networkCallback = null
     }
 
     // ---- Issue 10: red packets ----

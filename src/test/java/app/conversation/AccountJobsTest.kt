@@ -1,6 +1,8 @@
 package app.conversation
 
+import android.net.ConnectivityManager
 import app.chat2.ChatViewModel
+import app.chat2.ConnectionState
 import app.theme.ThemeKind
 import com.xindatong.android.Screen
 import com.xindatong.android.StartedScreen
@@ -9,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
-/** The account jobs from the home screen's entries: the theme, the password, a friend request. */
+/** The account jobs from the home screen's entries: the theme, the password, a friend request; the network watch. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StartedScreen() {
     private val vm: ChatViewModel get() = activity.viewModel()
@@ -77,5 +81,22 @@ class AccountJobsTest : StartedScreen() {
         assertEquals("王五", vm.openChat.value?.second)
         assertTrue(shows("我们已经是好友了，开始聊天吧"))
         assertTrue(vm.friends.value.any { it.nickname == "王五" })
+    }
+
+    @Test
+    fun aNetworkBackAfterALossSignsInAgainAndTheWatchStopsWithTheActivity() {
+        val manager = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        Thread.sleep(2_100L)
+        // the messaging service reports the lost connection
+        vm.connectionStatus.value = ConnectionState.DISCONNECTED
+        Screen.settle()
+        assertTrue(shows("未连接"))
+        val network = ShadowNetwork.newInstance(1)
+        manager.networkCallbacks.forEach { it.onLost(network) }
+        manager.networkCallbacks.forEach { it.onAvailable(network) }
+        settleLong()
+        assertTrue(shows("已连接"))
+        vm.stopWatchingNetwork()
+        assertTrue(manager.networkCallbacks.isEmpty())
     }
 }

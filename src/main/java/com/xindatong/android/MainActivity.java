@@ -66,6 +66,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         viewModel.watch(T.Recomposer::invalidate);
         viewModel.start();
         viewModel.applyAutoTheme();
+        viewModel.watchNetwork();
         receive(getIntent());
     }
 
@@ -146,6 +147,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
 
     @Override
     protected void onDestroy() {
+        viewModel.stopWatchingNetwork();
         viewModels.clear();
         super.onDestroy();
     }
