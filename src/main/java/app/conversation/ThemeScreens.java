@@ -103,13 +103,7 @@ public final class ThemeScreens {
     /** The accounts asking to be friends, each with 接受, which opens the chat with the new friend. */
     private static void friends(ChatViewModel viewModel, T.q_2 composer) {
         Components.column(composer, null, () -> {
-            Components.row(composer, null, () -> {
-                Components.button(composer, "返回", true, () -> {
-                    viewModel.accountScreen.setValue(null);
-                    return T5.A_2.a;
-                });
-                Components.text(composer, "新的朋友");
-            });
+            top(viewModel, composer, "新的朋友");
             ConversationScreenKt.section(composer, 1304, () -> {
                 for (Object item : (java.util.List<?>) viewModel.friendRequests.getValue()) {
                     UserProfile user = (UserProfile) item;
@@ -125,6 +119,17 @@ public final class ThemeScreens {
         });
     }
 
+    /** A page's top: 返回 closes it. */
+    private static void top(ChatViewModel viewModel, T.q_2 composer, String title) {
+        Components.row(composer, null, () -> {
+            Components.button(composer, "返回", true, () -> {
+                viewModel.accountScreen.setValue(null);
+                return T5.A_2.a;
+            });
+            Components.text(composer, title);
+        });
+    }
+
     private static void field(T.q_2 composer, T.Y_2 value, String hint) {
         P.J1_2.a(value.getValue(), text -> {
             value.setValue(text);
@@ -135,13 +140,7 @@ public final class ThemeScreens {
 
     private static void theme(ChatViewModel viewModel, T.q_2 composer) {
         Components.column(composer, null, () -> {
-            Components.row(composer, null, () -> {
-                Components.button(composer, "返回", true, () -> {
-                    viewModel.accountScreen.setValue(null);
-                    return T5.A_2.a;
-                });
-                Components.text(composer, "主题");
-            });
+            top(viewModel, composer, "主题");
             Components.text(composer, "深色模式");
             String[][] modes = {{"off", "关闭"}, {"always", "一直开启"}, {"scheduled", "定时开启（22:00～07:00）"}};
             for (String[] mode : modes) {

@@ -1,4 +1,4 @@
-/* The theme's colours in the composition, and the light colours it starts from. */
+/* The theme's colours in the composition: the light colours it starts from, the dark ones, and those of a chosen theme. */
 package app.theme
 
 import app.actions.ConstantSupplier
