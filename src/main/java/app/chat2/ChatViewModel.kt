@@ -501,7 +501,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
-                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state, ThemeAutoScheduler.dark, password.stateHolder, password.state,
+                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
