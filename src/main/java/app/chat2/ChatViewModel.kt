@@ -34,6 +34,21 @@ import app.navigation.Navigator
 import app.sync.AudioOptions
 import app.sync.NotifyDiagnostics
 import app.ui.ChatMode
+import app.theme.ThemeDefaults
+import app.account.SecurityRepository
+import app.password.PasswordController
+import app.chat.acceptFriendTask
+import app.chat.loadUserTask
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import app.sync.ConnectivityCallback
+import app.sync.NetworkMonitor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import app.theme.ThemeSpec
+import app.theme.ThemeStore
+import app.ui.theme.AppColors
 import extension.ContactCardPayload
 import extension.ExtensionRegistry
 import app.chat.cacheOriginalMediaTask
@@ -487,6 +502,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
                 pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1628,6 +1644,100 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             controller.pinApi.saveBoard(board.copy(messageIds = ids))
         }
         FavoriteActionCoroutine(controller, groupId, transform, 0)()
+    }
+
+    // ---- Issue 12: themes and account ----
+
+    /** The account screen open from the home screen ("theme", "password", "friends"), or null for none. */
+    @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Where the app's theme is kept, under the key "app", and the theme chosen there (a preset or a colour). */
+    @JvmField val themeStore = ThemeStore(app.settings())
+    @JvmField val appTheme: T.Y_2 = T.d_2.U(themeStore.load("app"), T.S_2.p)
+
+    /** The automatic theme's mode, as the theme screen picks it: off, always or scheduled. */
+    @JvmField val themeMode: T.Y_2 = T.d_2.U(app.settings().getString(ThemeAutoScheduler.MODE_KEY, "off"), T.S_2.p)
+
+    /** The colours the screens show. */
+    fun colors(): AppColors = ThemeDefaults.colors(appTheme.value as ThemeSpec?, ThemeAutoScheduler.dark.value)
+
+    /** Applies the automatic theme by the mode kept: at the activity's start, and after a mode is picked. */
+    fun applyAutoTheme(): Job = viewModelScope.launch { startupCoroutine(app) }
+
+    /** Keeps the mode picked and applies it. */
+    fun saveThemeMode() {
+        app.settings().edit().putString(ThemeAutoScheduler.MODE_KEY, themeMode.value as String).apply()
+        applyAutoTheme()
+    }
+
+    /** The password page: its checks, the confirmation and the change over the backend. */
+    @JvmField val password = PasswordController(SecurityRepository(api), viewModelScope)
+
+    /** The accounts asking to be friends, as loaded (loadUserTask). */
+    @JvmField val friendRequests: T.Y_2 = T.d_2.U(emptyList<UserProfile>(), T.S_2.p)
+
+    /** Opens the friend requests and loads them. */
+    fun openFriendRequests() {
+        accountScreen.value = "friends"
+        launchTask {
+            val users = ArrayList<UserProfile>()
+            for (id in api.friendRequests()) {
+                loadUserTask({ result -> result.onSuccess { users += it as UserProfile }.onFailure(::showError) }, this, id)()
+            }
+            friendRequests.value = users
+        }
+    }
+
+    /** Accepts the request and opens the chat with the new friend (acceptFriendTask). */
+    fun acceptFriend(userId: String) {
+        friendRequests.value = (friendRequests.value as List<*>).filter { (it as UserProfile).id != userId }
+        launchTask(acceptFriendTask(this, userId))
+    }
+
+    /**
+     * The network watch: the monitor of the connection made last (a reconnect waits until it is 2 s old), whether a
+     * lost network asks for a reconnect, how many reconnects were made, and the reconnect posted to run.
+     */
+    private var networkMonitor: NetworkMonitor? = null
+    private var networkCallback: ConnectivityCallback? = null
+    private val reconnectWanted = AtomicBoolean(false)
+    private val reconnects = AtomicLong(0L)
+    private val pendingReconnect = Ref.ObjectRef<Runnable?>()
+    private val networkHandler = Handler(Looper.getMainLooper())
+
+    /** Watches the network from the activity's start: after a lost network, a network back signs in again. */
+    fun watchNetwork() {
+        val manager = app.getSystemService(ConnectivityManager::class.java) ?: return
+        networkMonitor = NetworkMonitor(manager, System.currentTimeMillis(), 2_000L)
+        val callback = ConnectivityCallback { up ->
+            if (!up) {
+                reconnectWanted.set(true)
+            } else {
+                val reconnect = Runnable { reconnect(manager) }
+                pendingReconnect.element = reconnect
+                networkHandler.post(reconnect)
+            }
+        }
+        networkCallback = callback
+        manager.registerDefaultNetworkCallback(callback)
+    }
+
+    /** Signs in again with the account's token (ActionTask 8), when one is wanted and the last connection's monitor expired. */
+    private fun reconnect(manager: ConnectivityManager) {
+        pendingReconnect.element = null
+        ActionTask(reconnectWanted as Any, networkMonitor as Any?, ClientHolder { app.accountToken() } as Any, reconnects as Any, 8)
+            .invoke() ?: return
+        reconnectWanted.set(false)
+        reconnects.incrementAndGet()
+        networkMonitor = NetworkMonitor(manager, System.currentTimeMillis(), 2_000L)
+        retryConnect()
+    }
+
+    /** Stops the watch when the activity goes (ActionTask 7): the reconnect posted is dropped and the callback unregistered. */
+    fun stopWatchingNetwork() {
+        val callback = networkCallback ?: return
+        ActionTask(pendingReconnect as Any, networkHandler as Any, networkMonitor as Any, callback as Any, 7).invoke()
+        networkCallback = null
     }
 
     // ---- Issue 10: red packets ----

@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         contacts = new app.contacts.Dispatcher(app().apiClient(), androidx.lifecycle.ViewModelKt.getViewModelScope(account), this);
         F0.s0_2 composeView = new F0.s0_2(this);
         setContentView(composeView);
-        composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) -> {
+        h6.e_2 screens = (composer, changed) -> {
             kotlin.Pair open = viewModel.getOpenChat().getValue();
             if (open != null) {
                 ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
@@ -61,6 +61,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 app.conversation.GroupScreens.group(viewModel, (T.q_2) composer);
             } else if ((Boolean) viewModel.groupListOpen.getValue()) {
                 app.conversation.GroupScreens.list(viewModel, (T.q_2) composer);
+            } else if (viewModel.accountScreen.getValue() != null) {
+                app.conversation.ThemeScreens.screen(viewModel, (T.q_2) composer);
             } else if ((Boolean) profileOpen.getValue()) {
                 app.conversation.ProfileScreen.render(account, contacts, viewModel, () -> {
                     profileOpen.setValue(false);
@@ -70,9 +72,13 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 home((T.q_2) composer);
             }
             return T5.A_2.a;
-        }, true, 1));
+        };
+        composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) ->
+                app.conversation.ThemeScreens.themed(viewModel, (T.q_2) composer, screens, changed), true, 1));
         viewModel.watch(T.Recomposer::invalidate);
         viewModel.start();
+        viewModel.applyAutoTheme();
+        viewModel.watchNetwork();
         receive(getIntent());
     }
 
@@ -153,6 +159,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
 
     @Override
     protected void onDestroy() {
+        viewModel.stopWatchingNetwork();
         viewModels.clear();
         super.onDestroy();
     }
