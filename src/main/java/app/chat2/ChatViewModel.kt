@@ -1545,16 +1545,16 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /**
-     * Sets the open group's mute mode (off, always, or scheduled 22:00 to 07:00 Monday to Friday) through case 6;
+     * Sets the open group's mute mode (off, always, or scheduled from startMinute to endMinute on the weekdays) through case 6;
      * only its owner may. The saved details are what the screen shows.
      */
-    fun setGroupMute(mode: String) {
+    fun setGroupMute(mode: String, startMinute: Int, endMinute: Int, weekdays: Int) {
         val groupId = openGroupId() ?: return
         val scheduled = mode == "scheduled"
         launch {
             val before = currentGroup.value
-            FavoriteActionCoroutine(this, groupId, mode, if (scheduled) 22 * 60 else null, if (scheduled) 7 * 60 else null,
-                if (scheduled) 31 else null, 6)()
+            FavoriteActionCoroutine(this, groupId, mode, if (scheduled) startMinute else null, if (scheduled) endMinute else null,
+                if (scheduled) weekdays else null, 6)()
             currentGroup.value?.takeIf { it !== before }?.let { openGroupDetails.value = it }
         }
     }

@@ -23,6 +23,7 @@ import app.chat3.GroupListBuilder;
 import app.chat3.GroupScreenContent;
 import app.chat3.NoticeItem;
 import app.chat3.StateToggleAction;
+import app.ui.profile.ProfileComposable;
 import app.components.Components;
 import app.sync.ChatGroup;
 import app.openim.session.Announcement;
@@ -170,6 +171,29 @@ public final class GroupScreens {
         });
     }
 
+    /**
+     * The schedule's time picker: the time typed as hours and minutes, confirmed by ProfileComposable kind 5 into the
+     * start or the end (as picker names it).
+     */
+    static void timePicker(T.Y_2 picker, T.Y_2 start, T.Y_2 end, T.q_2 composer) {
+        T.Y_2 typed = ConversationScreenKt.state(composer, 1166, "");
+        Components.text(composer, "start".equals(picker.getValue()) ? "开始时间" : "结束时间");
+        P.J1_2.a(typed.getValue(), value -> {
+            typed.setValue(value);
+            return T5.A_2.a;
+        }, f0.n_2.b, true, false, null, null, "时:分", null, null, null, null, null, false, null, null, null, true, 1, 1,
+                null, null, null, composer, 0, 0, 0, 0);
+        java.util.regex.Matcher time = java.util.regex.Pattern.compile("([01]?\\d|2[0-3]):([0-5]\\d)")
+                .matcher(((String) typed.getValue()).trim());
+        boolean valid = time.matches();
+        ConversationScreenKt.section(composer, 1167, () -> {
+            if (valid) {
+                new ProfileComposable(new P.K3_2(Integer.parseInt(time.group(1)), Integer.parseInt(time.group(2))),
+                        picker.getValue(), start, end, picker, 5).l(composer, 0);
+            }
+        });
+    }
+
     /** A group's screen. */
     public static void group(ChatViewModel viewModel, T.q_2 composer) {
         ChatTarget opened = (ChatTarget) viewModel.openGroup.getValue();
@@ -242,17 +266,26 @@ public final class GroupScreens {
             ConversationScreenKt.section(composer, 1116, () -> {
                 if ((Boolean) muteOpen.getValue()) {
                     Components.text(composer, owner ? "全员禁言：" + muteText(details) : "全员禁言：" + muteText(details) + "（群主可设置）");
+                    // The mode and schedule editor (ProfileComposable kind 4) over states that start from the group's
+                    // settings; 保存 hands them to the group's settings.
+                    T.Y_2 mode = ConversationScreenKt.state(composer, 1160,
+                            details != null && details.getMuteMode() != null ? details.getMuteMode() : "off");
+                    T.Y_2 start = ConversationScreenKt.state(composer, 1161,
+                            details != null && details.getMuteStartMinute() != null ? details.getMuteStartMinute() : 22 * 60);
+                    T.Y_2 end = ConversationScreenKt.state(composer, 1162,
+                            details != null && details.getMuteEndMinute() != null ? details.getMuteEndMinute() : 7 * 60);
+                    T.Y_2 days = ConversationScreenKt.state(composer, 1163, details != null ? details.getMuteWeekdays() : 31);
+                    T.Y_2 picker = ConversationScreenKt.state(composer, 1164, null);
+                    new ProfileComposable(mode, start, picker, end, days).l(composer, 0);
+                    ConversationScreenKt.section(composer, 1165, () -> {
+                        if (picker.getValue() != null) {
+                            timePicker(picker, start, end, composer);
+                        }
+                    });
                     Components.row(composer, null, () -> {
-                        Components.button(composer, "禁言：关闭", owner, () -> {
-                            viewModel.setGroupMute("off");
-                            return T5.A_2.a;
-                        });
-                        Components.button(composer, "禁言：一直开启", owner, () -> {
-                            viewModel.setGroupMute("always");
-                            return T5.A_2.a;
-                        });
-                        Components.button(composer, "禁言：定时开启", owner, () -> {
-                            viewModel.setGroupMute("scheduled");
+                        Components.button(composer, "保存", owner, () -> {
+                            viewModel.setGroupMute((String) mode.getValue(), (Integer) start.getValue(), (Integer) end.getValue(),
+                                    (Integer) days.getValue());
                             return T5.A_2.a;
                         });
                         Components.button(composer, "完成", true, new StateToggleAction(1, muteOpen));
@@ -312,14 +345,27 @@ public final class GroupScreens {
                 });
             }
             GroupSettings.nickname(viewModel, composer);
-            P.J1_2.a(name.getValue(), value -> {
-                name.setValue(value);
-                return T5.A_2.a;
-            }, f0.n_2.b, true, false, null, null, "新群名", null, null, null, null, null, false, null, null, null, true, 1, 1,
-                    null, null, null, composer, 0, 0, 0, 0);
+            // The rename dialog: ProfileComposable kind 3 confirms it, renaming the messaging group; its callback
+            // renames the groups backend's copy.
+            T.Y_2 renaming = ConversationScreenKt.state(composer, 1168, null);
             Components.button(composer, "改群名", true, () -> {
-                viewModel.renameGroupOnServer(group.groupId, (String) name.getValue());
+                renaming.setValue(group.groupId);
                 return T5.A_2.a;
+            });
+            ConversationScreenKt.section(composer, 1169, () -> {
+                if (renaming.getValue() != null) {
+                    P.J1_2.a(name.getValue(), value -> {
+                        name.setValue(value);
+                        return T5.A_2.a;
+                    }, f0.n_2.b, true, false, null, null, "新群名", null, null, null, null, null, false, null, null, null, true, 1,
+                            1, null, null, null, composer, 0, 0, 0, 0);
+                    h6.c_2 renamed = text -> {
+                        viewModel.renameGroupOnServer(group.groupId, (String) text);
+                        return T5.A_2.a;
+                    };
+                    new ProfileComposable(viewModel, (String) name.getValue(), new ChatGroupRef(group.groupId, group.name), renamed,
+                            renaming).l(composer, 0);
+                }
             });
             Components.button(composer, "签到", true, () -> {
                 viewModel.sendCheckIn(group.groupId, 1);

@@ -35,11 +35,15 @@ class GroupSettingsTest : StartedScreen() {
     @Test
     fun theOwnerSetsTheGroupsMuteMode() {
         openAsOwner()
-        click("全员禁言", "禁言：定时开启")
+        click("全员禁言", "○ 定时开启", "开始时间")
+        Screen.type(root, "25:00", "时:分")
+        assertFalse(shows("确定"))
+        Screen.type(root, "21:30", "时:分")
+        click("确定", "保存")
         settleLong()
-        assertTrue(shows("全员禁言：定时开启 22:00～次日07:00"))
+        assertTrue(shows("全员禁言：定时开启 21:30～次日07:00"))
         click("完成")
-        assertFalse(shows("禁言：关闭"))
+        assertFalse(shows("● 定时开启"))
     }
 
     @Test

@@ -31,8 +31,9 @@ class GroupTest : StartedScreen() {
     fun aGroupIsRenamedFromItsScreenOverTheBackendAndACheckInPosted() {
         click("群聊", "周末爬山群")
         settleLong()
-        Screen.type(root, "周末徒步群", "新群名")
         click("改群名")
+        Screen.type(root, "周末徒步群", "新群名")
+        click("确定")
         settleLong()
         assertEquals("周末徒步群", ImServer.get().groupsInfo(listOf(group)).single().groupName)
         assertEquals("周末徒步群", vm.groupDetailsDto.value!!.title)
