@@ -18,4 +18,8 @@ public final class c_2 {
     public static String e(String first, String second) {
         return first + second;
     }
+
+    public static String f(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -13,4 +13,14 @@ public final class m2_2 {
     public static Object l0(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
+
+    /** Outlined flag setter: the state holder takes the Boolean. */
+    public static void r(T.Y_2 state, boolean value) {
+        state.setValue(value);
+    }
+
+    /** R8 outline of the editor's camera start. */
+    public static void t(model.EditorViewModel viewModel, h.i_2 cameraLauncher, android.content.Context context, T.Y_2 cameraRequest, model.PhotoRequest request) {
+        model.CameraCapture.start(viewModel, cameraLauncher, context, cameraRequest, request);
+    }
 }

@@ -23,4 +23,9 @@ public final class h_2 {
     public static float f(float value, float maximum) {
         return RangesKt.coerceAtMost(value, maximum);
     }
+
+    /** kotlin.text.CharsKt.isWhitespace (merged in by R8). */
+    public static boolean p(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
+    }
 }

@@ -33,4 +33,9 @@ public final class n_2 {
     public static String y(int n, String text) {
         return StringsKt.dropLast(text, n);
     }
+
+    /** take(String, n). */
+    public static String Y(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
 }

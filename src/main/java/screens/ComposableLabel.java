@@ -14,16 +14,16 @@ import P.o3_2;
 
 public final class ComposableLabel implements h6.e_2 {
     public final int kind;
-    public final theme.AppColors colors;
+    public final app.ui.theme.AppColors colors;
     public final String text;
 
-    public ComposableLabel(String str, theme.AppColors appColors) {
+    public ComposableLabel(String str, app.ui.theme.AppColors appColors) {
         this.kind = 0;
         this.text = str;
         this.colors = appColors;
     }
 
-    public ComposableLabel(theme.AppColors appColors, String str) {
+    public ComposableLabel(app.ui.theme.AppColors appColors, String str) {
         this.kind = 1;
         this.colors = appColors;
         this.text = str;
@@ -32,7 +32,7 @@ public final class ComposableLabel implements h6.e_2 {
     @Override
     public final Object l(Object obj, Object obj2) {
         int i = this.kind;
-        theme.AppColors appColors = this.colors;
+        app.ui.theme.AppColors appColors = this.colors;
         String str = this.text;
         switch (i) {
             case 0:
@@ -41,7 +41,7 @@ public final class ComposableLabel implements h6.e_2 {
                 if ((changed & 3) == 2 && composer.D()) {
                     composer.T();
                 } else {
-                    long color = appColors.textColor;
+                    long color = appColors.text;
                     o3_2.b(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
                 return T5.A_2.a;
@@ -86,11 +86,11 @@ public final class ComposableLabel implements h6.e_2 {
                     // The caption uses the theme's style l. The value takes style k, copied
                     // through N0.I_2.a with only fontWeight changed to S0.r_2.c.
                     N0.I_2 captionStyle = ((N3_2) composer2.l(O3_2.a)).l;
-                    o3_2.b("\u5f53\u524d\u5730\u5740", null, appColors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer2, 6, 0, 65530);
+                    o3_2.b("\u5f53\u524d\u5730\u5740", null, appColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer2, 6, 0, 65530);
                     N0.I_2 baseStyle = ((N3_2) composer2.l(O3_2.a)).k;
-                    S0.r_2 fontWeight = S0.r_2.c;
+                    S0.k_2 fontWeight = S0.k_2.n_3;
                     N0.I_2 valueStyle = N0.I_2.a(baseStyle, 0L, 0L, null, fontWeight, null, 0L, null, 0, 0L, null, null, 16777183);
-                    o3_2.b(str, null, appColors.valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer2, 0, 0, 65530);
+                    o3_2.b(str, null, appColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer2, 0, 0, 65530);
                     // Called after both texts are emitted, closing the node that was set up after
                     // d0.
                     composer2.q(true);

@@ -8,7 +8,7 @@
  */
 package screens;
 
-import sync.SyncEvent;
+import app.sync.SyncEvent;
 import sync.Session;
 import sync.InviteUiState;
 import sync.ActionLambda;
@@ -22,7 +22,7 @@ import model.TextEntry;
 import model.FormFields;
 import model.TextValue;
 import model.SaveTarget;
-import model.PhotoSlot;
+import app.domain.IdSide;
 import model.Record;
 
 import T.W0_2;
@@ -49,7 +49,7 @@ public final class DispatchAction implements h6.a_2 {
         Object receiver = this.receiver;
         switch (i) {
             case 0:
-                ((T.Y_2) argument).setValue((PhotoSlot) receiver);
+                ((T.Y_2) argument).setValue((IdSide) receiver);
                 return T5.A_2.a;
             // Turns the flag off and clears all three form fields to empty strings.
             case 1:

@@ -11,26 +11,26 @@ import U4.m2_2;
 public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
     public final model.EditorViewModel viewModel;
 
-    public InviteRefreshCoroutine(model.EditorViewModel editorViewModel, Y5.c_2 continuation) {
+    public InviteRefreshCoroutine(model.EditorViewModel editorViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = editorViewModel;
     }
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        t6.E_2 coroutineScope = (t6.E_2) obj;
-        Y5.c_2 continuation = (Y5.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         return ((InviteRefreshCoroutine) u(continuation, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
-    public final Y5.c_2 u(Y5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
         return new InviteRefreshCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object w(Object obj) {
-        Z5.a_2 suspended = Z5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         m2_2.x1(obj);
         model.EditorViewModel editorViewModel = this.viewModel;
         editorViewModel.getClass();

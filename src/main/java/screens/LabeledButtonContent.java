@@ -10,9 +10,9 @@ import P.o3_2;
 
 public final class LabeledButtonContent implements h6.f_2 {
     public final int kind;
-    public final theme.AppColors colors;
+    public final app.ui.theme.AppColors colors;
 
-    public LabeledButtonContent(theme.AppColors appColors, int i) {
+    public LabeledButtonContent(app.ui.theme.AppColors appColors, int i) {
         this.kind = i;
         this.colors = appColors;
     }
@@ -32,7 +32,7 @@ public final class LabeledButtonContent implements h6.f_2 {
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.T();
                 } else {
-                    o3_2.b("\u8fd4\u56de", null, this.colors.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    o3_2.b("\u8fd4\u56de", null, this.colors.hintText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }
                 break;
             default:
@@ -43,7 +43,7 @@ public final class LabeledButtonContent implements h6.f_2 {
                 if ((changed2 & 17) == 16 && composer2.D()) {
                     composer2.T();
                 } else {
-                    o3_2.b("\u7c98\u8d34", null, this.colors.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
+                    o3_2.b("\u7c98\u8d34", null, this.colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
                 }
                 break;
         }

@@ -47,7 +47,7 @@ public final class PhotoPicker implements h6.e_2 {
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        model.PhotoSlot selected = (model.PhotoSlot) obj;
+        app.domain.IdSide selected = (app.domain.IdSide) obj;
         MessageStore source = (MessageStore) obj2;
         i6.k_2.e(selected, "selected");
         i6.k_2.e(source, "source");

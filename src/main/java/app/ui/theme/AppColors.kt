@@ -13,6 +13,8 @@ data class AppColors(
     @JvmField val topBar: Long = 0xFFF7F7F7,
     /** The cards' background. */
     @JvmField val card: Long = 0xFFFFFFFF,
+    /** Plain text and values. */
+    @JvmField val text: Long = 0xFF1F1F1F,
 ) {
     companion object {
         @JvmStatic

@@ -1,0 +1,7 @@
+/* Where a photo comes from. */
+package screens;
+
+public enum MessageStore {
+    ALBUM,
+    CAMERA
+}
