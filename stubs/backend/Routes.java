@@ -315,6 +315,7 @@ final class Routes {
         ProfileRoutes.install(server);
         ChatRoutes.install(server);
         WalletRoutes.install(server);
+        AccountRoutes.install(server);
     }
 
     private static State.Upload ownUpload(State state, BackendServer.Call call) throws BackendServer.Refusal {

@@ -102,6 +102,9 @@ final class State {
     final Map<String, JsonObject> verifications = new LinkedHashMap<>();
     final Map<String, JsonObject> identityUploads = new LinkedHashMap<>();
     final Map<String, byte[]> identityImages = new LinkedHashMap<>();
+    /** Each account's invite code and signed-in device sessions. */
+    final Map<String, String> inviteCodes = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> devices = new LinkedHashMap<>();
     final Map<String, JsonObject> pinBoards = new LinkedHashMap<>();
     final Map<String, JsonObject> groupSettings = new LinkedHashMap<>();
     /** Each group's announcements, oldest first. */

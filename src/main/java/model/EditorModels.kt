@@ -3,7 +3,9 @@ package model
 
 import app.domain.IdImage
 import app.domain.IdSide
+import app.domain.IdentityApiException
 import app.domain.IdentityViewModel
+import app.chat.submitIdentityTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -42,6 +44,23 @@ class EditorViewModel(
 
     fun launch(block: suspend CoroutineScope.() -> Unit) {
         scope.launch(block = block)
+    }
+
+    fun consent(agreed: Boolean) {
+        identity._state.update { it.copy(consented = agreed) }
+    }
+
+    /** Runs the submission; a refusal or a failed upload shows as the error, and the next submit retries. */
+    fun submit() {
+        launch {
+            try {
+                submitIdentityTask(identity)()
+            } catch (e: IdentityApiException) {
+                identity._state.update { it.copy(submitting = false, error = "提交失败：" + e.code) }
+            } catch (e: java.io.IOException) {
+                identity._state.update { it.copy(submitting = false, error = "网络错误，请重试") }
+            }
+        }
     }
 
     fun setImage(side: IdSide, image: IdImage) {

@@ -31,6 +31,8 @@ import app.favorites.CollectionService
 import app.model.FavoriteItem
 import app.messaging.MessagePayload
 import app.navigation.Navigator
+import app.sync.SecuritySettings
+import app.sync.SettingsSecurityState
 import app.sync.AudioOptions
 import app.sync.NotifyDiagnostics
 import app.ui.ChatMode
@@ -91,6 +93,8 @@ import app.chat.TextStore
 import app.chat.restoreConversationTask
 import app.chat3.ChatEvent
 import app.domain.CachedConversation
+import app.domain.IdentityBackend
+import app.domain.IdentityViewModel
 import app.domain.ConversationSnapshot
 import app.domain.ReadMark
 import app.history.HistoryRepository
@@ -137,6 +141,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.merge
 import app.chat.GroupApi
 import app.chat.GroupsViewModel
@@ -487,6 +492,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
                 pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                identityEditor.identity.state, inviteCodes.mutableUiState, deviceList.uiState, securityState,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1629,6 +1635,47 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
         FavoriteActionCoroutine(controller, groupId, transform, 0)()
     }
+
+    // ---- Issue 12: account screens ----
+
+    /** The open account screen ("identity", "invite", "devices", "security"); null for none. */
+    @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** The real-name editor over the identity verification backend. */
+    @JvmField val identityEditor = model.EditorViewModel(IdentityViewModel(IdentityBackend(app.apiClient())), app.accountId().orEmpty(), viewModelScope)
+
+    /** The CAMERA grant and the photo requests waiting for the album, the camera and the permission prompt. */
+    @JvmField val cameraPermission = model.CameraPermission()
+    @JvmField val albumRequest: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val cameraRequest: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField val permissionRequest: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    @JvmField val inviteCodes = sync.ActionSetter(app.apiClient(), viewModelScope)
+
+    @JvmField val deviceList = devices.DeviceViewModel(app.apiClient(), viewModelScope)
+
+    /** The security settings as kept in the settings preferences. */
+    val securityState = MutableStateFlow(SettingsSecurityState(app.accountId().orEmpty(), null, false, null))
+
+    fun openAccountScreen(name: String?) {
+        accountScreen.value = name
+        when (name) {
+            "invite" -> viewModelScope.launch { runCatching { inviteCodes.refresh() }.onFailure { e -> inviteCodes.mutableUiState.update { it.copy(error = e.message) } } }
+            "devices" -> viewModelScope.launch { runCatching { deviceList.load() } }
+            "security" -> securityState.update {
+                SettingsSecurityState.`copy$default`(it, SecuritySettings(app.settings().getString(screenshotsKey, "true") == "true"), false, null, 0)
+            }
+        }
+    }
+
+    /** Saves whether screenshots are allowed through the settings preferences (PreferenceSortAction kind 2). */
+    fun saveScreenshotsAllowed(allowed: Boolean) {
+        securityState.update { SettingsSecurityState.`copy$default`(it, null, true, null, 2) }
+        PreferenceSortAction(2, app.settings()).l(screenshotsKey, allowed.toString())
+        securityState.update { SettingsSecurityState.`copy$default`(it, SecuritySettings(allowed), false, null, 0) }
+    }
+
+    private val screenshotsKey = "security_screenshots_allowed"
 
     // ---- Issue 10: red packets ----
 

@@ -48,6 +48,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             if (open != null) {
                 ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
                         viewModel.getContentState().getValue(), (T.q_2) composer, 0);
+            } else if (viewModel.accountScreen.getValue() != null) {
+                app.conversation.AccountScreens.render(viewModel, (T.q_2) composer);
             } else if ((Boolean) viewModel.walletOpen.getValue()) {
                 app.conversation.WalletScreen.render(viewModel, (T.q_2) composer);
             } else if (viewModel.openGroup.getValue() != null) {
@@ -92,6 +94,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_REQUEST) {
             viewModel.onPicked(resultCode, data);
+        } else if (requestCode == app.conversation.AccountScreens.ALBUM_REQUEST || requestCode == app.conversation.AccountScreens.CAMERA_REQUEST) {
+            app.conversation.AccountScreens.picked(viewModel, this, requestCode, resultCode, data);
         }
     }
 
@@ -102,6 +106,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         boolean granted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
         if (requestCode == GALLERY_REQUEST) {
             new app.actions.InputActionHandler(viewModel, viewModel.galleryState, 8).c(granted);
+        } else if (requestCode == app.conversation.AccountScreens.PERMISSION_REQUEST) {
+            app.conversation.AccountScreens.permission(viewModel, granted);
         } else if (granted && viewModel.pendingTarget != null) {
             viewModel.showNotice("已允许使用麦克风，再点一次通话");
         }
@@ -225,6 +231,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 viewModel.openGroupList();
                 return T5.A_2.a;
             });
+            // moved into the profile screen at merge
+            app.conversation.AccountScreens.entries(viewModel, composer);
             if (notice.getValue() != null) {
                 text(composer, (String) notice.getValue());
             }
