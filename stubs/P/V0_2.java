@@ -6,7 +6,8 @@
 package P;
 
 public final class V0_2 {
-    private static final Object ROW_SCOPE = new Object();
+    private static final Object ROW_SCOPE = new w.l0_2() {
+    };
 
     /** TextButton(onClick, modifier, enabled, ..., content). */
     public static void i(h6.a_2 onClick, f0.q_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,

@@ -12,6 +12,7 @@ import app.components.Components;
 import app.domain.IdImage;
 import app.domain.IdSide;
 import app.domain.IdentityState;
+import app.ui.theme.AppColors;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -19,8 +20,13 @@ import java.nio.file.StandardCopyOption;
 import model.EditorViewModel;
 import model.PermissionStatus;
 import model.PhotoRequest;
+import screens.CameraEffect;
+import screens.CameraLifecycleObserver;
+import screens.ComposableLabel;
 import screens.DispatchAction;
 import screens.FieldUpdater;
+import screens.IdentityTone;
+import screens.LabeledButtonContent;
 import screens.MessageStore;
 import screens.PhotoPicker;
 import screens.ResetActions;
@@ -49,6 +55,11 @@ public final class AccountScreens {
         Components.button(composer, label, true, () -> {
             viewModel.openAccountScreen(screen);
             if (screen.equals("identity")) {
+                app.sync.SecuritySettings security = viewModel.getSecurityState().getValue().settings;
+                if (security != null && !security.screenshotsAllowed) {
+                    // 8192 is FLAG_SECURE: no screenshots of the ID card while the editor is open
+                    ((Activity) viewModel.navigator).getWindow().addFlags(8192);
+                }
                 t6.G_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                         new screens.InviteRefreshCoroutine(viewModel.identityEditor, null), 3);
             }
@@ -59,11 +70,15 @@ public final class AccountScreens {
     /** The open account screen. */
     public static void render(ChatViewModel viewModel, T.q_2 composer) {
         Components.column(composer, null, () -> {
-            Components.button(composer, "返回", true, () -> {
+            String screen = (String) viewModel.accountScreen.getValue();
+            P.V0_2.i(() -> {
+                if ("identity".equals(screen)) {
+                    leaveEditor(viewModel);
+                }
                 viewModel.openAccountScreen(null);
                 return T5.A_2.a;
-            });
-            String screen = (String) viewModel.accountScreen.getValue();
+            }, null, true, null, null, null, null, null, null, new LabeledButtonContent(AppColors.current(composer), 0),
+                    composer, 0, 0);
             if ("identity".equals(screen)) {
                 identity(viewModel, composer);
             } else if ("invite".equals(screen)) {
@@ -134,12 +149,41 @@ public final class AccountScreens {
             return T5.A_2.a;
         });
         if (state.getStatus() != null) {
-            Components.text(composer, "认证状态：" + ("pending".equals(state.getStatus().getState()) ? "审核中"
-                    : "approved".equals(state.getStatus().getState()) ? "已认证" : state.getStatus().getState()));
+            IdentityTone tone = tone(state.getStatus().getState());
+            P.o3_2.b("认证状态：" + tone.label, null, tone.ink, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    null, composer, 0, 0, 131066);
         }
+        T.Y_2 region = ConversationScreenKt.state(composer, 1255, null);
+        ConversationScreenKt.section(composer, 1256, () -> {
+            if (region.getValue() == null) {
+                Components.button(composer, "使用中国大陆居民身份证", true, new ResetActions(1, region));
+            } else {
+                new ComposableLabel(AppColors.current(composer), (String) region.getValue()).l(composer, 0);
+            }
+        });
         if (state.getError() != null) {
             Components.text(composer, state.getError());
         }
+    }
+
+    /** The status's label in its colour: under review, verified, or refused. */
+    private static IdentityTone tone(String status) {
+        if ("pending".equals(status)) {
+            return new IdentityTone(0xFFE6A23CL, 0x1AE6A23CL, "审核中");
+        }
+        if ("approved".equals(status)) {
+            return new IdentityTone(0xFF52C41AL, 0x1A52C41AL, "已认证");
+        }
+        return new IdentityTone(0xFFF56C6CL, 0x1AF56C6CL, "未通过");
+    }
+
+    /** Leaving the editor: the photos taken for it and its requests are dropped, screenshots allowed again. */
+    private static void leaveEditor(ChatViewModel viewModel) {
+        Activity activity = (Activity) viewModel.navigator;
+        app.sync.SecuritySettings security = viewModel.getSecurityState().getValue().settings;
+        new CameraEffect(() -> removed -> {
+        }, new CameraLifecycleObserver(), viewModel.identityEditor, security == null || security.screenshotsAllowed,
+                activity.getWindow(), viewModel.cameraRequest, viewModel.albumRequest, viewModel.permissionRequest).dispose();
     }
 
     private static void field(T.q_2 composer, String value, h6.c_2 onChange, String hint) {
@@ -188,6 +232,8 @@ public final class AccountScreens {
             return T5.A_2.a;
         }, f0.n_2.b, true, false, null, null, "新邀请码", null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
+        P.V0_2.i(new SettingsActions((Activity) viewModel.navigator, code, 1), null, true, null, null, null, null, null, null,
+                new LabeledButtonContent(AppColors.current(composer), 1), composer, 0, 0);
         Components.button(composer, state.loading ? "提交中…" : "修改邀请码", true, new DispatchAction(setter, 9, code));
         if (state.error != null) {
             Components.text(composer, state.error);

@@ -107,4 +107,33 @@ class AccountScreensTest : StartedScreen() {
         assertTrue(screen(), shows("允许截屏：关"))
         assertEquals("false", activity.viewModel().app.settings().getString("security_screenshots_allowed", null))
     }
+
+    @Test
+    fun leavingTheEditorDropsItsPhotosAndAllowsScreenshotsAgain() {
+        click("安全设置", "允许截屏：开", "返回", "实名认证")
+        Screen.settle()
+        assertTrue(activity.window.attributes.flags and 8192 != 0)
+        click("人像面", "从相册选择")
+        pick("front.jpg")
+        click("返回")
+        Screen.settle()
+        assertEquals(0, activity.window.attributes.flags and 8192)
+        assertTrue(activity.viewModel().identityEditor.identity.images.isEmpty())
+    }
+
+    @Test
+    fun aCodeIsPastedWithoutItsSpaces() {
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("code", " 2026 1218 "))
+        click("邀请码", "粘贴")
+        Screen.settle()
+        assertTrue(screen(), shows("20261218"))
+    }
+
+    @Test
+    fun theRegionShowsAsTheCurrentAddress() {
+        click("实名认证", "使用中国大陆居民身份证")
+        Screen.settle()
+        assertTrue(screen(), shows("当前地址") && shows("中国"))
+    }
 }
