@@ -39,7 +39,7 @@ public final class ProfileScreen {
             nickname(viewModel, composer);
             T.Y_2 dialogField = ConversationScreenKt.state(composer, 1211, null);
             new ProfileComposable(viewModel.state, null, dialogField, viewModel, ROWS).l(composer, 0);
-            // AccountScreens.entries(viewModel, composer);
+            AccountScreens.entries(chat, composer);
             ThemeScreens.entries(chat, composer);
             contacts(viewModel, contacts, composer);
             card(viewModel, chat, composer);
