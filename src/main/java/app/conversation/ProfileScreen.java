@@ -1,8 +1,9 @@
 /*
  * The account's profile screen, opened by 我 on the home screen: the nickname (ActionTask 6 opens its editing), the
- * rows of the profile with their edit dialogs (ProfileComposable kind 7, with its retry of a failed load), and the
- * contacts: each removed after a confirm (kind 8), a new one found by its account id (kind 0) and added (kind 9); and
- * the account's card sent to a conversation chosen from the list, after a confirm (the default kind).
+ * avatar from the album or the camera, the rows of the profile with their edit dialogs (ProfileComposable kind 7, with
+ * its retry of a failed load), and the contacts: each removed after a confirm (kind 8), a new one found by its account
+ * id (kind 0) and added (kind 9); and the account's card sent to a conversation chosen from the list, after a confirm
+ * (the default kind).
  */
 package app.conversation;
 
@@ -28,6 +29,10 @@ public final class ProfileScreen {
     /** The profile's rows, in the order the profile shows them. */
     private static final List<String> ROWS = List.of("生日", "手机号", "邮箱");
 
+    /** The request codes of the avatar's album picker and camera (the camera's permission asks with the latter). */
+    public static final int AVATAR_ALBUM_REQUEST = 1230;
+    public static final int AVATAR_CAMERA_REQUEST = 1231;
+
     private ProfileScreen() {
     }
 
@@ -37,6 +42,7 @@ public final class ProfileScreen {
             Components.button(composer, "返回", true, onClose);
             Components.text(composer, "我的资料");
             nickname(viewModel, composer);
+            avatar(viewModel, (android.app.Activity) chat.navigator, composer);
             T.Y_2 dialogField = ConversationScreenKt.state(composer, 1211, null);
             new ProfileComposable(viewModel.state, null, dialogField, viewModel, ROWS).l(composer, 0);
             AccountScreens.entries(chat, composer);
@@ -80,6 +86,44 @@ public final class ProfileScreen {
                 });
             });
         });
+    }
+
+    /** The avatar: a photo from the album or the camera (once its permission is given), uploaded as it comes back. */
+    private static void avatar(AccountViewModel viewModel, android.app.Activity activity, T.q_2 composer) {
+        Components.text(composer, "头像：" + (viewModel.avatar.getValue() == null ? "未设置" : "已设置"));
+        Components.row(composer, null, () -> {
+            Components.button(composer, "从相册换头像", true, () -> {
+                activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                        .setType("image/*"), AVATAR_ALBUM_REQUEST);
+                return T5.A_2.a;
+            });
+            Components.button(composer, "拍照换头像", true, () -> {
+                if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != 0) {
+                    activity.requestPermissions(new String[] {android.Manifest.permission.CAMERA}, AVATAR_CAMERA_REQUEST);
+                    return T5.A_2.a;
+                }
+                viewModel.avatarCapture = new java.io.File(activity.getCacheDir(), "avatar_capture.jpg");
+                activity.startActivityForResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                        .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(viewModel.avatarCapture)),
+                        AVATAR_CAMERA_REQUEST);
+                return T5.A_2.a;
+            });
+        });
+    }
+
+    /** The album's or the camera's answer: the photo is read (DeferredActionRunner 28, or its default) and uploaded. */
+    public static void avatarPicked(AccountViewModel viewModel, android.app.Activity activity, int requestCode,
+            int resultCode, android.content.Intent data) {
+        java.io.File capture = viewModel.avatarCapture;
+        viewModel.avatarCapture = null;
+        if (resultCode != android.app.Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == AVATAR_ALBUM_REQUEST) {
+            viewModel.uploadAvatar(new app.chat2.DeferredActionRunner(activity, 28, data));
+        } else if (capture != null) {
+            viewModel.uploadAvatar(new app.chat2.DeferredActionRunner(activity, 29, capture));
+        }
     }
 
     /** The contacts: removing one asks first; adding finds the account by its id, then adds it. */

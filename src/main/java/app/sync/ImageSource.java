@@ -22,6 +22,9 @@ public final class ImageSource {
             return null;
         }
         String mimeType = context.getContentResolver().getType(uri);
+        if (mimeType == null) {
+            mimeType = URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+        }
         return new PickedFile(mimeType != null ? mimeType : "application/octet-stream", read(context, uri));
     }
 

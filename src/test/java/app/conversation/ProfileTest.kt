@@ -85,4 +85,37 @@ class ProfileTest : StartedScreen() {
         settleLong()
         assertTrue(shows("已发送林晓的名片") && shows("[名片] 林晓"))
     }
+
+    /** Answers the activity started last (the album or the camera) as done, with data. */
+    private fun answer(data: android.content.Intent?) {
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, data)
+        settleLong()
+    }
+
+    @Test
+    fun anAlbumImageBecomesTheAvatarAndAnotherFileIsRefused() {
+        open()
+        val notes = java.io.File(activity.cacheDir, "notes.txt").apply { writeText("text") }
+        click("从相册换头像")
+        answer(android.content.Intent().setData(android.net.Uri.fromFile(notes)))
+        assertTrue(shows("保存失败：请选择图片作为头像") && shows("头像：未设置"))
+        val photo = java.io.File(activity.cacheDir, "me.jpg").apply { writeText("photo") }
+        click("从相册换头像")
+        answer(android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        assertTrue(shows("头像：已设置"))
+    }
+
+    @Test
+    fun aCameraPhotoBecomesTheAvatarOnceTheCameraIsAllowedAndItsFileIsDeleted() {
+        open()
+        click("拍照换头像")
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        click("拍照换头像")
+        val capture = java.io.File(activity.cacheDir, "avatar_capture.jpg").apply { writeText("photo") }
+        answer(null)
+        assertTrue(shows("头像：已设置"))
+        assertFalse(capture.exists())
+    }
 }

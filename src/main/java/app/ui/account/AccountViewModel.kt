@@ -14,6 +14,7 @@ import app.chat.FavoriteActionCoroutine
 import app.chat.ProfileApi
 import app.chat.ProfileKind
 import app.chat.ProfileRepository
+import app.chat.uploadAvatarTask
 import app.model.ContactInfo
 import com.xindatong.android.XindatongApplication
 import java.util.UUID
@@ -41,9 +42,21 @@ class AccountViewModel(app: XindatongApplication) : ViewModel() {
             state.value = value
         }
 
+    /** The avatar's address (null while none is set), and the camera's file while a photo for it is taken. */
+    @JvmField val avatar: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    @JvmField var avatarCapture: java.io.File? = null
+
     /** Reads the profile; a failure is shown with a retry. */
     fun load() = run(null) {
-        (api.loadUser(userId).getOrThrow() as UserProfile).contact()
+        (api.loadUser(userId).getOrThrow() as UserProfile).also { avatar.value = it.avatarUrl }.contact()
+    }
+
+    /** Uploads the photo that read gives (DeferredActionRunner 28 from the album, its default from the camera). */
+    fun uploadAvatar(read: h6.a_2) = run(h6.a_2 { T5.A_2.a }) {
+        val bytes = read.d() as ByteArray? ?: return@run checkNotNull(current.contact)
+        val profile = uploadAvatarTask("avatar.jpg", "image/jpeg", bytes, service)()
+        avatar.value = profile.avatarUrl
+        profile.contact()
     }
 
     fun savePhone(contact: ContactInfo, value: String, onDone: h6.a_2) =

@@ -115,6 +115,8 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             viewModel.onPicked(resultCode, data);
         } else if (requestCode == app.conversation.AccountScreens.ALBUM_REQUEST || requestCode == app.conversation.AccountScreens.CAMERA_REQUEST) {
             app.conversation.AccountScreens.picked(viewModel, this, requestCode, resultCode, data);
+        } else if (requestCode == app.conversation.ProfileScreen.AVATAR_ALBUM_REQUEST || requestCode == app.conversation.ProfileScreen.AVATAR_CAMERA_REQUEST) {
+            app.conversation.ProfileScreen.avatarPicked(account, this, requestCode, resultCode, data);
         }
     }
 
