@@ -227,6 +227,12 @@ public final class AccountScreens {
         T.Y_2 code = ConversationScreenKt.state(composer, 1254, "");
         Components.text(composer, "邀请码");
         Components.text(composer, "当前邀请码：" + (state.currentCode == null ? "—" : state.currentCode.code));
+        ConversationScreenKt.section(composer, 1257, () -> {
+            if (state.currentCode != null) {
+                Components.button(composer, "复制邀请码", true, new DispatchAction(new F0.h_2((Activity) viewModel.navigator), 5,
+                        new model.Record(state.currentCode.code)));
+            }
+        });
         P.J1_2.a(code.getValue(), value -> {
             code.setValue(value);
             return T5.A_2.a;

@@ -31,6 +31,7 @@ public class XindatongApplication extends Application {
         super.onCreate();
         instance = this;
         AppRuntime.setInstance(new AppRuntime());
+        feedback.Toasts.context = this;
     }
 
     public static XindatongApplication instance() {
