@@ -86,7 +86,7 @@ class AccountScreensTest : StartedScreen() {
         assertTrue(screen(), shows("当前邀请码：20261217"))
         click("复制邀请码")
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
-        assertEquals("20261217", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("20261217", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("已复制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         Screen.type(root, "01234567", "新邀请码")
         click("修改邀请码")
