@@ -67,6 +67,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                             // On SDK 31 and above, RecorderCompat supplies the recorder built from
                             // the activity. Older versions use the no-argument constructor.
                             MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? RecorderCompat.createRecorder(activity) : new MediaRecorder();
+                            activity.recorder = recorder;
                             recorder.setAudioSource(5);
                             recorder.setVideoSource(2);
                             recorder.setOutputFormat(2);
@@ -110,11 +111,10 @@ public final class RecordingClickListener implements View.OnClickListener {
                             // the result from going negative.
                             recorder.setOrientationHint(facingFront ? (sensorOrientation + rotationDegrees) % 360 : (sensorOrientation - rotationDegrees + 360) % 360);
                             recorder.setOnInfoListener(new RecorderInfoListener(activity));
-                            // The recorder is stored and the recording flag is set only after
-                            // prepare succeeds. If prepare or any setter throws, the catch
-                            // releases the recorder and shows the error, and the flag stays off.
+                            // The recording flag is set only after prepare succeeds. If prepare or
+                            // any setter throws, the catch releases the recorder (stored above) and
+                            // shows the error, and the flag stays off.
                             recorder.prepare();
-                            activity.recorder = recorder;
                             activity.setRecording(true);
                             break;
                         } catch (Exception e) {

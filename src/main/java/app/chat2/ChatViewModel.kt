@@ -1166,7 +1166,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         val uri = data?.data
         openPicker.value = null
         if (resultCode == android.app.Activity.RESULT_OK && uri != null) {
-            val mime = app.contentResolver.getType(uri) ?: "application/octet-stream"
+            val mime = app.contentResolver.getType(uri) ?: data.type ?: "application/octet-stream"
             pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime).also { waitingPicks.add(it) }
         }
         InputActionHandler(this, pickedState, 4).c(j.a_2(resultCode, data))

@@ -240,6 +240,14 @@ public final class ConversationReloadAction {
                     return T5.A_2.a;
                 });
                 Components.button(composer, "拍摄", true, onCamera);
+                Components.button(composer, "录像", true, () -> {
+                    // The clip comes back to the pick (MainActivity.onActivityResult) and is sent.
+                    viewModel.startPick();
+                    ((android.app.Activity) context).startActivityForResult(
+                            new android.content.Intent(context, com.xindatong.android.VideoCaptureActivity.class),
+                            com.xindatong.android.VideoCaptureActivity.REQUEST_CODE);
+                    return T5.A_2.a;
+                });
                 Components.button(composer, "语音通话", true, onCall);
                 if (viewModel.pendingTarget != null) {
                     Components.button(composer, "取消通话", true, onCancelCall);

@@ -23,6 +23,13 @@ public final class MenuHelper {
 
     // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
+    // ---- The part that RecordingClickListener uses ----
+
+    /** An error's message to show, or its kind when it has none. */
+    public static String errorMessage(Throwable error) {
+        return error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
+    }
+
     // ---- Composables that the restart lambdas replay ----
 
     /** A menu: its title, and close. */

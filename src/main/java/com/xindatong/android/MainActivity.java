@@ -107,11 +107,11 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         new Handler(Looper.getMainLooper()).post(() -> new ChatActionHandler(onText, shared, receivingShare, 13).d());
     }
 
-    /** What the picker or the camera answered goes to the open chat's pick. */
+    /** What the picker, the camera or the video capture answered goes to the open chat's pick. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_REQUEST) {
+        if (requestCode == PICK_REQUEST || requestCode == VideoCaptureActivity.REQUEST_CODE) {
             viewModel.onPicked(resultCode, data);
         } else if (requestCode == app.conversation.AccountScreens.ALBUM_REQUEST || requestCode == app.conversation.AccountScreens.CAMERA_REQUEST) {
             app.conversation.AccountScreens.picked(viewModel, this, requestCode, resultCode, data);
