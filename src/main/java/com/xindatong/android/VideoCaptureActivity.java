@@ -14,6 +14,8 @@ import android.hardware.camera2.CaptureRequest;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.Button;
@@ -48,6 +50,8 @@ public class VideoCaptureActivity extends Activity {
     /** The lens in use, as CameraCharacteristics.LENS_FACING has it: 0 front, 1 back. */
     public int lensFacing = CameraCharacteristics.LENS_FACING_BACK;
     private CameraCaptureSession session;
+    /** Where the camera's callbacks come: the main thread. */
+    private final Handler callbacks = new Handler(Looper.getMainLooper());
     private TextureView preview;
     private Button record;
     private TextView status;
@@ -141,7 +145,7 @@ public class VideoCaptureActivity extends Activity {
                         camera.close();
                         showError("相机出错（" + error + "）");
                     }
-                }, null);
+                }, callbacks);
                 return;
             }
         } catch (CameraAccessException e) {
@@ -210,7 +214,7 @@ public class VideoCaptureActivity extends Activity {
                         CaptureRequest.Builder request = camera.createCaptureRequest(
                                 recording != null ? CameraDevice.TEMPLATE_RECORD : CameraDevice.TEMPLATE_PREVIEW);
                         surfaces.forEach(request::addTarget);
-                        configured.setRepeatingRequest(request.build(), null, null);
+                        configured.setRepeatingRequest(request.build(), null, callbacks);
                         if (recording != null) {
                             recording.start();
                         }
@@ -225,7 +229,7 @@ public class VideoCaptureActivity extends Activity {
                     releaseRecorder();
                     showError("相机无法开始录制");
                 }
-            }, null);
+            }, callbacks);
         } catch (CameraAccessException e) {
             releaseRecorder();
             showError(MenuHelper.errorMessage(e));

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
  * answering the open picker with a small file of that name, claim "NAME" having NAME claim the newest red packet in
  * its conversations with the account, transfer "NAME" having NAME hand the groups it owns to the account, group "NAME"
- * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), restart), printing the screen after each.
+ * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), restart, started running the
+ * activity the screen started, such as the video capture, until it finishes), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,7 +38,9 @@ public class Start {
                     + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\""
-                    + "|claim\\s+\"([^\"]*)\"|transfer\\s+\"([^\"]*)\"|group\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|claim\\s+\"([^\"]*)\"|transfer\\s+\"([^\"]*)\"|group\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+                    + "|(started)").matcher(System.getProperty("steps", ""));
+            ActivityController<? extends android.app.Activity> started = null;
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -83,6 +86,9 @@ public class Start {
                         System.out.println("refused: " + refused);
                     }
                     Screen.settle();
+                } else if (step.group(21) != null) {
+                    started = runStarted(controller.get());
+                    root = started.get().findViewById(android.R.id.content);
                 } else if (step.group(12) != null) {
                     backend.photo(step.group(12), step.group(13));
                     Screen.settle();
@@ -91,6 +97,11 @@ public class Start {
                     Screen.settle();
                     controller = Robolectric.buildActivity(MainActivity.class).setup();
                     Screen.settle();
+                    root = controller.get().findViewById(android.R.id.content);
+                }
+                if (started != null && started.get().isFinishing()) {
+                    answer(controller.get(), started);
+                    started = null;
                     root = controller.get().findViewById(android.R.id.content);
                 }
                 System.out.println("after " + step.group() + ":");
@@ -110,8 +121,56 @@ public class Start {
                 .putString("account_refresh_token", backend.refreshToken())
                 .putString("account_user_id", backend.accountUserId())
                 .commit();
+        // The device's cameras: the back one and the front one.
+        org.robolectric.shadows.ShadowCameraManager cameras = org.robolectric.Shadows.shadowOf(
+                app.getSystemService(android.hardware.camera2.CameraManager.class));
+        cameras.addCamera("0", camera(android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK, 90));
+        cameras.addCamera("1", camera(android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT, 270));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.settle();
         return controller;
+    }
+
+    private static android.hardware.camera2.CameraCharacteristics camera(int facing, int orientation) {
+        android.hardware.camera2.CameraCharacteristics characteristics =
+                org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        org.robolectric.shadows.ShadowCameraCharacteristics shadow = org.robolectric.Shadows.shadowOf(characteristics);
+        shadow.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, orientation);
+        return characteristics;
+    }
+
+    /**
+     * Runs the activity that main started last (the started step: the video capture), allowing the permissions
+     * it asks for as the person would; what it shows is then the screen until it finishes.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends android.app.Activity> runStarted(android.app.Activity main) throws Exception {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<? extends android.app.Activity> started = Robolectric.buildActivity(
+                (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        Screen.settle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
+                org.robolectric.Shadows.shadowOf(started.get()).getLastRequestedPermission();
+        if (asked != null) {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            started.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
+            Screen.settle();
+        }
+        return started;
+    }
+
+    /** Hands a finished started activity's answer back to main, and waits for what main does with it (an upload). */
+    public static void answer(android.app.Activity main, ActivityController<? extends android.app.Activity> started)
+            throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity finished = org.robolectric.Shadows.shadowOf(started.get());
+        started.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(main).receiveResult(started.get().getIntent(), finished.getResultCode(),
+                finished.getResultIntent());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200L);
+            Screen.settle();
+        }
     }
 }
