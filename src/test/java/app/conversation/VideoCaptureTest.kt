@@ -1,6 +1,7 @@
 package app.conversation
 
 import android.app.Activity
+import android.view.View
 import com.xindatong.android.Screen
 import com.xindatong.android.Start
 import com.xindatong.android.StartedScreen
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 
 /** The chat's video capture: a clip recorded on the capture screen goes back to the chat and is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,15 +25,22 @@ class VideoCaptureTest : StartedScreen() {
             .count { it.customElem?.description?.startsWith("[video]") == true }
     }
 
-    @Test
-    fun aRecordedClipIsSentAsAVideo() {
+    /** Opens the capture screen from 张三's chat ("+", 录像) and starts a recording there. */
+    private fun record(switchLens: Boolean): ActivityController<out Activity> {
         click("张三", "+", "录像")
         val started = Start.runStarted(activity)
-        val capture = started.get() as VideoCaptureActivity
-        val shown = capture.findViewById<android.view.View>(android.R.id.content)
-        Screen.click(shown, "切换镜头")
-        assertEquals(0, capture.lensFacing)
+        val shown = started.get().findViewById<View>(android.R.id.content)
+        if (switchLens) Screen.click(shown, "切换镜头")
         Screen.click(shown, "录制")
+        return started
+    }
+
+    @Test
+    fun aRecordedClipIsSentAsAVideo() {
+        val started = record(true)
+        val capture = started.get() as VideoCaptureActivity
+        val shown = capture.findViewById<View>(android.R.id.content)
+        assertEquals(0, capture.lensFacing)
         assertTrue(Screen.find(shown, "正在录制") != null && Screen.find(shown, "停止") != null)
         Screen.click(shown, "停止")
         assertTrue(capture.isFinishing)
@@ -42,13 +51,10 @@ class VideoCaptureTest : StartedScreen() {
 
     @Test
     fun closingTheCaptureScreenSendsNothing() {
-        click("张三", "+", "录像")
-        val started = Start.runStarted(activity)
+        val started = record(false)
         val capture = started.get() as VideoCaptureActivity
-        val shown = capture.findViewById<android.view.View>(android.R.id.content)
-        Screen.click(shown, "录制")
         val file = capture.outputFile!!
-        Screen.click(shown, "关闭")
+        Screen.click(capture.findViewById(android.R.id.content), "关闭")
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(capture).resultCode)
         assertFalse(file.exists())
         Start.answer(activity, started)
