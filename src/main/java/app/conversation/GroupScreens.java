@@ -1,7 +1,8 @@
 /*
  * The group screens, opened from the home screen's "群聊": the list of the groups this account is in, searchable, and
  * a group's screen with its top bar, its notice, its mute settings card, its introduction, its members' header and
- * count, the chat it leads into, the account's nickname and the management buttons that go to the messaging service (rename, invite, remove, transfer, quit, dismiss).
+ * count, the chat it leads into, the account's nickname, the rename dialog and the management buttons that go to the
+ * messaging service (invite, remove, transfer, quit, dismiss).
  */
 package app.conversation;
 
