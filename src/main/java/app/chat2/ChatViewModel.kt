@@ -173,6 +173,17 @@ import app.bus.ChatBus
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.history.MessageRecord
+import app.chat.media.ChatMediaUploadState
+import app.chat.media.CompressBitmapJpeg
+import app.chat.media.CopyBitmapDownscale
+import app.chat3.ChatTask
+import app.sync.OutgoingMedia
+import data.ReadProgress
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val openIm: OpenImSession = app.openImSession()
@@ -509,6 +520,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
                 ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 identityEditor.identity.state, inviteCodes.mutableUiState, deviceList.uiState, securityState,
+                uploads, failedUploads, ReadProgress.readProgress,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1123,7 +1135,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         return session
     }
 
-    /** Stages a copy of the picked item, uploads it and sends it as a media message; the staged copy is released after. */
+    /** Stages a copy of the picked item and sends it as media (MediaReleaser.claim); the staged copy is released after. */
     private suspend fun sendMedia(conversationId: String, media: PickedMedia) {
         val target = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return
         val staged = UUID.randomUUID().toString() + "-" + media.name
@@ -1134,14 +1146,20 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 withContext(Dispatchers.IO) {
                     checkNotNull(app.contentResolver.openInputStream(media.uri)).use { input -> file.outputStream().use(input::copyTo) }
                 }
-                val uploaded = checkNotNull(uploadFile(file, media.mimeType, null)) { "上传失败" }
-                val type = media.mimeType.substringBefore('/').let { if (it == "image" || it == "video") it else "file" }
-                Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.name, uploaded.url, media.mimeType, file.length()))
-            }.onSuccess { data ->
-                // A pick dropped from the panel while it uploaded is not sent.
-                if (!waitingPicks.remove(media)) return
-                val reporting = CoroutineScope(viewModelScope.coroutineContext + CoroutineExceptionHandler { _, e -> showError(e) })
-                ActionTask(reporting, target, media.name, data, 21).invoke()
+                // An image goes downscaled and JPEG-encoded; anything else as it was picked.
+                val type = media.mimeType.takeIf { it.startsWith("image/") } ?: java.net.URLConnection.guessContentTypeFromName(media.name)
+                val image = if (type?.startsWith("image/") == true) android.graphics.BitmapFactory.decodeFile(file.path) else null
+                if (image != null) {
+                    val bytes = checkNotNull(imageBytes(image)) { "图片处理失败" }
+                    OutgoingMedia(media.name.substringBeforeLast('.') + ".jpg", "image/jpeg", bytes, MessageType.IMAGE, null, null, 32)
+                } else {
+                    val kind = media.mimeType.substringBefore('/').let { if (it == "video") MessageType.VIDEO else MessageType.FILE }
+                    OutgoingMedia(media.name, media.mimeType, file.readBytes(), kind, null, null, 32)
+                }
+            }.onSuccess { outgoing ->
+                // A pick dropped from the panel while it was read is not sent.
+                if (!waitingPicks.remove(media) || currentConversation.value?.id != target.id) return
+                sendOutgoing(outgoing)
             }.onFailure(::showError)
         } finally {
             ActionTask(staged, sending, this, openPicker, 14).invoke()
@@ -1783,6 +1801,117 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     private val screenshotsKey = "security_screenshots_allowed"
+
+    // ---- Issue 13: media sending ----
+
+    /** The upload of each media row going out, by its local id: its indicator shows it (the progress is in ReadProgress). */
+    @JvmField val uploads = MutableStateFlow<Map<String, ChatMediaUploadState>>(emptyMap())
+    @JvmField val failedUploads = MutableStateFlow<Set<String>>(emptySet())
+    private val uploadJobs = ConcurrentHashMap<String, Job>()
+    private val goOnSignals = ConcurrentHashMap<String, CompletableDeferred<Boolean>>()
+
+    /** Sends media into the open chat (MediaReleaser.claim). */
+    fun sendOutgoing(media: OutgoingMedia): Job = launchTask {
+        val group = currentConversation.value ?: return@launchTask
+        suspendCoroutineUninterceptedOrReturn<Any?> { MediaReleaser.claim(this, group, media, it) }
+    }
+
+    /** An image as it is sent: downscaled (CopyBitmapDownscale), then JPEG-encoded (CompressBitmapJpeg); null when encoding fails. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun imageBytes(bitmap: android.graphics.Bitmap): ByteArray? = withContext(Dispatchers.Default) {
+        val scaled = (CopyBitmapDownscale(bitmap, null) as suspend CoroutineScope.() -> android.graphics.Bitmap)(this)
+        (CompressBitmapJpeg(scaled, null) as suspend CoroutineScope.() -> ByteArray?)(this)
+    }
+
+    /** Keeps the media as a row of the chat, with its bytes staged beside it, while it uploads. */
+    fun claimRow(group: ChatGroup, media: OutgoingMedia): ChatMessage {
+        val localId = UUID.randomUUID().toString()
+        val staged = media.sourceFile ?: File(File(app.cacheDir, "outgoing").apply { mkdirs() }, localId + "-" + media.fileName)
+            .apply { writeBytes(media.bytes) }
+        val now = System.currentTimeMillis()
+        val record = MessageRecord(
+            accountId(), localId, group.id, group.name, null, group.groupId, group.isGroup, group.id,
+            if (group.isGroup) "GROUP" else "USER", null, media.kind.name.lowercase(Locale.ROOT), null, null, null, "UPLOADING",
+            now, now, 0, 0, 0, false, null, null, null, null, staged.absolutePath, media.fileName, media.contentType,
+            media.bytes.size.toLong(), media.durationMs, 0, 0L, null,
+        )
+        messageStore.saveMessage(record)
+        uploads.update { it + (localId to uploading(localId)) }
+        return toChatMessage(record, null)
+    }
+
+    private fun uploading(localId: String) = ChatMediaUploadState(true, null, false, h6.a_2 { pauseUpload(localId) }, null)
+
+    /** One upload attempt of a claimed row's staged file, its progress kept by PreferenceSortAction kind 1: the stored file, or what stopped it. */
+    fun uploadAttempt(record: MessageRecord): Deferred<Any?> {
+        val outcome = CompletableDeferred<Any?>()
+        val progress = PreferenceSortAction(1, record)
+        val job = viewModelScope.launch {
+            outcome.complete(runCatching {
+                uploadFile(File(record.durableMediaPath!!), record.mediaContentType ?: "application/octet-stream",
+                    ProgressListener { done, total -> progress.l(done, total) })
+            }.getOrElse { it })
+        }
+        job.invokeOnCompletion { outcome.complete(it) }
+        uploadJobs[record.localId] = job
+        return outcome
+    }
+
+    /** An attempt ended: null when it stored the file, else the signal that a resume (true) or a release (false) gives. */
+    fun uploadEnded(localId: String, outcome: Any?): Deferred<Boolean>? {
+        uploadJobs.remove(localId)
+        if (outcome is SyncedFile) return null
+        val goOn = goOnSignals.getOrPut(localId) { CompletableDeferred() }
+        val resume = h6.a_2 { resumeUpload(localId) }
+        if (outcome is kotlinx.coroutines.CancellationException) {
+            uploads.update { it + (localId to ChatMediaUploadState(false, null, true, null, resume)) }
+        } else {
+            failedUploads.update { it + localId }
+            uploads.update { it + (localId to ChatMediaUploadState(false, null, false, null, resume)) }
+        }
+        return goOn
+    }
+
+    fun pauseUpload(localId: String) {
+        uploadJobs[localId]?.cancel()
+    }
+
+    /** Resumes a paused upload or retries a failed one: the next attempt goes on from where the server has it. */
+    fun resumeUpload(localId: String) {
+        failedUploads.update { it - localId }
+        uploads.update { it + (localId to uploading(localId)) }
+        goOnSignals.remove(localId)?.complete(true)
+    }
+
+    /** Stops a row's upload for good; true when one was under way. */
+    fun stopUpload(localId: String): Boolean {
+        uploads.update { it - localId }
+        failedUploads.update { it - localId }
+        goOnSignals.remove(localId)?.complete(false)
+        return uploadJobs.remove(localId)?.also { it.cancel() } != null
+    }
+
+    /** Sends the stored file into the group's conversation as a media message. */
+    suspend fun sendClaimed(group: ChatGroup, media: OutgoingMedia, uploaded: SyncedFile) {
+        val target = conversationsFlow.value.first { it.id == group.id }
+        val type = when (media.kind) {
+            MessageType.IMAGE -> "image"
+            MessageType.VIDEO -> "video"
+            else -> "file"
+        }
+        val data = Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.fileName, uploaded.url, media.contentType, media.bytes.size.toLong()))
+        coroutineScope { ChatTask(target, null, media.fileName, data)(this) }
+    }
+
+    /** The claimed row gives way to the sent message; its staged file goes when the media owns it. */
+    fun claimSent(localId: String, media: OutgoingMedia) {
+        launchTask {
+            messageStore.message(accountId(), localId)?.durableMediaPath?.takeIf { media.ownsSourceFile }?.let { File(it).delete() }
+            messageStore.deleteMessage(accountId(), localId)
+        }
+        uploads.update { it - localId }
+        ReadProgress.readProgress.update { it - localId }
+    }
 
     // ---- Issue 10: red packets ----
 

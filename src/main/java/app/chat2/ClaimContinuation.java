@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ClaimContinuation extends ContinuationImpl {
-    public AppViewModel L$0;
+    public ChatViewModel L$0;
     public ChatGroup L$1;
     public OutgoingMedia L$2;
     public String L$3;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateMachine extends ContinuationImpl {
-    public AppViewModel L$0;
+    public ChatViewModel L$0;
     public ChatMessage L$1;
     public int I$0;
     public int I$1;
