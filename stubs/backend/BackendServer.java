@@ -80,6 +80,7 @@ public final class BackendServer {
     private BackendServer(HttpServer server) {
         this.server = server;
         Routes.install(this);
+        CallRoutes.install(this);
     }
 
     /** Starts over: a fresh OpenIM stand-in and backend state from the seed, on a free port of 127.0.0.1. */
@@ -128,6 +129,20 @@ public final class BackendServer {
     public void peer(String nickname, String text) throws ImServer.ImError {
         ImServer im = ImServer.get();
         im.send(Seed.userNamed(nickname), ImServer.text(text), Seed.im(Seed.ME), null);
+    }
+
+    /** The seed user with this nickname calls the signed-in account. */
+    public void call(String nickname) {
+        synchronized (state) {
+            CallRoutes.place(state, Seed.account(nickname));
+        }
+    }
+
+    /** The seed user with this nickname accepts or declines the call ringing for it; false when none rings. */
+    public boolean answer(String nickname, boolean accept) {
+        synchronized (state) {
+            return CallRoutes.answer(state, Seed.account(nickname), accept);
+        }
     }
 
     /** The seed user with this nickname posts an announcement to the seed group. */

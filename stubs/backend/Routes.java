@@ -106,7 +106,8 @@ final class Routes {
                     return server.ok(existing);
                 }
             }
-            String callee = request.get("calleeUserId").getAsString();
+            // The callee may be named by its OpenIM user id, as the chat knows it.
+            String callee = Seed.accountOfIm(request.get("calleeUserId").getAsString());
             if (!Seed.NAMES.containsKey(callee)) {
                 throw new BackendServer.Refusal(404, "user_not_found");
             }
@@ -130,6 +131,9 @@ final class Routes {
             }
             String response = call.json().get("response").getAsString();
             existing.addProperty("status", response.equals("accept") ? "answered" : "declined");
+            if (response.equals("accept")) {
+                CallRoutes.joinPeers(state, existing);
+            }
             return server.ok(existing);
         });
 

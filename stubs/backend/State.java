@@ -91,6 +91,8 @@ final class State {
     final Map<String, JsonObject> submissions = new LinkedHashMap<>();
     final Map<String, JsonObject> receipts = new LinkedHashMap<>();
     final Map<String, JsonObject> calls = new LinkedHashMap<>();
+    /** The rooms that seed users joined for each answered call, by call id. */
+    final Map<String, List<io.livekit.android.room.Room>> callRooms = new LinkedHashMap<>();
     final Map<String, Set<String>> friends = new LinkedHashMap<>();
     final Map<String, Set<String>> friendRequests = new LinkedHashMap<>();
     final Map<String, String> avatars = new LinkedHashMap<>();

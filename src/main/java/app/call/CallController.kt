@@ -1,10 +1,11 @@
 /*
  * The call this device takes part in: its room session, how the call stands (a label for the screens), and
- * joining the room with a token, again after the connection dropped.
+ * joining the room with a token, again after the connection dropped, and leaving it.
  */
 package app.call
 
 import app.model.Call
+import io.livekit.android.room.Room
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -33,6 +34,9 @@ class CallController {
     var activeCall: ActiveCall? = null
         private set
 
+    /** The room the call's media goes through while joined; onChange is told when its participants change. */
+    val room = Room()
+
     /** A call that dropped (connected before, reconnecting now) is joined again, unless a side hung up. */
     fun shouldRejoin(event: CallEvent, previous: CallStatus, current: CallStatus): Boolean =
         event != CallEvent.HUNG_UP && previous == CallStatus.CONNECTED && current == CallStatus.RECONNECTING
@@ -42,6 +46,22 @@ class CallController {
         if (!force && activeCall === call && call.session.token == token && state.value == CallStatus.CONNECTED) return
         activeCall = call
         call.session.token = token
+        mutableState.value = CallStatus.CONNECTING
+        room.connect(token)
         mutableState.value = CallStatus.CONNECTED
+    }
+
+    /** The connection dropped: the room is left until the call is joined again. */
+    fun connectionLost() {
+        if (state.value != CallStatus.CONNECTED) return
+        room.disconnect()
+        mutableState.value = CallStatus.RECONNECTING
+    }
+
+    /** The call ended: the room is left. */
+    fun leave() {
+        room.disconnect()
+        activeCall = null
+        mutableState.value = CallStatus.ENDED
     }
 }

@@ -120,6 +120,24 @@ import app.history.MessageRecall
 import app.history.RequestCallback
 import app.history.RequestRunner
 import app.model.Call
+import app.call.ActiveCall
+import app.call.CallEvent
+import app.call.CallSession
+import app.call.CallStatus
+import app.chat.answerCallTask
+import app.chat.createCallTask
+import app.chat.startCallTask
+import app.model.CallCredentials
+import app.model.CallType
+import app.sync.IncomingCallContent
+import app.sync.PeerVideoTrack
+import rtc.proto.TrackRequestBuilder
+import rtc.proto.TrackType
+import app.openim.session.ApiClient
+import kotlinx.coroutines.delay
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.model.ServiceSession
 import app.net.ConnectionEvent
 import app.openim.session.ChannelInfo
@@ -509,6 +527,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
                 ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 identityEditor.identity.state, inviteCodes.mutableUiState, deviceList.uiState, securityState,
+                calls, incomingCall, peerVideo, callStore.state,
                 @OptIn(ExperimentalCoroutinesApi::class) pinBoardsFlow.flatMapLatest { it?.state ?: flowOf(null) }).collect { onChange.run() }
         }
     }
@@ -1784,6 +1803,151 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     private val screenshotsKey = "security_screenshots_allowed"
 
+    // ---- Issue 13: calls ----
+
+    /** The account's calls as the backend keeps them, oldest first; a chat shows those with its peer. */
+    val calls = MutableStateFlow<List<Call>>(emptyList())
+
+    /** A call that rings for this account, until it is answered, declined or missed. */
+    val incomingCall = MutableStateFlow<IncomingCallContent?>(null)
+
+    /** The other side's camera in the joined call. */
+    val peerVideo = MutableStateFlow<PeerVideoTrack?>(null)
+
+    /** When the joined call connected, for its running time. */
+    var callConnectedAt = 0L
+        private set
+
+    /** How the call stood when its connection dropped, for the rejoin once the network is back. */
+    private var statusBeforeDrop = CallStatus.IDLE
+
+    private val callService = AccountService(app.apiClient(), TokenStore(app.accountToken(), app.accountId()), app.accountId())
+
+    /**
+     * Follows the account's calls from the activity's start: the backend is asked every second, a call that rings for
+     * the account shows, and the call placed or answered is joined once answered and left once it ends. A lost
+     * network drops the joined call's connection; the network back joins it again (FavoriteActionCoroutine case 2).
+     */
+    fun watchCalls() {
+        callStore.room.setListener { viewModelScope.launch { showPeerVideo() } }
+        app.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(ConnectivityCallback(::onCallNetwork))
+        viewModelScope.launch {
+            while (true) {
+                withContext(Dispatchers.IO) { delay(CALL_POLL_MILLIS) }
+                runCatching { fetchCalls() }.onSuccess { applyCalls(it) }
+            }
+        }
+    }
+
+    private suspend fun fetchCalls(): List<Call> {
+        val client = app.apiClient()
+        return client.json.decodeFromString(ListSerializer(Call.serializer()), client.request("GET", "calls", null).body)
+    }
+
+    private suspend fun applyCalls(list: List<Call>) {
+        calls.value = list
+        val me = app.accountId()
+        incomingCall.value = list.lastOrNull { it.calleeId == me && it.status == "ringing" && it.id != activeCall.value?.id }?.let {
+            IncomingCallContent(it.id, nameOfAccount(it.callerId), null, it.type == CallType.VIDEO)
+        }
+        val current = activeCall.value ?: return
+        followCall(list.firstOrNull { it.id == current.id } ?: return)
+    }
+
+    /** The call as the backend now tells it: joined once answered, left once declined, missed or ended. */
+    private suspend fun followCall(call: Call) {
+        activeCall.value = call
+        if (call.status == "answered" && call.endTime == null) {
+            if (callStore.activeCall?.call?.id != call.id) joinCall(call)
+        } else if (call.status != "ringing" || call.endTime != null) {
+            leaveCall()
+        }
+    }
+
+    /** Joins the answered call's room with the token the backend issues, and publishes the microphone to it. */
+    private suspend fun joinCall(call: Call) {
+        callStore.join(ActiveCall(call, CallSession(call.id)), callCredentials(call.id).token, false)
+        callConnectedAt = System.currentTimeMillis()
+        FavoriteActionCoroutine(callStore.room.engine, "microphone-${call.id}", "microphone", TrackType.AUDIO, null, TrackRequestBuilder(), 9)()
+        showPeerVideo()
+    }
+
+    private suspend fun callCredentials(callId: String): CallCredentials {
+        val client = app.apiClient()
+        val body = client.request("GET", "calls/${ApiClient.encodePathSegment(callId)}/token", null).body
+        return CallCredentials(client.json.parseToJsonElement(body).jsonObject.getValue("token").jsonPrimitive.content)
+    }
+
+    private fun leaveCall() {
+        if (callStore.activeCall != null) callStore.leave()
+        activeCall.value = null
+        peerVideo.value = null
+    }
+
+    /** The first camera that another participant of the joined call publishes. */
+    private fun showPeerVideo() {
+        val joined = callStore.state.value == CallStatus.CONNECTED
+        peerVideo.value = if (!joined) null else callStore.room.remoteParticipants.values.firstNotNullOfOrNull { peer ->
+            peer.videoTracks.firstOrNull()?.let { PeerVideoTrack(peer.identity, it) }
+        }
+    }
+
+    private fun onCallNetwork(up: Boolean) {
+        viewModelScope.launch {
+            val call = callStore.activeCall ?: return@launch
+            if (!up) {
+                statusBeforeDrop = callStore.state.value
+                callStore.connectionLost()
+                showPeerVideo()
+            } else {
+                runCatching {
+                    FavoriteActionCoroutine(callStore, CallEvent.NETWORK_RESTORED, statusBeforeDrop, callStore.state.value,
+                        call.session.roomId, callCredentials(call.session.roomId))()
+                }.onFailure(::showError)
+                showPeerVideo()
+            }
+        }
+    }
+
+    /** The name of a backend account: the friend's, else its one-to-one chat's (by its OpenIM id), or its id. */
+    fun nameOfAccount(accountId: String): String = friends.value.firstOrNull { it.id == accountId }?.displayName()
+        ?: conversationsFlow.value.firstOrNull { !it.isGroup && it.userId == accountId.replace("-", "") }?.name ?: accountId
+
+    /** Whether the call is with the peer of a one-to-one chat (the peer by its OpenIM id). */
+    fun isCallWith(call: Call, peer: String?): Boolean =
+        peer != null && (call.callerId.replace("-", "") == peer || call.calleeId.replace("-", "") == peer)
+
+    /** Accepts or declines the ringing call (answerCallTask); an accepted call is joined. */
+    fun answerIncoming(accept: Boolean) {
+        val ringing = incomingCall.value ?: return
+        incomingCall.value = null
+        launchTask {
+            answerCallTask(this, ringing.callId, if (accept) "accept" else "decline", app.deviceId())()
+            activeCall.value?.takeIf { it.id == ringing.callId }?.let { followCall(it) }
+        }
+    }
+
+    /** Calls the chat's peer back with the type of an earlier call (createCallTask). */
+    fun callBack(peer: String, type: CallType) {
+        launchTask { activeCall.value = createCallTask(api, peer, type, "$peer-${System.currentTimeMillis()}")() }
+    }
+
+    /** Places a video call to the chat's peer (startCallTask). */
+    fun videoCall(peer: String) {
+        launchTask { activeCall.value = startCallTask(peer, "$peer-${System.currentTimeMillis()}", callService, CallType.VIDEO)() }
+    }
+
+    /** Hangs up: a ringing call is missed, an answered one ends; either way it is left. */
+    fun hangUp() {
+        val call = activeCall.value ?: return
+        launchTask {
+            val client = app.apiClient()
+            client.request("POST", "calls/${ApiClient.encodePathSegment(call.id)}/end", "{}")
+            leaveCall()
+            calls.value = fetchCalls()
+        }
+    }
+
     // ---- Issue 10: red packets ----
 
     /** The account the send flow pays from. */
@@ -2042,3 +2206,4 @@ private const val PUSH_ENABLED = "push_enabled"
 private const val PUSH_TOKEN = "push_token"
 private const val TOKEN_WAIT_MILLIS = 10_000L
 private const val RECONNECT_REFRESH_MILLIS = 1500L
+private const val CALL_POLL_MILLIS = 1000L

@@ -214,6 +214,7 @@ public final class ConversationScreenKt {
             section(composer, 202, () -> lines(composer, viewModel, repository, soundState, draftState, highlightState));
             section(composer, 203, () -> pinned(composer, viewModel, pinIndex));
             section(composer, 204, () -> redPacket(composer, viewModel, userState, shown));
+            section(composer, 1550, () -> CallScreens.records(viewModel, composer));
             LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));

@@ -1,6 +1,7 @@
 /*
  * Stand-in for LiveKit's SignalClient together with the server it talks to: an add-track request is answered at
- * once with the published track's info, which resumes the request waiting under its cid in the engine.
+ * once with the published track's info, which resumes the request waiting under its cid in the engine; a video
+ * track is then seen by the room's other participants.
  */
 package io.livekit.android.room;
 
@@ -22,13 +23,17 @@ public final class SignalClient {
         if (request == null) {
             return;
         }
+        published++;
+        TrackInfo info = new TrackInfo("TR_" + published, request.name, request.type);
+        if (request.type == rtc.proto.TrackType.VIDEO) {
+            engine.room.published(new app.sync.VideoTrack(info.sid, info.name));
+        }
         Continuation<Object> waiting;
         synchronized (engine.k) {
             waiting = engine.k.remove(request.cid);
         }
         if (waiting != null) {
-            published++;
-            waiting.resumeWith(new TrackInfo("TR_" + published, request.name, request.type));
+            waiting.resumeWith(info);
         }
     }
 }

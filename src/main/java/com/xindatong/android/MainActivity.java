@@ -52,7 +52,9 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         setContentView(composeView);
         h6.e_2 screens = (composer, changed) -> {
             kotlin.Pair open = viewModel.getOpenChat().getValue();
-            if (open != null) {
+            if (app.conversation.CallScreens.shown(viewModel)) {
+                app.conversation.CallScreens.render(viewModel, (T.q_2) composer);
+            } else if (open != null) {
                 ConversationScreenKt.ConversationScreen(viewModel, (String) open.getSecond(),
                         viewModel.getContentState().getValue(), (T.q_2) composer, 0);
             } else if (java.util.Arrays.asList("identity", "invite", "devices", "security")
@@ -82,6 +84,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         viewModel.start();
         viewModel.applyAutoTheme();
         viewModel.watchNetwork();
+        viewModel.watchCalls();
         receive(getIntent());
     }
 

@@ -21,7 +21,10 @@ import java.util.regex.Pattern;
  * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
  * answering the open picker with a small file of that name, claim "NAME" having NAME claim the newest red packet in
  * its conversations with the account, transfer "NAME" having NAME hand the groups it owns to the account, group "NAME"
- * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), restart), printing the screen after each.
+ * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), call "NAME" having NAME call the
+ * account, answer "NAME" or decline "NAME" having NAME accept or decline the call ringing for it, allow granting what
+ * the app last asked permission for, network "off" or "on" as the network goes or comes back, restart), printing the
+ * screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,7 +40,8 @@ public class Start {
                     + "|location\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|photo\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
                     + "|type\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"|pick\\s+\"([^\"]*)\""
-                    + "|claim\\s+\"([^\"]*)\"|transfer\\s+\"([^\"]*)\"|group\\s+\"([^\"]*)\"\\s+\"([^\"]*)\"").matcher(System.getProperty("steps", ""));
+                    + "|claim\\s+\"([^\"]*)\"|transfer\\s+\"([^\"]*)\"|group\\s+\"([^\"]*)\"\\s+\"([^\"]*)\""
+                    + "|(answer|decline|call)\\s+\"([^\"]*)\"|(allow)|network\\s+\"(on|off)\"").matcher(System.getProperty("steps", ""));
             while (step.find()) {
                 if ("click".equals(step.group(1))) {
                     Screen.click(root, step.group(2));
@@ -83,6 +87,18 @@ public class Start {
                         System.out.println("refused: " + refused);
                     }
                     Screen.settle();
+                } else if (step.group(21) != null) {
+                    if ("call".equals(step.group(21))) {
+                        backend.call(step.group(22));
+                    } else if (!backend.answer(step.group(22), "answer".equals(step.group(21)))) {
+                        System.out.println("no call rings for " + step.group(22));
+                    }
+                    calls();
+                } else if (step.group(23) != null) {
+                    allow(controller.get());
+                } else if (step.group(24) != null) {
+                    network("on".equals(step.group(24)));
+                    calls();
                 } else if (step.group(12) != null) {
                     backend.photo(step.group(12), step.group(13));
                     Screen.settle();
@@ -98,6 +114,37 @@ public class Start {
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /** Waits for the app's watch of the calls (every second) to show what a step did. */
+    public static void calls() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(200L);
+            Screen.settle();
+        }
+    }
+
+    /** The user allows what the activity last asked permission for. */
+    public static void allow(android.app.Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        Screen.settle();
+    }
+
+    /** The network goes away or comes back: the callbacks registered for the default network are told. */
+    public static void network(boolean up) {
+        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.Network network = manager.getActiveNetwork();
+        for (android.net.ConnectivityManager.NetworkCallback callback : org.robolectric.Shadows.shadowOf(manager).getNetworkCallbacks()) {
+            if (up) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
         }
     }
 
