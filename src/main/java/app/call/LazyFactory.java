@@ -7,7 +7,7 @@ public final class LazyFactory {
     private LazyFactory() {
     }
 
-    /** A call's status as its row shows it, from the backend's ringing, answered or declined. */
+    /** A call's status as its row shows it, from the backend's ringing, answered, declined or missed. */
     public static String statusText(Call call) {
         switch (call.getStatus()) {
             case "ringing":
@@ -16,6 +16,8 @@ public final class LazyFactory {
                 return "已接通";
             case "declined":
                 return "已拒绝";
+            case "missed":
+                return "未接听";
             default:
                 return call.getStatus();
         }

@@ -1832,6 +1832,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         callStore.room.setListener { viewModelScope.launch { showPeerVideo() } }
         app.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(ConnectivityCallback(::onCallNetwork))
         viewModelScope.launch {
+            // The friends name the callers.
+            runCatching { api.friends() }.onSuccess { friends.value = it }
             while (true) {
                 withContext(Dispatchers.IO) { delay(CALL_POLL_MILLIS) }
                 runCatching { fetchCalls() }.onSuccess { applyCalls(it) }

@@ -1,6 +1,6 @@
 /*
  * The call screens: a call ringing for the account with accept and decline, the call placed or under way (its
- * call-record row, how its connection stands, the other side's camera, hang up), and in a one-to-one chat its calls
+ * call-record row, once joined how its connection stands, the other side's camera, hang up), and in a one-to-one chat its calls
  * as call-record rows (NoticeCardContent's call kind) with a video call and a call back.
  */
 package app.conversation;
@@ -51,7 +51,11 @@ public final class CallScreens {
         String other = call.getCallerId().equals(viewModel.getApp().accountId()) ? call.getCalleeId() : call.getCallerId();
         Components.text(composer, "与 " + viewModel.nameOfAccount(other) + " 通话");
         new NoticeCardContent(title(call), call, seconds(viewModel, call), 1).invoke(composer, 0);
-        Components.text(composer, "连接：" + viewModel.callStore.state.getValue().label);
+        ConversationScreenKt.section(composer, 1556, () -> {
+            if (viewModel.callStore.getActiveCall() != null) {
+                Components.text(composer, "连接：" + viewModel.callStore.state.getValue().label);
+            }
+        });
         ConversationScreenKt.section(composer, 1553, () -> {
             PeerVideoTrack video = viewModel.getPeerVideo().getValue();
             if (video != null) {
