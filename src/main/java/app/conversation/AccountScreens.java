@@ -51,8 +51,9 @@ public final class AccountScreens {
         open(composer, viewModel, "安全设置", "security");
     }
 
+    /** An entry is a settings-style row (its restart block is ChatMediaAction's id 2). */
     private static void open(T.q_2 composer, ChatViewModel viewModel, String label, String screen) {
-        Components.button(composer, label, true, () -> {
+        components.LambdaFactory.renderAction(null, label, null, () -> {
             viewModel.openAccountScreen(screen);
             if (screen.equals("identity")) {
                 app.sync.SecuritySettings security = viewModel.getSecurityState().getValue().settings;
@@ -64,7 +65,7 @@ public final class AccountScreens {
                         new screens.InviteRefreshCoroutine(viewModel.identityEditor, null), 3);
             }
             return T5.A_2.a;
-        });
+        }, true, false, null, false, composer, 0, 0);
     }
 
     /** The open account screen. */
