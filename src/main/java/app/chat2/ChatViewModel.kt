@@ -1748,11 +1748,12 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     private val pendingReconnect = Ref.ObjectRef<Runnable?>()
     private val networkHandler = Handler(Looper.getMainLooper())
 
-    /** Watches the network from the activity's start: after a lost network, a network back signs in again. */
+    /** Watches the network from the activity's start: after a lost network, a network back signs in again (and a call joins again). */
     fun watchNetwork() {
         val manager = app.getSystemService(ConnectivityManager::class.java) ?: return
         networkMonitor = NetworkMonitor(manager, System.currentTimeMillis(), 2_000L)
         val callback = ConnectivityCallback { up ->
+            onCallNetwork(up)
             if (!up) {
                 reconnectWanted.set(true)
             } else {
@@ -1959,7 +1960,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
      */
     fun watchCalls() {
         callStore.room.setListener { viewModelScope.launch { showPeerVideo() } }
-        app.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(ConnectivityCallback(::onCallNetwork))
         viewModelScope.launch {
             // The friends name the callers.
             runCatching { api.friends() }.onSuccess { friends.value = it }
