@@ -14,6 +14,7 @@ public class s0_2 extends FrameLayout {
     private final T.q_2 composer = new T.Composer(applier);
     private final Runnable recompose = this::recompose;
     private h6.e_2 content;
+    private T.o_2 parent;
 
     public s0_2(Context context) {
         super(context);
@@ -27,11 +28,22 @@ public class s0_2 extends FrameLayout {
         recompose();
     }
 
+    /** setParentCompositionContext: the content sees the parent's CompositionLocals. */
+    public final void setParentCompositionContext(T.o_2 parent) {
+        this.parent = parent;
+    }
+
+    /** disposeComposition: the content is no longer composed. */
+    public final void d() {
+        T.Recomposer.unregister(recompose);
+        content = null;
+    }
+
     private void recompose() {
         if (content == null) {
             return;
         }
-        HashMap<Object, Object> locals = new HashMap<>();
+        HashMap<Object, Object> locals = parent != null ? new HashMap<>(parent.locals) : new HashMap<>();
         locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b, getContext());
         composer.compose(locals, content);
         removeAllViews();

@@ -18,6 +18,10 @@ public final class Recomposer {
         roots.add(root);
     }
 
+    public static void unregister(Runnable root) {
+        roots.remove(root);
+    }
+
     public static void invalidate() {
         if (pending || roots.isEmpty()) {
             return;

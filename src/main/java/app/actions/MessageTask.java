@@ -17,8 +17,8 @@ import app.sync.MessageType;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A chat row's message actions. Kind 1 opens the message: its media is fetched into the cache and handed to an app
- * that shows it, and a shared location opens in a map app. Kind 0 shows the message's details.
+ * A chat row's message actions. Kind 1 opens the message: an image in the viewer, other media fetched into the cache
+ * and handed to an app that shows it, and a shared location opens in a map app. Kind 0 shows the message's details.
  */
 public final class MessageTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -67,6 +67,8 @@ public final class MessageTask implements kotlin.jvm.functions.Function0 {
                 viewModel.showNotice("已在地图应用中打开：" + location.name);
                 new ChatActionHandler(location, context, viewModel.getNoticeState(), 9).d();
             }
+        } else if (message.kind == MessageType.IMAGE && message.mediaReferenceId != null) {
+            viewModel.viewImage(message);
         } else if (message.mediaReferenceId != null) {
             viewModel.openMedia(message, file -> {
                 Intent view = new Intent(Intent.ACTION_VIEW);

@@ -1784,6 +1784,19 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     private val screenshotsKey = "security_screenshots_allowed"
 
+    // ---- Issue 13: image viewer, media preview and voice playback ----
+
+    /** The image the viewer shows over the chat: its message and picture (null while closed). */
+    @JvmField val viewedImage: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Opens an image message in the viewer: its file is fetched, then read as a picture. */
+    fun viewImage(message: ChatMessage) {
+        openMedia(message) { file ->
+            val bitmap = android.graphics.BitmapFactory.decodeFile(file.path)
+            if (bitmap == null) showNotice("图片无法显示") else viewedImage.value = kotlin.Pair(message, bitmap)
+        }
+    }
+
     // ---- Issue 10: red packets ----
 
     /** The account the send flow pays from. */

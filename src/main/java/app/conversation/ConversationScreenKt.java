@@ -237,6 +237,7 @@ public final class ConversationScreenKt {
             section(composer, 206, () -> sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState,
                     revokeState, settingsState, messageState, menuState, selectionState, openRow, draftState, launcher));
             section(composer, 207, () -> panels(composer, viewModel, panelState, supportDraft, tagDraft));
+            section(composer, 1500, () -> MediaViews.viewer(composer, viewModel));
         });
         T.o0_2 scope = composer.u();
         if (scope != null) {

@@ -1,6 +1,6 @@
 /*
  * Stores a bitmap, a click handler, a callback and a changed mask so a composable call can be
- * replayed with a composer. Id 0 re-invokes ChatMediaView.render, and other ids call P5.j_2.b with
+ * replayed with a composer. Id 0 re-invokes ChatMediaView.render, and other ids call ChatMediaView.image with
  * the same arguments.
  */
 package app.chat.media;
@@ -37,7 +37,7 @@ public final class ChatMediaLambda implements h6.e_2 {
             }
             default: {
                 int changedFlags = T.d_2.k0(this.f$1 | 1);
-                P5.j_2.b(this.$bitmap, this.$onClick, this.f$0, composer, changedFlags);
+                ChatMediaView.image(this.$bitmap, this.$onClick, this.f$0, composer, changedFlags);
                 return T5.A_2.a;
             }
         }
