@@ -29,6 +29,23 @@ public final class LayoutNode {
     public h6.c_2 onValueChange;
     /** A text field's placeholder, shown while it is empty. */
     public String hint;
+    /** A Canvas node's draw block, run on a DrawScope (o0.d_2) when its view is drawn. */
+    public h6.c_2 draw;
+
+    /** A Canvas node's view: its draw block draws on the view's canvas at the view's size. */
+    public static final class CanvasView extends View {
+        public final h6.c_2 draw;
+
+        CanvasView(Context context, h6.c_2 draw) {
+            super(context);
+            this.draw = draw;
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            draw.c(new o0.d_2(canvas, l0.f_2.pack(getWidth(), getHeight()), getResources().getDisplayMetrics().density));
+        }
+    }
 
     /** Emits a node with the modifier and measure policy, running content to emit its children. */
     public static LayoutNode emit(T.q_2 composer, f0.q_2 modifier, C0.I_2 measurePolicy, Runnable content) {
@@ -44,6 +61,7 @@ public final class LayoutNode {
         node.text = null;
         node.onValueChange = null;
         node.hint = null;
+        node.draw = null;
         if (content != null) {
             content.run();
         }
@@ -53,7 +71,9 @@ public final class LayoutNode {
 
     public View toView(Context context) {
         View view;
-        if (onValueChange != null) {
+        if (draw != null) {
+            view = new CanvasView(context, draw);
+        } else if (onValueChange != null) {
             EditText field = new EditText(context);
             field.setText(text);
             field.setHint(hint);

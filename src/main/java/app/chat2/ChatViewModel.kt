@@ -141,6 +141,7 @@ import app.sync.ChatMessage
 import app.sync.ProgressListener
 import app.sync.SyncedFile
 import app.sync.SyncWorker
+import app.sync.VoicePlaybackProgress
 import com.xindatong.android.XindatongApplication
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
@@ -153,6 +154,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -1166,7 +1168,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         val uri = data?.data
         openPicker.value = null
         if (resultCode == android.app.Activity.RESULT_OK && uri != null) {
-            val mime = app.contentResolver.getType(uri) ?: "application/octet-stream"
+            val mime = app.contentResolver.getType(uri) ?: java.net.URLConnection.guessContentTypeFromName(uri.lastPathSegment)
+                ?: "application/octet-stream"
             pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime).also { waitingPicks.add(it) }
         }
         InputActionHandler(this, pickedState, 4).c(j.a_2(resultCode, data))
@@ -1795,6 +1798,55 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             val bitmap = android.graphics.BitmapFactory.decodeFile(file.path)
             if (bitmap == null) showNotice("图片无法显示") else viewedImage.value = kotlin.Pair(message, bitmap)
         }
+    }
+
+    /** The voice message last played: its id, its progress (VoicePlaybackProgress) and whether it still plays. */
+    @JvmField val voicePlayback: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    private var voicePlayer: android.media.MediaPlayer? = null
+    private var voiceTicker: Job? = null
+
+    /**
+     * Plays a voice message: its file is fetched, then played by a MediaPlayer whose position is read as it goes; at
+     * its end the progress stays full. Playing the message that plays stops it.
+     */
+    fun playVoice(message: ChatMessage) {
+        val wasPlaying = (voicePlayback.value as Triple<*, *, *>?)?.let { it.first == message.id && it.third == true } ?: false
+        stopVoice()
+        if (wasPlaying) return
+        openMedia(message) { file ->
+            val player = android.media.MediaPlayer()
+            try {
+                player.setDataSource(file.path)
+                player.prepare()
+            } catch (e: Exception) {
+                player.release()
+                showNotice("语音无法播放")
+                return@openMedia
+            }
+            val duration = player.duration.toLong().takeIf { it > 0 } ?: message.mediaDurationMs ?: 0L
+            player.setOnCompletionListener {
+                stopVoice()
+                voicePlayback.value = Triple(message.id, VoicePlaybackProgress(duration, duration), false)
+            }
+            player.start()
+            voicePlayer = player
+            voicePlayback.value = Triple(message.id, VoicePlaybackProgress(0L, duration), true)
+            voiceTicker = viewModelScope.launch {
+                while (true) {
+                    delay(250L)
+                    voicePlayback.value = Triple(message.id, VoicePlaybackProgress(player.currentPosition.toLong(), duration), true)
+                }
+            }
+        }
+    }
+
+    /** Stops the voice message that plays, keeping how far it went. */
+    fun stopVoice() {
+        voiceTicker?.cancel()
+        voiceTicker = null
+        voicePlayer?.release()
+        voicePlayer = null
+        (voicePlayback.value as Triple<*, *, *>?)?.let { voicePlayback.value = Triple(it.first, it.second, false) }
     }
 
     // ---- Issue 10: red packets ----

@@ -218,7 +218,11 @@ public final class ConversationScreenKt {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
                 scope.p(shown.size(), index -> shown.get((Integer) index).id, null,
-                        (h6.g_2) (item, index, c, ch) -> host.invoke(item, shown.get((Integer) index), c, 0));
+                        (h6.g_2) (item, index, c, ch) -> {
+                            MediaViews.item((T.q_2) c, viewModel, shown.get((Integer) index), messageState, menuState,
+                                    () -> host.invoke(item, shown.get((Integer) index), c, 0));
+                            return T5.A_2.a;
+                        });
                 scope.n("newer", null, new LazyItemContent(listScope, chatActions, footerState, 1));
                 return T5.A_2.a;
             }, composer);

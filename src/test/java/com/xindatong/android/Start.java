@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * account, runs the main activity under Robolectric and prints its screen, then takes the steps in the system
  * property "steps" (click "TEXT", type "TEXT" into the first field, type "TEXT" "HINT" into the field with that
  * hint, peer "NAME" "TEXT", recall "NAME", read "NAME", location "NAME" "PLACE" "LAT,LNG", photo "NAME" "FILE", share "TEXT", pick "FILE"
- * answering the open picker with a small file of that name, claim "NAME" having NAME claim the newest red packet in
+ * answering the open picker with a small file of that name (a small picture for a name ending in .png), claim "NAME" having NAME claim the newest red packet in
  * its conversations with the account, transfer "NAME" having NAME hand the groups it owns to the account, group "NAME"
  * "TEXT" having NAME send TEXT into its groups with the account (a refusal is printed), restart), printing the screen after each.
  */
@@ -63,7 +63,8 @@ public class Start {
                     Screen.type(root, step.group(14), step.group(15));
                 } else if (step.group(16) != null) {
                     java.io.File file = new java.io.File(controller.get().getCacheDir(), step.group(16));
-                    java.nio.file.Files.write(file.toPath(), ("picked " + step.group(16)).getBytes());
+                    java.nio.file.Files.write(file.toPath(), step.group(16).endsWith(".png") ? png()
+                            : ("picked " + step.group(16)).getBytes());
                     org.robolectric.Shadows.shadowOf(controller.get()).receiveResult(
                             org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent,
                             android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
@@ -101,6 +102,15 @@ public class Start {
         }
     }
 
+    /** A small picture (a plain 4 by 3 PNG), as a picked image. */
+    public static byte[] png() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3A7BD5);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
     /** Points the settings at the backend and its signed-in account, then starts the main activity. */
     public static ActivityController<MainActivity> launch(BackendServer backend) {
         XindatongApplication app = (XindatongApplication) RuntimeEnvironment.getApplication();
@@ -110,6 +120,9 @@ public class Start {
                 .putString("account_refresh_token", backend.refreshToken())
                 .putString("account_user_id", backend.accountUserId())
                 .commit();
+        // Robolectric's MediaPlayer decodes nothing: it plays any file as a clip of three seconds.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.settle();
         return controller;
