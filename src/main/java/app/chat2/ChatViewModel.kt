@@ -159,6 +159,7 @@ import app.sync.ChatMessage
 import app.sync.ProgressListener
 import app.sync.SyncedFile
 import app.sync.SyncWorker
+import app.sync.VoicePlaybackProgress
 import com.xindatong.android.XindatongApplication
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
@@ -171,6 +172,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -1203,7 +1205,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         val uri = data?.data
         openPicker.value = null
         if (resultCode == android.app.Activity.RESULT_OK && uri != null) {
-            val mime = app.contentResolver.getType(uri) ?: data.type ?: "application/octet-stream"
+            val mime = app.contentResolver.getType(uri) ?: data.type
+                ?: java.net.URLConnection.guessContentTypeFromName(uri.lastPathSegment) ?: "application/octet-stream"
             pickedState.value = PickedMedia(uri, uri.lastPathSegment ?: "file", mime).also { waitingPicks.add(it) }
         }
         InputActionHandler(this, pickedState, 4).c(j.a_2(resultCode, data))
@@ -2077,6 +2080,68 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             leaveCall()
             calls.value = fetchCalls()
         }
+    }
+
+    // ---- Issue 13: image viewer, media preview and voice playback ----
+
+    /** The image the viewer shows over the chat: its message and picture (null while closed). */
+    @JvmField val viewedImage: T.Y_2 = T.d_2.U(null, T.S_2.p)
+
+    /** Opens an image message in the viewer: its file is fetched, then read as a picture. */
+    fun viewImage(message: ChatMessage) {
+        openMedia(message) { file ->
+            val bitmap = android.graphics.BitmapFactory.decodeFile(file.path)
+            if (bitmap == null) showNotice("图片无法显示") else viewedImage.value = kotlin.Pair(message, bitmap)
+        }
+    }
+
+    /** The voice message last played: its id, its progress (VoicePlaybackProgress) and whether it still plays. */
+    @JvmField val voicePlayback: T.Y_2 = T.d_2.U(null, T.S_2.p)
+    private var voicePlayer: android.media.MediaPlayer? = null
+    private var voiceTicker: Job? = null
+
+    /**
+     * Plays a voice message: its file is fetched, then played by a MediaPlayer whose position is read as it goes; at
+     * its end the progress stays full. Playing the message that plays stops it.
+     */
+    fun playVoice(message: ChatMessage) {
+        val wasPlaying = (voicePlayback.value as Triple<*, *, *>?)?.let { it.first == message.id && it.third == true } ?: false
+        stopVoice()
+        if (wasPlaying) return
+        openMedia(message) { file ->
+            val player = android.media.MediaPlayer()
+            try {
+                player.setDataSource(file.path)
+                player.prepare()
+            } catch (e: Exception) {
+                player.release()
+                showNotice("语音无法播放")
+                return@openMedia
+            }
+            val duration = player.duration.toLong().takeIf { it > 0 } ?: message.mediaDurationMs ?: 0L
+            player.setOnCompletionListener {
+                stopVoice()
+                voicePlayback.value = Triple(message.id, VoicePlaybackProgress(duration, duration), false)
+            }
+            player.start()
+            voicePlayer = player
+            voicePlayback.value = Triple(message.id, VoicePlaybackProgress(0L, duration), true)
+            voiceTicker = viewModelScope.launch {
+                while (true) {
+                    delay(250L)
+                    voicePlayback.value = Triple(message.id, VoicePlaybackProgress(player.currentPosition.toLong(), duration), true)
+                }
+            }
+        }
+    }
+
+    /** Stops the voice message that plays, keeping how far it went. */
+    fun stopVoice() {
+        voiceTicker?.cancel()
+        voiceTicker = null
+        voicePlayer?.release()
+        voicePlayer = null
+        (voicePlayback.value as Triple<*, *, *>?)?.let { voicePlayback.value = Triple(it.first, it.second, false) }
     }
 
     // ---- Issue 10: red packets ----

@@ -220,7 +220,8 @@ public final class ConversationScreenKt {
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
                 scope.p(shown.size(), index -> shown.get((Integer) index).id, null,
                         (h6.g_2) (item, index, c, ch) -> {
-                            host.invoke(item, shown.get((Integer) index), c, 0);
+                            MediaViews.item((T.q_2) c, viewModel, shown.get((Integer) index), messageState, menuState,
+                                    () -> host.invoke(item, shown.get((Integer) index), c, 0));
                             app.chat.media.ChatMediaActionKt.indicator(viewModel, shown.get((Integer) index), (T.q_2) c);
                             return T5.A_2.a;
                         });
@@ -242,6 +243,7 @@ public final class ConversationScreenKt {
             section(composer, 206, () -> sheets(composer, viewModel, conversationId, forwardState, deleteState, recallState,
                     revokeState, settingsState, messageState, menuState, selectionState, openRow, draftState, launcher));
             section(composer, 207, () -> panels(composer, viewModel, panelState, supportDraft, tagDraft));
+            section(composer, 1500, () -> MediaViews.viewer(composer, viewModel));
         });
         T.o0_2 scope = composer.u();
         if (scope != null) {
