@@ -480,7 +480,8 @@ public final class ConversationScreenKt {
         }
         Object sender = messageState.getValue();
         if (sender != null) {
-            String name = sender instanceof GroupMemberInfo ? ((GroupMemberInfo) sender).name : (String) sender;
+            String name = sender instanceof GroupMemberInfo ? ((GroupMemberInfo) sender).name
+                    : MediaViews.senderName(viewModel, (String) sender);
             Components.row(composer, null, () -> {
                 Components.text(composer, "成员：" + name);
                 Components.button(composer, "关闭", true, () -> {

@@ -51,8 +51,7 @@ public final class MediaViews {
     public static void item(T.q_2 composer, ChatViewModel viewModel, ChatMessage message, T.Y_2 memberState,
             T.Y_2 menuState, Runnable row) {
         composer.Z(1503);
-        h6.c_2 nameOf = id -> "me".equals(id) ? null : emoji.composer.MessageDisplayFactory.create((String) id,
-                (app.sync.ChatGroup) viewModel.currentConversation.getValue(), viewModel.getChatController().getValue()).name;
+        h6.c_2 nameOf = id -> "me".equals(id) ? null : senderName(viewModel, (String) id);
         new ProfileComposable(null, nameOf, message, memberState, menuState).l(composer, 0);
         row.run();
         ConversationScreenKt.section(composer, 1504, () -> {
@@ -68,6 +67,12 @@ public final class MediaViews {
             }
         });
         composer.q(false);
+    }
+
+    /** The name a sender's id is shown under in the open chat (我 for the account). */
+    static String senderName(ChatViewModel viewModel, String id) {
+        return "me".equals(id) ? "我" : emoji.composer.MessageDisplayFactory.create(id,
+                (app.sync.ChatGroup) viewModel.currentConversation.getValue(), viewModel.getChatController().getValue()).name;
     }
 
     /** The preview tile of an image or a video: its picture once its file is fetched (read once), else a line why not. */

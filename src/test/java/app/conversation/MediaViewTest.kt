@@ -46,7 +46,7 @@ class MediaViewTest : StartedScreen() {
     @Test
     fun aPickedImageOpensInTheViewerOverTheChatAndCloses() {
         pick("山.png", Start.png())
-        click("[图片] 山.png", "打开")
+        click("[图片] 山.jpg", "打开")
         settleLong()
         assertEquals(1, overlays())
         assertTrue(shows("图片 4×3"))
@@ -68,7 +68,7 @@ class MediaViewTest : StartedScreen() {
         val sender = views(root).first { it is TextView && it.text == "张三" && (it.parent as View).isClickable }
         (sender.parent as View).performClick()
         Screen.settle()
-        assertTrue(screen().contains("成员："))
+        assertTrue(shows("成员：张三"))
     }
 
     @Test
