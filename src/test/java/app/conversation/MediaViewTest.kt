@@ -28,6 +28,15 @@ class MediaViewTest : StartedScreen() {
         Screen.settle()
     }
 
+    /** Settles until the screen shows text (or about ten seconds went by). */
+    private fun settleUntil(text: String) {
+        repeat(50) {
+            if (shows(text)) return
+            Thread.sleep(200L)
+            Screen.settle()
+        }
+    }
+
     /** Opens 张三's chat and sends a picked file of this name and content through the "+" panel's 文件. */
     private fun pick(name: String, bytes: ByteArray) {
         click("张三", "+", "文件")
@@ -74,10 +83,10 @@ class MediaViewTest : StartedScreen() {
     @Test
     fun aVoiceMessagePlaysWithItsWaveformAndProgress() {
         click("张三", "语音", "按住说话", "松开发送")
-        settleLong()
+        settleUntil("0:00 / 0:00")
         assertTrue(shows("0:00 / 0:00"))
         click("播放")
-        settleLong()
+        settleUntil("0:03 / 0:03")
         assertTrue(shows("0:03 / 0:03"))
         val waveform = views(root).filterIsInstance<E0.LayoutNode.CanvasView>().single().draw as BarChartDrawer
         assertEquals(MediaViews.BARS, waveform.values.size)
