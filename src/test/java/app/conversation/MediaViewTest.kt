@@ -83,8 +83,9 @@ class MediaViewTest : StartedScreen() {
     @Test
     fun aVoiceMessagePlaysWithItsWaveformAndProgress() {
         click("张三", "语音", "按住说话", "松开发送")
-        settleUntil("0:00 / 0:00")
-        assertTrue(shows("0:00 / 0:00"))
+        settleUntil("播放")
+        // the row shows the recorded length (how long the test held the button) until it plays
+        assertTrue(screen(), screen().contains("\"0:00 / 0:0"))
         click("播放")
         settleUntil("0:03 / 0:03")
         assertTrue(shows("0:03 / 0:03"))
