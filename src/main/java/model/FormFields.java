@@ -2,13 +2,19 @@
 package model;
 
 public final class FormFields {
-    public final T.Y_2 values;
+    public final T.Y_2 current;
+    public final T.Y_2 next;
+    public final T.Y_2 repeat;
 
-    public FormFields(T.Y_2 values) {
-        this.values = values;
+    public FormFields(T.Y_2 current, T.Y_2 next, T.Y_2 repeat) {
+        this.current = current;
+        this.next = next;
+        this.repeat = repeat;
     }
 
     public void setFields(String current, String next, String repeat) {
-        values.setValue(java.util.List.of(current, next, repeat));
+        this.current.setValue(current);
+        this.next.setValue(next);
+        this.repeat.setValue(repeat);
     }
 }

@@ -199,6 +199,7 @@ import app.chat.media.CompressBitmapJpeg
 import app.chat.media.CopyBitmapDownscale
 import app.chat3.ChatTask
 import app.sync.OutgoingMedia
+import app.sync.refreshConversation
 import data.ReadProgress
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
@@ -215,7 +216,11 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val connection = MutableStateFlow(ConnectionEvent(connected = false, ready = false))
     val conversations = MutableStateFlow<List<ChannelInfo>>(emptyList())
     val readMarks = MutableStateFlow<Map<String, ReadMark>>(emptyMap())
+    /** The error of the screen shown (a chat, a group, the wallet); it goes when that screen is left. */
     val errorMessage = MutableStateFlow<String?>(null)
+
+    /** Why the conversations couldn't be read (or signed in to read them): the list's error row, whose 重试 signs in again. */
+    val listError = MutableStateFlow<String?>(null)
     val settingsRevision = MutableStateFlow<Long?>(null)
     val friends = MutableStateFlow<List<Friend>>(emptyList())
     val activeCall = MutableStateFlow<Call?>(null)
@@ -309,14 +314,14 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 val userId = accountId()
                 RecentStore.save(app, userId, RecentStore.load(app, userId) + (conversationId to row.timestamp))
                 refreshConversations()
-            }.onFailure(::showError)
+            }.onFailure { showNotice(it.message) }
         }
     }
 
     fun togglePinned(conversationId: String) {
         val row = conversationsFlow.value.firstOrNull { it.id == conversationId } ?: return
         viewModelScope.launch {
-            openIm.setConversationPinned(conversationId, !row.pinned).onFailure(::showError)
+            openIm.setConversationPinned(conversationId, !row.pinned).onFailure { showNotice(it.message) }
             refreshConversations()
         }
     }
@@ -346,7 +351,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 afterSignIn()
             }.onFailure {
                 connectionStatus.value = ConnectionState.DISCONNECTED
-                errorMessage.value = it.message
+                listError.value = it.message
             }
         }
     }
@@ -442,10 +447,11 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             val host = openIm.currentHost() as? OpenImSession2
             if (host != null) infos.forEach { ThunkTask(it.latestMsg, 20, host).invoke() }
             conversations.value = infos.map { MessageMapper.toConversationSummary(it, null) }
+            listError.value = null
             conversations.value.maxOfOrNull { it.latestMsgSendTime }?.takeIf { it > 0L }?.let(remoteSource::record)
             saveCache()
         }.onFailure {
-            errorMessage.value = it.message
+            listError.value = it.message
         }
     }
 
@@ -495,13 +501,13 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Signs in again after the connection failed. */
     fun retryConnect() {
         connectionStatus.value = ConnectionState.CONNECTING
-        errorMessage.value = null
+        listError.value = null
         connectJob = viewModelScope.launch {
             openIm.connect(onFailure = { errorMessage.value = "消息处理失败" }, onUserId = { currentUserId.value = it })
                 .onSuccess { afterSignIn() }
                 .onFailure {
                     connectionStatus.value = ConnectionState.DISCONNECTED
-                    errorMessage.value = it.message
+                    listError.value = it.message
                 }
         }
     }
@@ -535,7 +541,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, openChat, counterFlow, contentState,
+            merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, listError, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
                 pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
                 ThemeAutoScheduler.dark, password.stateHolder, password.state,
@@ -639,6 +645,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         openChat.value = null
         currentConversation.value = null
         chatController.value = null
+        errorMessage.value = null
         if (open != null) viewModelScope.launch { closeChannelCoroutine(this@ChatViewModel, open) }
     }
 
@@ -666,6 +673,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             openIm.sendPayload(channel, MessagePayload(ExtensionRegistry.CONTACT_CARD, data, "[名片] " + card.name))
                 .onSuccess { sent ->
                     storeMessage(conversationId, sent as Message)
+                    refreshConversation(this@ChatViewModel, conversationId)
                     showNotice("已发送" + card.name + "的名片")
                     done.d()
                 }.onFailure(::showError)
@@ -875,6 +883,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             openIm.sendText(conversationId, message.body).onSuccess { sent ->
                 storeMessage(conversationId, sent as Message)
                 messageStore.deleteMessage(accountId(), message.localId ?: message.id)
+                refreshConversation(this@ChatViewModel, conversationId)
             }.onFailure(::showError)
         }
     }
@@ -882,7 +891,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Sends the text to another conversation, as a forwarded message. */
     fun forward(conversationId: String, text: String) {
         viewModelScope.launch {
-            openIm.sendText(conversationId, text).onSuccess { showNotice("已转发") }.onFailure(::showError)
+            openIm.sendText(conversationId, text).onSuccess {
+                showNotice("已转发")
+                refreshConversation(this@ChatViewModel, conversationId)
+            }.onFailure(::showError)
         }
     }
 
@@ -1117,6 +1129,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             openIm.sendText(conversationId, text).onSuccess {
                 storeMessage(conversationId, it as Message)
+                refreshConversation(this@ChatViewModel, conversationId)
                 ThunkTask(requestCache, 22, { Unit }).invoke()
             }.onFailure {
                 draft.value = text
@@ -1235,6 +1248,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 val synced = uploadFile(file, "audio/mp4", null) ?: throw java.io.IOException("语音上传失败")
                 val sent = openIm.sendPayload(channel, voicePayload(synced, durationMs)).getOrThrow()
                 storeMessage(conversationId, sent as Message)
+                refreshConversation(this, conversationId)
             } finally {
                 voiceNote.value = null
                 file.delete()
@@ -1488,6 +1502,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     fun closeGroupScreen() {
         openGroup.value = null
+        errorMessage.value = null
     }
 
     /** The open group's id, or null when no group is open. */
@@ -1924,6 +1939,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
         val data = Json.encodeToString(MediaElem.serializer(), MediaElem(type, media.fileName, uploaded.url, media.contentType, media.bytes.size.toLong()))
         coroutineScope { ChatTask(target, null, media.fileName, data)(this) }
+        refreshConversation(this, group.id)
     }
 
     /** The claimed row gives way to the sent message; its staged file goes when the media owns it. */
@@ -2180,7 +2196,10 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** A sent message goes into the store while the account that sent it is still current. */
     suspend fun insertSentMessage(sent: Message, target: ChannelInfo, guard: () -> Boolean) {
-        if (guard()) storeMessage(target.id, sent)
+        if (guard()) {
+            storeMessage(target.id, sent)
+            refreshConversation(this, target.id)
+        }
     }
 
     /** The red-packet form of the open chat: amount (yuan), greeting and type ("random" or "equal"), while shown. */

@@ -6,6 +6,7 @@ package app.chat2
 
 import app.account.FeatureAccount
 import app.model.PinProof
+import app.openim.session.ApiException
 import app.openim.session.SessionClient
 import app.openim.session.Withdrawal
 import app.sync.RedPacketStatusInfo
@@ -68,8 +69,8 @@ class RefreshAction(private val viewModel: ChatViewModel, private val completion
 }
 
 /**
- * Binds the withdrawal address with the PIN entered for it. onBound runs on success, and a failure is shown, each only
- * while the account is still the current one.
+ * Binds the withdrawal address with the PIN entered for it. onBound runs on success; a refused PIN opens the pad again
+ * with its error, another failure is shown; each only while the account is still the current one.
  */
 class WithdrawalBlock(
     private val viewModel: ChatViewModel,
@@ -88,7 +89,14 @@ class WithdrawalBlock(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            if (stillCurrent()) viewModel.showError(e)
+            if (!stillCurrent()) return
+            val pad = CursorUtil.pinPad(viewModel)
+            if ((e as? ApiException)?.code == "pin_invalid" && pad != null) {
+                pad.verify(proof.purpose, proof.version, this)
+                pad.setInput("", "支付密码错误，请重新输入", "")
+            } else {
+                viewModel.showError(e)
+            }
         } finally {
             viewModel.withdrawing.value = false
         }

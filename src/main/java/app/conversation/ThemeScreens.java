@@ -57,15 +57,23 @@ public final class ThemeScreens {
 
     /**
      * The password page: the old password, the new one twice; 提交 checks them (ActionTask 25) and asks to confirm,
-     * 确认 changes it over the backend. 返回 is the back step (ActionTask's default kind), which leaves the page.
+     * 确认 changes it over the backend, and once it is changed the three fields are emptied (DispatchAction kind 1, which
+     * also turns the confirmed flag off). 返回 is the back step (ActionTask's default kind), which leaves the page.
      */
     private static void password(ChatViewModel viewModel, T.q_2 composer) {
         T.Y_2 old = ConversationScreenKt.state(composer, 1300, "");
         T.Y_2 next = ConversationScreenKt.state(composer, 1301, "");
         T.Y_2 repeat = ConversationScreenKt.state(composer, 1302, "");
+        T.Y_2 confirmed = ConversationScreenKt.state(composer, 1305, Boolean.FALSE);
         PasswordController pwd = viewModel.password;
         PasswordState state = (PasswordState) pwd.stateHolder.getValue();
         String done = pwd.getState().getValue().getMessage();
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(state.submitting, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            if (!state.submitting && done != null && (Boolean) confirmed.getValue()) {
+                new screens.DispatchAction(new model.FormFields(old, next, repeat), 1, confirmed).d();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, composer);
         Components.column(composer, null, () -> {
             Components.row(composer, null, () -> {
                 kotlin.jvm.functions.Function0 onExit = () -> {
@@ -89,6 +97,7 @@ public final class ThemeScreens {
                     Components.text(composer, state.confirmTitle);
                     Components.text(composer, state.confirmMessage);
                     Components.button(composer, "确认", true, () -> {
+                        confirmed.setValue(Boolean.TRUE);
                         pwd.confirm();
                         return T5.A_2.a;
                     });

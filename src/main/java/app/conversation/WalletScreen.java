@@ -35,6 +35,7 @@ public final class WalletScreen {
             Components.row(composer, null, () -> {
                 Components.button(composer, "返回", true, () -> {
                     viewModel.walletOpen.setValue(false);
+                    viewModel.logMessage(null);
                     return T5.A_2.a;
                 });
                 Components.text(composer, "钱包");
@@ -108,8 +109,12 @@ public final class WalletScreen {
                 }, 5).d());
         DialPad pad = app.chat2.CursorUtil.pinPad(viewModel);
         if (pad != null && pad.purpose.getValue() != null) {
-            String digits = ((PinState) pad.pinInput.state.getValue()).digits;
+            PinState input = (PinState) pad.pinInput.state.getValue();
+            String digits = input.digits;
             Components.text(composer, "请输入支付密码：" + "●".repeat(digits.length()) + "○".repeat(6 - digits.length()));
+            if (!input.error.isEmpty()) {
+                Components.text(composer, input.error);
+            }
             kotlinx.coroutines.CoroutineScope scope = viewModel.getScope();
             for (List<String> keys : List.of(List.of("1", "2", "3"), List.of("4", "5", "6"), List.of("7", "8", "9"), List.of("", "0", "⌫"))) {
                 Components.row(composer, null, () -> {

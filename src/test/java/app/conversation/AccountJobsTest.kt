@@ -7,6 +7,7 @@ import app.theme.ThemeKind
 import com.xindatong.android.Screen
 import com.xindatong.android.StartedScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class AccountJobsTest : StartedScreen() {
         click("确认")
         settleLong()
         assertTrue(shows("密码已修改，其他设备已退出"))
+        assertFalse(screen().contains("abcdefgh") || screen().contains("123456"))
     }
 
     @Test

@@ -109,5 +109,8 @@ class GroupPinTest : StartedScreen() {
         assertEquals("group_not_found", vm.errorMessage.value)
         assertNull(vm.pinBoards().state.value.pins[group])
         assertTrue(shows("置顶消息（0）"))
+        click("返回")
+        assertNull(vm.errorMessage.value)
+        assertFalse(screen().contains("group_not_found"))
     }
 }

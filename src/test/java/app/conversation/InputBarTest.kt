@@ -42,6 +42,8 @@ class InputBarTest : StartedScreen() {
         assertTrue(shows("你好，在吗"))
         assertEquals("", field())
         assertTrue(peerHolds("你好，在吗"))
+        click("返回")
+        assertTrue(shows("你好，在吗"))
     }
 
     @Test

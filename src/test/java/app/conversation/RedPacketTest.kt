@@ -154,9 +154,7 @@ class RedPacketTest : StartedScreen() {
         "12345".forEach { click(it.toString()) }
         click("⌫", "5", "0")
         settleLong()
-        assertTrue(screen().contains("pin_invalid"))
-        Screen.type(root, "bank-6222")
-        click("绑定提现地址")
+        assertTrue(shows("支付密码错误，请重新输入") && !screen().contains("pin_invalid"))
         "123456".forEach { click(it.toString()) }
         settleLong()
         assertTrue(shows("提现地址已绑定：bank-6222"))

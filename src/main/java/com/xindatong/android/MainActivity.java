@@ -280,7 +280,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                     }, (Object) row, (Object) opens, 1).d(), (String) query.getValue(), value -> {
                         query.setValue(value);
                         return T5.A_2.a;
-                    }, "搜索会话", "消息", false, viewModel.getErrorMessage().getValue(), onSubmit, () -> {
+                    }, "搜索会话", "消息", false, viewModel.getListError().getValue(), onSubmit, () -> {
                         query.setValue("");
                         filter.setValue("");
                         notice.setValue(null);
