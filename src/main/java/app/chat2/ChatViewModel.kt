@@ -1072,7 +1072,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             viewModel.saveRowsToCache(if (mask and 1 != 0) viewModel.localMessages else rows.orEmpty(), if (mask and 2 != 0) false else quiet)
     }
 
-    // ---- Issue 9: the input bar ----
+    // ---- The input bar ----
 
     /** Where the caret stands in the text being written, for what goes in at it. */
     private val editor by lazy { DraftEditor(requestCache) }
@@ -1230,7 +1230,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val tokenState = TokenState(this)
 
 
-    // ---- Issue 9: the input row (ChatInputContent) ----
+    // ---- The input row (ChatInputContent) ----
 
     /** A line the voice button shows while a recorded voice message goes out (null when none does). */
     @JvmField val voiceNote: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -1255,8 +1255,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             }
         }
     }
-
-    // ---- Issue 9: the emoji picker ----
 
     // ---- Members that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
 
@@ -1353,7 +1351,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         openServiceHistory.value = history
     }
 
-    // ---- Issue 11: group REST and SDK ----
+    // ---- Group REST and SDK ----
 
     /** The group's details as the groups backend last gave them: after groupDetails, renameGroupOnServer or addGroupMember. */
     val groupDetailsDto = MutableStateFlow<app.openim.session.GroupDetailsDto?>(null)
@@ -1431,7 +1429,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    // ---- Issue 11: group screens ----
+    // ---- Group screens ----
 
     /** Whether the group list is open, from the home screen's "群聊". */
     @JvmField val groupListOpen: T.Y_2 = T.d_2.U(false, T.S_2.p)
@@ -1585,7 +1583,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    // ---- Issue 11: group settings and member mute ----
+    // ---- Group settings and member mute ----
 
     /** The account's side of the backend that the nickname is saved through. */
     private val imRepository = AccountService(app.apiClient(), TokenStore(app.accountToken(), app.accountId()), app.accountId())
@@ -1645,7 +1643,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    // ---- Issue 11: group notices ----
+    // ---- Group notices ----
 
     /** The open group's details with its announcements, as the groups backend gave them when its screen opened. */
     @JvmField val openGroupNotices: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -1655,7 +1653,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         launch { openGroupNotices.value = fetchGroupDetails(app.apiClient(), groupId) }
     }
 
-    // ---- Issue 11: pin board and group tasks ----
+    // ---- Pin board and group tasks ----
 
     /** The pinned groups, the group notifications and the opened groups' details, from the groups backend. */
     val groupsViewModel = GroupsViewModel(GroupApi(app.apiClient()))
@@ -1707,7 +1705,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         FavoriteActionCoroutine(controller, groupId, transform, 0)()
     }
 
-    // ---- Issue 12: themes and account ----
+    // ---- Themes and account ----
 
     /** The account screen open from the home screen ("theme", "password", "friends"), or null for none. */
     @JvmField val accountScreen: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -1802,7 +1800,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         networkCallback = null
     }
 
-    // ---- Issue 12: account screens ----
+    // ---- Account screens ----
 
     /** The real-name editor over the identity verification backend. */
     @JvmField val identityEditor = model.EditorViewModel(IdentityViewModel(IdentityBackend(app.apiClient())), app.accountId().orEmpty(), viewModelScope)
@@ -1840,7 +1838,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     private val screenshotsKey = "security_screenshots_allowed"
 
-    // ---- Issue 13: media sending ----
+    // ---- Media sending ----
 
     /** The upload of each media row going out, by its local id: its indicator shows it (the progress is in ReadProgress). */
     @JvmField val uploads = MutableStateFlow<Map<String, ChatMediaUploadState>>(emptyMap())
@@ -1952,7 +1950,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         ReadProgress.readProgress.update { it - localId }
     }
 
-    // ---- Issue 13: calls ----
+    // ---- Calls ----
 
     /** The account's calls as the backend keeps them, oldest first; a chat shows those with its peer. */
     val calls = MutableStateFlow<List<Call>>(emptyList())
@@ -2098,7 +2096,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    // ---- Issue 13: image viewer, media preview and voice playback ----
+    // ---- Image viewer, media preview and voice playback ----
 
     /** The image the viewer shows over the chat: its message and picture (null while closed). */
     @JvmField val viewedImage: T.Y_2 = T.d_2.U(null, T.S_2.p)
@@ -2160,7 +2158,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         (voicePlayback.value as Triple<*, *, *>?)?.let { voicePlayback.value = Triple(it.first, it.second, false) }
     }
 
-    // ---- Issue 10: red packets ----
+    // ---- Red packets ----
 
     /** The account the send flow pays from. */
     fun accountOf(): FeatureAccount? = activeLoginAccount

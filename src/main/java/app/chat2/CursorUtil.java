@@ -277,11 +277,9 @@ public final class CursorUtil {
         }
     }
 
-    // ---- Issue 9: the input row (ChatInputContent) ----
+    // ---- The emoji picker ----
 
-    // ---- Issue 9: the emoji picker ----
-
-    /** Two texts side by side; value (a packed colour or size) is not drawn by the plain views. */
+    /** Two texts side by side; value (a packed colour or size) is not used. */
     public static void showText(String first, String second, long value, T.q_2 composer, int changed, int defaults) {
         composer.b0(-1986326397);
         app.components.Components.row(composer, null, () -> {

@@ -1,4 +1,4 @@
-/* The connection an OpenIM session keeps; nothing sets one yet. */
+/* The connection an OpenIM session keeps. */
 package app.connection
 
 class ConnectionHolder

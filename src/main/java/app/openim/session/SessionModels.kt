@@ -131,7 +131,7 @@ enum class BufferState { BUFFERING, FLUSHING, ACTIVE, DISCARDED }
 /** The settings revision that a settings notification announced. */
 data class RevisionChange(val revision: Long)
 
-/** How the session retries; nothing sets one yet. */
+/** How the session retries. */
 class RetryPolicy
 
 /**
