@@ -217,10 +217,8 @@ final class WalletRoutes {
         server.route("GET", ACCOUNT + "/members", call -> {
             own(call);
             JsonObject body = new JsonObject();
-            for (String account : Seed.NAMES.keySet()) {
-                if (!account.equals(call.account)) {
-                    body.addProperty(Seed.im(account), state.nickname(account));
-                }
+            for (String account : state.friendsOf(call.account)) {
+                body.addProperty(Seed.im(account), state.nickname(account));
             }
             return server.ok(body);
         });

@@ -1624,7 +1624,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                 io.openim.android.sdk.OpenIMClient.getInstance().groupManager
                     .changeGroupMemberMute(ResultCallback<String>(cont, 2), groupId, userId, seconds)
             }.getOrThrow()
-            util.MuteStatus.mute(userId, seconds)
             showNotice(if (seconds > 0) "已禁言 $userId" else "已解除 $userId 的禁言")
             loadGroupScreen()
         }

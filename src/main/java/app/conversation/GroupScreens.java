@@ -90,11 +90,11 @@ public final class GroupScreens {
                 end != null ? end / 60 : null, details.getAnnouncement());
     }
 
-    /** The group's members as the mute settings card counts them. */
+    /** The group's members with their mute ends, as the mute settings card counts them. */
     static java.util.List entities(List<GroupMembersInfo> members) {
         java.util.ArrayList out = new java.util.ArrayList();
         for (GroupMembersInfo m : members) {
-            out.add(new data.GroupMemberEntity(m.getUserID(), m.getNickname()));
+            out.add(new data.GroupMemberEntity(m.getUserID(), m.getNickname(), m.getMuteEndTime()));
         }
         return out;
     }

@@ -48,8 +48,15 @@ class GroupSettingsTest : StartedScreen() {
 
     @Test
     fun theOwnerMutesAMemberWhoThenCannotSendInTheGroup() {
+        // A mute set elsewhere shows as the group's member list holds it.
+        ImServer.get().muteMember(im("张三"), group, im("李四"), 600L)
         openAsOwner()
-        click("禁言成员", "禁言10分钟：李四")
+        click("禁言成员")
+        assertTrue(shows("李四（禁言中）"))
+        click("解除禁言：李四")
+        settleLong()
+        assertFalse(shows("李四（禁言中）"))
+        click("禁言10分钟：李四")
         settleLong()
         assertTrue(shows("李四（禁言中）"))
         assertEquals(1302, (sendAs("李四") as ImServer.ImError).code)

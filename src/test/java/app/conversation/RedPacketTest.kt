@@ -172,5 +172,6 @@ class RedPacketTest : StartedScreen() {
         assertEquals("open", vm.flagQueue.value["70000001"])
         assertTrue(vm.tokenFlow.value.containsValue("张三"))
         assertTrue(ImServer.get().userNamed("张三") in vm.tokenFlow.value)
+        assertFalse(vm.tokenFlow.value.containsValue("王五"))
     }
 }
