@@ -19,6 +19,7 @@ import app.actions.ChatMessageHost;
 import app.actions.ConversationPanelContent;
 import app.actions.InputActionHandler;
 import app.actions.RangeOffsetMapper;
+import app.actions.ThunkTask;
 import app.api.Friend;
 import app.chat.ChatActions;
 import app.chat2.ChatComposerState;
@@ -37,6 +38,7 @@ import app.favorites.FavoritesUiState;
 import app.model.ContentRepository;
 import app.model.FavoriteItem;
 import app.model.ServiceSession;
+import app.store.ConversationSnapshot;
 import app.support.SupportConfig;
 import app.sync.AudioOptions;
 import app.sync.ChatGroup;
@@ -106,11 +108,18 @@ public final class ConversationScreenKt {
         T.Y_2 supportDraft = state(composer, 28, "");
         T.Y_2 pinIndex = state(composer, 29, 0);
         T.Y_2 tagDraft = state(composer, 43, "");
-        x.v_2 listState = (x.v_2) remembered(composer, 30, x.v_2::new);
+        // The list opens where the chat was left away from its latest message; with nothing saved (item 0) it opens at
+        // the latest.
+        x.v_2 listState = (x.v_2) remembered(composer, 30, () -> {
+            x.v_2 opened = new x.v_2();
+            opened.scrollToItem(((ConversationSnapshot) new ThunkTask(viewModel.layoutStore, 29, conversationId).invoke())
+                    .firstVisibleItem, 0);
+            return opened;
+        });
         T.Y_2 programmaticState = state(composer, 31, Boolean.FALSE);
         T.d0_2 generationState = (T.d0_2) remembered(composer, 32, () -> T.d_2.S(0));
         T.Y_2 hintState = state(composer, 33, Boolean.FALSE);
-        T.Y_2 atLatestState = state(composer, 34, Boolean.TRUE);
+        T.Y_2 atLatestState = state(composer, 34, listState.d.b.f() == 0);
         T.d0_2 countState = (T.d0_2) remembered(composer, 35, () -> T.d_2.S(0));
         T.Y_2 positionState = state(composer, 36, null);
         T.Y_2 lastTargetId = state(composer, 37, null);
@@ -119,6 +128,14 @@ public final class ConversationScreenKt {
         ChatActions chatActions = (ChatActions) remembered(composer, 40, () -> new ChatActions(viewModel));
         kotlinx.coroutines.internal.ContextScope listScope = (kotlinx.coroutines.internal.ContextScope) remembered(composer,
                 41, () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()));
+        // Leaving the chat keeps where its list stood away from the latest message, and forgets it at the latest.
+        EffectsKt.DisposableEffect(conversationId + ":position", scope -> (T.H_2) () -> {
+            if ((Boolean) atLatestState.getValue()) {
+                viewModel.layoutStore.reset(conversationId);
+            } else {
+                viewModel.layoutStore.save(conversationId, new ConversationSnapshot(listState.d.b.f(), listState.h().m));
+            }
+        }, composer);
 
         ChatTarget openRow = row;
         app.launch.ActivityLauncher launcher = context instanceof app.launch.ActivityLauncher

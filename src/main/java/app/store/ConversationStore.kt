@@ -12,7 +12,7 @@ class ConversationStore {
         snapshots[key] = snapshot
     }
 
-    /** Forgets where the conversation's list stood, so it opens at its start. */
+    /** Forgets where the conversation's list stood, so it opens at its latest message. */
     fun reset(key: String) {
         snapshots.remove(key)
     }

@@ -150,6 +150,16 @@ class ChatScreenTest : StartedScreen() {
     }
 
     @Test
+    fun aChatLeftAwayFromItsLatestMessageReopensThere() {
+        backend.peer("张三", "几点出发？")
+        Screen.settle()
+        click("张三", "这周末有空吗？", "收藏", "收藏夹", "打开：这周末有空吗？", "返回", "张三")
+        backend.peer("张三", "八点")
+        Screen.settle()
+        assertTrue(shows("有新消息"))
+    }
+
+    @Test
     fun searchIsLeftByBackBeforeTheChatIs() {
         click("张三", "搜索")
         Screen.type(root, "周末", "搜索消息")
