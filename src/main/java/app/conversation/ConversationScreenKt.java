@@ -248,7 +248,7 @@ public final class ConversationScreenKt {
             section(composer, 204, () -> {
                 if ((Boolean) hintState.getValue()) {
                     Components.button(composer, "有新消息", true, () -> {
-                        listState.scrollToItem(shown.size() - 1, 0);
+                        listState.scrollToItem(listState.h().m - 1, 0);
                         Continuations.updateHint(hintState, false);
                         Continuations.updateAtLatest(atLatestState, true);
                         return T5.A_2.a;

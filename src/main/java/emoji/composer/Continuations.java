@@ -41,8 +41,8 @@ public final class Continuations {
     }
 
     /**
-     * Runs when the messages changed. More messages than last time: at the latest the list is scrolled to the last
-     * one (a programmatic scroll, counted in generationState), else the hint shows unless suppressed. The count and
+     * Runs when the messages changed. More messages than last time: at the latest the list is scrolled to its last
+     * item (a programmatic scroll, counted in generationState), else the hint shows unless suppressed. The count and
      * the visible position are recorded, then the list's scroll samples are collected until the caller is cancelled.
      */
     public static Object observeChatScroll(List messages, x.v_2 listState, T.Y_2 programmaticState, T.d0_2 generationState,
@@ -72,7 +72,7 @@ public final class Continuations {
                 if ((Boolean) atLatestState.getValue()) {
                     programmaticState.setValue(Boolean.TRUE);
                     generationState.g(generationState.f() + 1);
-                    listState.scrollToItem(count - 1, 0);
+                    listState.scrollToItem(listState.h().m - 1, 0);
                     programmaticState.setValue(Boolean.FALSE);
                 } else if (!suppressed && countState.f() > 0) {
                     updateHint(hintState, true);

@@ -157,6 +157,10 @@ class ChatScreenTest : StartedScreen() {
         backend.peer("张三", "八点")
         Screen.settle()
         assertTrue(shows("有新消息"))
+        click("有新消息")
+        backend.peer("张三", "好")
+        Screen.settle()
+        assertFalse(shows("有新消息"))
     }
 
     @Test
