@@ -489,6 +489,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             ChatGroup(it.id, it.name, it.groupId.ifBlank { null }, null, it.isGroup, peerId = it.userId.ifBlank { null })
         }
         openChat.value = conversationId to title
+        errorMessage.value = null
         enterChat(conversationId)
         restoreDraft(conversationId)
     }

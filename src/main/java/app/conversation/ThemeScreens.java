@@ -128,15 +128,19 @@ public final class ThemeScreens {
         });
     }
 
-    /** A page's top: 返回 closes it. */
+    /** A page's top: 返回 closes it, and the page's error goes with it. */
     private static void top(ChatViewModel viewModel, T.q_2 composer, String title) {
         Components.row(composer, null, () -> {
             Components.button(composer, "返回", true, () -> {
                 viewModel.accountScreen.setValue(null);
+                viewModel.logMessage(null);
                 return T5.A_2.a;
             });
             Components.text(composer, title);
         });
+        if (viewModel.getErrorMessage().getValue() != null) {
+            Components.text(composer, viewModel.getErrorMessage().getValue());
+        }
     }
 
     private static void field(T.q_2 composer, T.Y_2 value, String hint) {

@@ -78,6 +78,15 @@ class AccountJobsTest : StartedScreen() {
     fun anAcceptedFriendRequestOpensTheChatWithTheNewFriend() {
         click("我", "新的朋友")
         settleLong()
+        backend.outage(true)
+        click("接受")
+        settleLong()
+        val error = vm.errorMessage.value!!
+        assertTrue(shows(error))
+        backend.outage(false)
+        click("返回", "新的朋友")
+        settleLong()
+        assertFalse(shows(error))
         click("接受")
         settleLong()
         assertEquals("王五", vm.openChat.value?.second)
