@@ -216,7 +216,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val connection = MutableStateFlow(ConnectionEvent(connected = false, ready = false))
     val conversations = MutableStateFlow<List<ChannelInfo>>(emptyList())
     val readMarks = MutableStateFlow<Map<String, ReadMark>>(emptyMap())
-    /** The error of the screen shown (a chat, a group, the wallet); it goes when that screen is left. */
+    /** The error of the screen shown (a chat, a group, the wallet, the friend requests); it goes when that screen is left. */
     val errorMessage = MutableStateFlow<String?>(null)
 
     /** Why the conversations couldn't be read (or signed in to read them): the list's error row, whose 重试 signs in again. */
