@@ -25,7 +25,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
     public final long $conversationId;
     public final ChatViewModel this$0;
     /**
-     * Ids reported as new; entries dropped by the q6.n_2.G filter still take part in the row match
+     * Ids reported as new; entries dropped by the q6.n_2.G filter take no part in the row match
      * below.
      */
     public final List $newMessageIds;
@@ -76,9 +76,8 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
             }
             // Only ids that were not known before lead to an update of the rows
             if (((Set) keyProvider.ids).addAll(nonBlankIds)) {
-                // Built from all new ids, including those the filter dropped, so a row can match
-                // an id that was never added to keyProvider.ids.
-                Set idSet = U5.n_2.X0(newIds);
+                // Built from the ids that passed the filter, so a row with a blank id matches none.
+                Set idSet = U5.n_2.X0(nonBlankIds);
                 List localMessages = appViewModel.localMessages;
                 boolean affected = false;
                 for (Object message : localMessages) {

@@ -21,8 +21,7 @@ public final class RedPacketPresentation {
     public final String title;
 
     public RedPacketPresentation(String str, String str2, boolean z, Long l, Long l2, boolean z2) {
-        // Only summary is rejected when null; title is not checked here, yet hashCode calls
-        // title.hashCode() directly.
+        // Only summary is rejected when null; a null title hashes as 0.
         Intrinsics.checkNotNullParameter(str2, "summary");
         this.title = str;
         this.summary = str2;
@@ -46,7 +45,7 @@ public final class RedPacketPresentation {
     public final int hashCode() {
         // Folds title, summary and canClaim with multiplier 31 through ComposeUtils and HashUtils
         // before the two optional amounts are added.
-        int combineBoolean = HashUtils.combineBoolean(ComposeUtils.combineString(this.summary, this.title.hashCode() * 31, 31), 31, this.canClaim);
+        int combineBoolean = HashUtils.combineBoolean(ComposeUtils.combineString(this.summary, (this.title == null ? 0 : this.title.hashCode()) * 31, 31), 31, this.canClaim);
         Long l = this.claimedMinor;
         // A null amount adds 0, the same as Long.hashCode of 0, so null and 0L hash alike while
         // equals still tells them apart.

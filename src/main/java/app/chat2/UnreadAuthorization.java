@@ -12,7 +12,7 @@ public final class UnreadAuthorization {
     public final long authorizationEpoch;
     public final String lifetimeId;
     /**
-     * Not null-checked on construction, but hashCode calls its hashCode directly.
+     * Not null-checked on construction; hashCode counts null as 0.
      */
     public final String accountId;
     public final long requestGeneration;
@@ -45,7 +45,7 @@ public final class UnreadAuthorization {
     public final int hashCode() {
         // Folds accountId, lifetimeId and the epoch with multiplier 31, then adds the generation's
         // Long hash last.
-        return Long.hashCode(this.requestGeneration) + HashUtils.combineLong(this.authorizationEpoch, ComposeUtils.combineString(this.lifetimeId, this.accountId.hashCode() * 31, 31), 31);
+        return Long.hashCode(this.requestGeneration) + HashUtils.combineLong(this.authorizationEpoch, ComposeUtils.combineString(this.lifetimeId, (this.accountId == null ? 0 : this.accountId.hashCode()) * 31, 31), 31);
     }
 
     public final String toString() {

@@ -173,10 +173,11 @@ class OpenImSession2(
     }
 
     fun logout(owner: SessionOwner?) {
-        // The cached user value and snapshot are cleared under the cache's own lock before
-        // ownership is given up, so readers never see a stale user after logout.
+        // While this session owns the registry, the cached user value and snapshot are cleared
+        // under the cache's own lock before ownership is given up, so readers never see a stale
+        // user after logout.
         val runtime = AppRuntime.instance
-        if (runtime != null) {
+        if (runtime != null && registryLock.isCurrent(owner)) {
             val cache = runtime.userCache
             synchronized(cache.lock) {
                 cache.cachedValue = null
@@ -571,7 +572,7 @@ class OpenImSession2(
         val registry = registryLock
         val owner = owner
         val runtime = AppRuntime.instance
-        if (runtime != null) {
+        if (runtime != null && registry.isCurrent(owner)) {
             val cache = runtime.userCache
             // Same cache clearing as logout, so the user data is gone before the registry runs the
             // teardown.
