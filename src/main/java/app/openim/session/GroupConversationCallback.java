@@ -15,7 +15,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import app.chat2.CursorUtil;
 import errors.ErrorReporter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.manager.ConversationManager;
 import io.openim.android.sdk.models.ConversationInfo;

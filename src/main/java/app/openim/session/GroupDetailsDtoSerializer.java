@@ -14,7 +14,7 @@ import java.util.List;
 
 import collections.EmptyList;
 import emoji.composer.Continuations;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
