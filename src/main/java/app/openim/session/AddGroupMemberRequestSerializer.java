@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import serialexceptions.UnknownFieldException;
 import serializers.GeneratedSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import serializers.TypeParamsSerializers;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;

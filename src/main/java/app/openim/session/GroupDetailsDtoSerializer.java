@@ -25,7 +25,7 @@ import serializers.BooleanSerializer;
 import serializers.GeneratedSerializer;
 import serializers.IntSerializer;
 import serializers.LongSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import serializers.TypeParamsSerializers;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
