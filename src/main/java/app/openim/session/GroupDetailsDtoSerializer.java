@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import serialexceptions.UnknownFieldException;
 import serializers.BooleanSerializer;
 import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import serializers.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serializers.TypeParamsSerializers;
