@@ -24,7 +24,7 @@ import serialexceptions.UnknownFieldException;
 import serializers.BooleanSerializer;
 import serializers.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import serializers.LongSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serializers.TypeParamsSerializers;
 import kotlinx.serialization.encoding.CompositeDecoder;
