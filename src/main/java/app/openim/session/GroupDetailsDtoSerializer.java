@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import serialexceptions.UnknownFieldException;
-import serializers.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import serializers.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
