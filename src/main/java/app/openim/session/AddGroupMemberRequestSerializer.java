@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import serialexceptions.UnknownFieldException;
-import serializers.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serializers.TypeParamsSerializers;
 import kotlinx.serialization.encoding.CompositeDecoder;
