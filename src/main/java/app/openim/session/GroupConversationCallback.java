@@ -9,7 +9,7 @@
  */
 package app.openim.session;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import compose.ComposeUtils;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;

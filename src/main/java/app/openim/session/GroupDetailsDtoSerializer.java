@@ -12,7 +12,7 @@ package app.openim.session;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import emoji.composer.Continuations;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
