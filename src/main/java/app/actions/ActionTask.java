@@ -92,7 +92,7 @@ import T5.Unit;
 import U5.CollectionsKt__CollectionsKt;
 import U5.CollectionsKt__IterablesKt;
 import U5.CollectionsKt___CollectionsKt;
-import U5.EmptyList;
+import kotlin.collections.EmptyList;
 import w.WindowInsets;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.internal.ContextScope;
