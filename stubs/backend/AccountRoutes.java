@@ -61,7 +61,7 @@ final class AccountRoutes {
 
     /** The account's sessions: this app's, and one on another device. */
     private static List<JsonObject> devices(State state, String account) {
-        return state.devices.computeIfAbsent(account, a -> {
+        return state.devices.computeIfAbsent(account, key -> {
             List<JsonObject> sessions = new ArrayList<>();
             sessions.add(session("android-app", "本机 Android", true));
             sessions.add(session("ipad-1", "iPad", false));

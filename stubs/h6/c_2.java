@@ -2,10 +2,10 @@
 package h6;
 
 public interface c_2 extends kotlin.jvm.functions.Function1<Object, Object>, T5.e_2 {
-    Object c(Object obj);
+    Object c(Object value);
 
     @Override
-    default Object invoke(Object obj) {
-        return c(obj);
+    default Object invoke(Object value) {
+        return c(value);
     }
 }

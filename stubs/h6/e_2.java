@@ -2,10 +2,10 @@
 package h6;
 
 public interface e_2 extends kotlin.jvm.functions.Function2<Object, Object, Object>, T5.e_2 {
-    Object l(Object obj, Object obj2);
+    Object l(Object first, Object second);
 
     @Override
-    default Object invoke(Object obj, Object obj2) {
-        return l(obj, obj2);
+    default Object invoke(Object first, Object second) {
+        return l(first, second);
     }
 }

@@ -11,9 +11,9 @@ public final class a_2 {
         return modifier.then(new f0.q_2() {
             @Override
             public void applyTo(View view) {
-                int h = d_2.px(view, horizontal);
-                int v = d_2.px(view, vertical);
-                view.setPadding(h, v, h, v);
+                int horizontalPx = d_2.px(view, horizontal);
+                int verticalPx = d_2.px(view, vertical);
+                view.setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx);
             }
         });
     }

@@ -224,8 +224,8 @@ public final class ImServer {
         return clock;
     }
 
-    public static String single(String a, String b) {
-        return a.compareTo(b) < 0 ? "si_" + a + "_" + b : "si_" + b + "_" + a;
+    public static String single(String userA, String userB) {
+        return userA.compareTo(userB) < 0 ? "si_" + userA + "_" + userB : "si_" + userB + "_" + userA;
     }
 
     private Conv conv(String userID, String conversationID, int type, String peer, String groupID) {
