@@ -11,12 +11,12 @@ public final class n_2 {
                 (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : (kotlin.jvm.functions.Function1) transform);
     }
 
-    /** take(iterable, n). */
     /** distinct(). */
     public static java.util.List t0(Iterable iterable) {
         return kotlin.collections.CollectionsKt.distinct(iterable);
     }
 
+    /** take(iterable, n). */
     public static java.util.List Q0(int n, Iterable iterable) {
         return CollectionsKt.take(iterable, n);
     }

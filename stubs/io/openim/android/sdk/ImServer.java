@@ -133,7 +133,7 @@ public final class ImServer {
         groups.put(groupID, group);
     }
 
-    /** A text message from userID, as the SDK builds one before sending. */
+    /** A text message, as the SDK builds one before sending. */
     public static Message text(String content) {
         Message message = new Message();
         message.setClientMsgID(UUID.randomUUID().toString().replace("-", ""));
