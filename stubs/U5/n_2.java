@@ -13,7 +13,7 @@ public final class n_2 {
 
     /** distinct(). */
     public static java.util.List t0(Iterable iterable) {
-        return kotlin.collections.CollectionsKt.distinct(iterable);
+        return CollectionsKt.distinct(iterable);
     }
 
     /** take(iterable, n). */

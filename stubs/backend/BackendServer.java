@@ -127,8 +127,7 @@ public final class BackendServer {
 
     /** The seed user with this nickname sends text to the signed-in account through the OpenIM stand-in. */
     public void peer(String nickname, String text) throws ImServer.ImError {
-        ImServer im = ImServer.get();
-        im.send(Seed.userNamed(nickname), ImServer.text(text), Seed.im(Seed.ME), null);
+        ImServer.get().send(Seed.userNamed(nickname), ImServer.text(text), Seed.im(Seed.ME), null);
     }
 
     /** The seed user with this nickname calls the signed-in account. */

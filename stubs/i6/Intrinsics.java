@@ -14,6 +14,6 @@ public final class Intrinsics {
     }
 
     public static boolean areEqual(Object first, int second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, (Object) second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 }

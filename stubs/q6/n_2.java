@@ -36,6 +36,6 @@ public final class n_2 {
 
     /** take(String, n). */
     public static String Y(int n, String text) {
-        return kotlin.text.StringsKt.take(text, n);
+        return StringsKt.take(text, n);
     }
 }
