@@ -1,5 +1,5 @@
 /*
- * The local database's access object. Every read is a QueryCallable2 over a prepared SqlQuery, run on the I/O
+ * The local database's access object. Every read is a QueryCallable over a prepared SqlQuery, run on the I/O
  * dispatcher; observeMessages re-runs its query each time the database changes. Writes go through
  * AppDatabase.write, with the values as parameters.
  */
@@ -21,7 +21,7 @@ class MessageStore(@JvmField val database: AppDatabase) {
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> read(queryType: Int, sql: String, vararg values: Any?): T =
-        withContext(Dispatchers.IO) { QueryCallable2(this@MessageStore, SqlQuery(sql, *values), queryType).call() as T }
+        withContext(Dispatchers.IO) { QueryCallable(this@MessageStore, SqlQuery(sql, *values), queryType).call() as T }
 
     // Messages.
 
@@ -49,7 +49,7 @@ class MessageStore(@JvmField val database: AppDatabase) {
     fun observeMessages(accountId: String, conversationId: String): Flow<List<MessageRecord>> =
         database.version.map {
             @Suppress("UNCHECKED_CAST")
-            QueryCallable2(this, SqlQuery(MESSAGES, accountId, conversationId), 13).call() as List<MessageRecord>
+            QueryCallable(this, SqlQuery(MESSAGES, accountId, conversationId), 13).call() as List<MessageRecord>
         }.flowOn(Dispatchers.IO)
 
     /** The conversations that have stored messages. */

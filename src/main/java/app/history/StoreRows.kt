@@ -1,4 +1,4 @@
-/* The rows of the local database, as its queries (QueryCallable2) read them. */
+/* The rows of the local database, as its queries (QueryCallable) read them. */
 package app.history
 
 import io.openim.android.sdk.models.Message

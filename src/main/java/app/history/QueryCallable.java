@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * type that matches the number it supplied. For example, 1 gives ArrayList<String>, 4 gives
  * MessageRecall or null, and 9 gives Boolean.
  */
-public final class QueryCallable2 implements Callable<Object> {
+public final class QueryCallable implements Callable<Object> {
   /**
    * Source of the database that every branch queries. holder.database is read at the moment call()
    * runs, not when the object is built, so the call uses whatever that reference holds at run
@@ -1117,7 +1117,7 @@ public final class QueryCallable2 implements Callable<Object> {
    * Stores the three values without checking them. queryType is not validated, so any int is
    * accepted, and values outside 0 to 18 take the default MediaVariant branch when call() runs.
    */
-  public QueryCallable2(final MessageStore holder, final SqlQuery query, final int queryType) {
+  public QueryCallable(final MessageStore holder, final SqlQuery query, final int queryType) {
     this.holder = holder;
     this.query = query;
     this.queryType = queryType;
