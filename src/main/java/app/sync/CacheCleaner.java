@@ -2,7 +2,7 @@
  * Clears the outbox of the local store after a restart or a failure. resendPending sends a failed or pending
  * message again through the session; confirmMatching asks the server whether a message whose dispatch may have
  * gone through was stored, and settles it as sent or failed. Both are suspending calls written out as their
- * state machines over RepositoryContinuationG and RepositoryContinuationF.
+ * state machines over ResendPendingContinuation and ConfirmMatchingContinuation.
  */
 package app.sync;
 
@@ -30,13 +30,13 @@ public final class CacheCleaner implements SendCallbackHandler {
      * onSendFailure have stored its outcome by then.
      */
     public Object resendPending(String accountId, String localId, OpenImSession2 session, Continuation<?> completion) {
-        RepositoryContinuationG frame;
-        if (completion instanceof RepositoryContinuationG
-                && (((RepositoryContinuationG) completion).label & Integer.MIN_VALUE) != 0) {
-            frame = (RepositoryContinuationG) completion;
+        ResendPendingContinuation frame;
+        if (completion instanceof ResendPendingContinuation
+                && (((ResendPendingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ResendPendingContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new RepositoryContinuationG(this, (Continuation<Object>) completion);
+            frame = new ResendPendingContinuation(this, (Continuation<Object>) completion);
         }
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object result = frame.result;
@@ -82,13 +82,13 @@ public final class CacheCleaner implements SendCallbackHandler {
      */
     public Object confirmMatching(int attempt, long now, Continuation<?> completion, String accountId, String localId,
             OpenImSession2 session, String errorCode) {
-        RepositoryContinuationF frame;
-        if (completion instanceof RepositoryContinuationF
-                && (((RepositoryContinuationF) completion).label & Integer.MIN_VALUE) != 0) {
-            frame = (RepositoryContinuationF) completion;
+        ConfirmMatchingContinuation frame;
+        if (completion instanceof ConfirmMatchingContinuation
+                && (((ConfirmMatchingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ConfirmMatchingContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new RepositoryContinuationF(this, (Continuation<Object>) completion);
+            frame = new ConfirmMatchingContinuation(this, (Continuation<Object>) completion);
         }
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object result = frame.result;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Suspended state of {@link CacheCleaner#resendPending}. */
-public final class RepositoryContinuationG extends ContinuationImpl {
+public final class ResendPendingContinuation extends ContinuationImpl {
     public CacheCleaner owner;
     public Object firstValue;
     public Object secondValue;
@@ -22,7 +22,7 @@ public final class RepositoryContinuationG extends ContinuationImpl {
     public int label;
     public final CacheCleaner repository;
 
-    public RepositoryContinuationG(CacheCleaner repository, Continuation<Object> completion) {
+    public ResendPendingContinuation(CacheCleaner repository, Continuation<Object> completion) {
         super(completion);
         this.repository = repository;
     }

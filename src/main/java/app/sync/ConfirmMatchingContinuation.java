@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Suspended state of {@link CacheCleaner#confirmMatching}. */
-public final class RepositoryContinuationF extends ContinuationImpl {
+public final class ConfirmMatchingContinuation extends ContinuationImpl {
     public CacheCleaner owner;
     public String firstText;
     public String secondText;
@@ -25,7 +25,7 @@ public final class RepositoryContinuationF extends ContinuationImpl {
     public int label;
     public final CacheCleaner repository;
 
-    public RepositoryContinuationF(CacheCleaner repository, Continuation<Object> completion) {
+    public ConfirmMatchingContinuation(CacheCleaner repository, Continuation<Object> completion) {
         super(completion);
         this.repository = repository;
     }
