@@ -44,8 +44,8 @@ public final class CacheCleaner implements SendCallbackHandler {
             case 0:
                 ResultKt.throwOnFailure(result);
                 frame.owner = this;
-                frame.firstValue = accountId;
-                frame.secondValue = session;
+                frame.accountId = accountId;
+                frame.session = session;
                 frame.label = 1;
                 result = store.message(accountId, localId, frame);
                 if (result == suspended) {
@@ -59,10 +59,10 @@ public final class CacheCleaner implements SendCallbackHandler {
                     return Boolean.FALSE;
                 }
                 frame.message = row;
-                frame.longValue = System.currentTimeMillis();
-                store.saveMessage(row.dispatching(frame.longValue));
+                frame.dispatchedAt = System.currentTimeMillis();
+                store.saveMessage(row.dispatching(frame.dispatchedAt));
                 frame.label = 2;
-                result = ((OpenImSession2) frame.secondValue).resendMessage(row, this, frame);
+                result = ((OpenImSession2) frame.session).resendMessage(row, this, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -96,11 +96,11 @@ public final class CacheCleaner implements SendCallbackHandler {
             case 0:
                 ResultKt.throwOnFailure(result);
                 frame.owner = this;
-                frame.firstText = accountId;
-                frame.secondText = errorCode;
-                frame.value = session;
-                frame.count = attempt;
-                frame.firstLong = now;
+                frame.accountId = accountId;
+                frame.errorCode = errorCode;
+                frame.session = session;
+                frame.attempt = attempt;
+                frame.now = now;
                 frame.label = 1;
                 result = store.message(accountId, localId, frame);
                 if (result == suspended) {
@@ -113,9 +113,9 @@ public final class CacheCleaner implements SendCallbackHandler {
                     return Boolean.FALSE;
                 }
                 frame.message = row;
-                frame.secondLong = row.getUpdatedAtEpochMillis();
+                frame.updatedAtEpochMillis = row.getUpdatedAtEpochMillis();
                 frame.label = 2;
-                result = ((OpenImSession2) frame.value).findMessage(row, frame);
+                result = ((OpenImSession2) frame.session).findMessage(row, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -125,10 +125,10 @@ public final class CacheCleaner implements SendCallbackHandler {
                 MessageRecord row = (MessageRecord) frame.message;
                 Throwable error = ResultBox.error(result);
                 if (error == null) {
-                    store.saveMessage(row.delivered((Message) ResultBox.value(result), frame.firstLong));
+                    store.saveMessage(row.delivered((Message) ResultBox.value(result), frame.now));
                     return Boolean.TRUE;
                 }
-                store.saveMessage(row.failed(frame.secondText, frame.firstLong));
+                store.saveMessage(row.failed(frame.errorCode, frame.now));
                 return Boolean.FALSE;
             }
             default:

@@ -14,13 +14,13 @@ import org.jetbrains.annotations.Nullable;
 /** Suspended state of {@link CacheCleaner#confirmMatching}. */
 public final class ConfirmMatchingContinuation extends ContinuationImpl {
     public CacheCleaner owner;
-    public String firstText;
-    public String secondText;
-    public Object value;
+    public String accountId;
+    public String errorCode;
+    public Object session;
     public Message2 message;
-    public int count;
-    public long firstLong;
-    public long secondLong;
+    public int attempt;
+    public long now;
+    public long updatedAtEpochMillis;
     public Object result;
     public int label;
     public final CacheCleaner repository;

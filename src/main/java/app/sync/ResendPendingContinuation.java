@@ -14,10 +14,10 @@ import org.jetbrains.annotations.Nullable;
 /** Suspended state of {@link CacheCleaner#resendPending}. */
 public final class ResendPendingContinuation extends ContinuationImpl {
     public CacheCleaner owner;
-    public Object firstValue;
-    public Object secondValue;
+    public Object accountId;
+    public Object session;
     public Message2 message;
-    public long longValue;
+    public long dispatchedAt;
     public Object result;
     public int label;
     public final CacheCleaner repository;
