@@ -443,7 +443,6 @@ public final class ChatMessage {
         CallCard newCallCard = source.callCard;
         Set<String> newGroupEventAudience = source.groupEventAudience;
         boolean newUploadPaused = (mask & 0x80000000) != 0 ? source.uploadPaused : uploadPaused;
-        source.getClass();
         // A null required argument whose bit is clear fails here with the field's name, before the
         // constructor repeats the same check.
         Intrinsics.checkNotNullParameter(newId, "id");

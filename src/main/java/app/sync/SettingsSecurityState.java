@@ -44,7 +44,6 @@ public final class SettingsSecurityState {
         SecuritySettings settings = (mask & 2) != 0 ? source.settings : newSettings;
         boolean saving = (mask & 4) != 0 ? source.saving : newSaving;
         SecurityError error = (mask & 8) != 0 ? source.error : newError;
-        source.getClass();
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         return new SettingsSecurityState(accountId, settings, saving, error);
     }
