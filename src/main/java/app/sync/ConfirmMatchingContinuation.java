@@ -34,10 +34,9 @@ public final class ConfirmMatchingContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object newResult) {
         this.result = newResult;
-        int result = this.label;
         // Setting label's sign bit before re-entering lets confirmMatching tell a resume from a
         // fresh call; the low bits still hold the step.
-        this.label = result | Integer.MIN_VALUE;
+        this.label = this.label | Integer.MIN_VALUE;
         return this.repository.confirmMatching(0, 0L, this, null, null, null, null);
     }
 }

@@ -29,8 +29,7 @@ public final class IncomingCallContent {
 
     @Override
     public final boolean equals(@Nullable Object o) {
-        java.lang.Object self = this;
-        if (self == o) return true;
+        if (this == o) return true;
         if (!(o instanceof IncomingCallContent)) return false;
         IncomingCallContent other = (IncomingCallContent) o;
         if (!Intrinsics.areEqual(this.callId, other.callId)) return false;

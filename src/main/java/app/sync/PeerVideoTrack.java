@@ -23,8 +23,7 @@ public final class PeerVideoTrack {
 
     @Override
     public final boolean equals(@Nullable Object o) {
-        java.lang.Object self = this;
-        if (self == o) return true;
+        if (this == o) return true;
         if (!(o instanceof PeerVideoTrack)) return false;
         PeerVideoTrack other = (PeerVideoTrack) o;
         if (!Intrinsics.areEqual(this.participantIdentity, other.participantIdentity)) return false;

@@ -31,10 +31,9 @@ public final class ResendPendingContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object newResult) {
         this.result = newResult;
-        int result = this.label;
         // Setting label's sign bit before re-entering lets resendPending tell a resume from a
         // fresh call; the low bits keep the step.
-        this.label = result | Integer.MIN_VALUE;
+        this.label = this.label | Integer.MIN_VALUE;
         return this.repository.resendPending(null, null, null, this);
     }
 }

@@ -25,8 +25,7 @@ public final class VoicePlaybackProgress {
 
     @Override
     public final boolean equals(@Nullable Object o) {
-        java.lang.Object self = this;
-        if (self == o) return true;
+        if (this == o) return true;
         if (!(o instanceof VoicePlaybackProgress)) return false;
         VoicePlaybackProgress other = (VoicePlaybackProgress) o;
         if (!(this.positionMs == other.positionMs)) return false;
