@@ -517,7 +517,6 @@ public final class QueryCallable implements Callable<Object> {
       // Only the first row is read. A query that matched several messages still yields a single
       // record.
       if (cursor.moveToFirst()) {
-        final Object _value;
         final String _tmpAccountId;
         _tmpAccountId = cursor.getString(accountId);
         final String _tmpLocalId;
@@ -546,11 +545,9 @@ public final class QueryCallable implements Callable<Object> {
           _tmpBusinessGroupId = cursor.getString(businessGroupId);
         }
         final boolean _tmpIsGroup;
-        final int _tmp;
         // isGroup is stored as an integer. 0 maps to false and any other value, such as 1, maps to
         // true.
-        _tmp = cursor.getInt(isGroup);
-        _tmpIsGroup = _tmp != 0;
+        _tmpIsGroup = cursor.getInt(isGroup) != 0;
         final String _tmpSdkConversationId;
         if (cursor.isNull(sdkConversationId)) {
           _tmpSdkConversationId = null;
@@ -602,10 +599,8 @@ public final class QueryCallable implements Callable<Object> {
         final int _tmpRetryBudgetRemaining;
         _tmpRetryBudgetRemaining = cursor.getInt(retryBudgetRemaining);
         final boolean _tmpDispatchMayHaveSucceeded;
-        final int _tmp_1;
         // Same integer-to-boolean rule as isGroup: only 0 reads as false.
-        _tmp_1 = cursor.getInt(dispatchMayHaveSucceeded);
-        _tmpDispatchMayHaveSucceeded = _tmp_1 != 0;
+        _tmpDispatchMayHaveSucceeded = cursor.getInt(dispatchMayHaveSucceeded) != 0;
         // Declared as boxed Long so that an absent start time can be null. A present value such as
         // 1234 is auto-boxed when assigned.
         final Long _tmpDispatchStartedAtEpochMillis;
@@ -678,8 +673,7 @@ public final class QueryCallable implements Callable<Object> {
         }
         // Passes the 33 values in MessageRecord's constructor order. That order matches the order
         // in which they were read, so each local lines up with the parameter it was named after.
-        _value = new MessageRecord(_tmpAccountId,_tmpLocalId,_tmpConversationId,_tmpConversationTitle,_tmpPeerUserId,_tmpBusinessGroupId,_tmpIsGroup,_tmpSdkConversationId,_tmpTargetType,_tmpTargetOpenImId,_tmpKind,_tmpBody,_tmpPreparedSdkMessageJson,_tmpClientMessageId,_tmpState,_tmpCreatedAtEpochMillis,_tmpUpdatedAtEpochMillis,_tmpRetryCount,_tmpDispatchAttemptCount,_tmpRetryBudgetRemaining,_tmpDispatchMayHaveSucceeded,_tmpDispatchStartedAtEpochMillis,_tmpErrorCode,_tmpMediaReferenceId,_tmpRemoteMessageId,_tmpDurableMediaPath,_tmpMediaFileName,_tmpMediaContentType,_tmpMediaByteSize,_tmpMediaDurationMs,_tmpServerSequence,_tmpServerSentAtEpochMillis,_tmpTextExtrasJson);
-        return _value;
+        return new MessageRecord(_tmpAccountId,_tmpLocalId,_tmpConversationId,_tmpConversationTitle,_tmpPeerUserId,_tmpBusinessGroupId,_tmpIsGroup,_tmpSdkConversationId,_tmpTargetType,_tmpTargetOpenImId,_tmpKind,_tmpBody,_tmpPreparedSdkMessageJson,_tmpClientMessageId,_tmpState,_tmpCreatedAtEpochMillis,_tmpUpdatedAtEpochMillis,_tmpRetryCount,_tmpDispatchAttemptCount,_tmpRetryBudgetRemaining,_tmpDispatchMayHaveSucceeded,_tmpDispatchStartedAtEpochMillis,_tmpErrorCode,_tmpMediaReferenceId,_tmpRemoteMessageId,_tmpDurableMediaPath,_tmpMediaFileName,_tmpMediaContentType,_tmpMediaByteSize,_tmpMediaDurationMs,_tmpServerSequence,_tmpServerSentAtEpochMillis,_tmpTextExtrasJson);
       } else {
         // No matching row gives null, matching case 11.
         return null;
@@ -770,10 +764,8 @@ public final class QueryCallable implements Callable<Object> {
           _tmpBusinessGroupId = cursor.getString(businessGroupId);
         }
         final boolean _tmpIsGroup;
-        final int _tmp;
-        _tmp = cursor.getInt(isGroup);
         // Non-zero means true. A stored 0 is the only value that gives false.
-        _tmpIsGroup = _tmp != 0;
+        _tmpIsGroup = cursor.getInt(isGroup) != 0;
         final String _tmpSdkConversationId;
         if (cursor.isNull(sdkConversationId)) {
           _tmpSdkConversationId = null;
@@ -821,10 +813,8 @@ public final class QueryCallable implements Callable<Object> {
         final int _tmpRetryBudgetRemaining;
         _tmpRetryBudgetRemaining = cursor.getInt(retryBudgetRemaining);
         final boolean _tmpDispatchMayHaveSucceeded;
-        final int _tmp_1;
-        _tmp_1 = cursor.getInt(dispatchMayHaveSucceeded);
         // dispatchMayHaveSucceeded uses the same comparison with 0 as isGroup.
-        _tmpDispatchMayHaveSucceeded = _tmp_1 != 0;
+        _tmpDispatchMayHaveSucceeded = cursor.getInt(dispatchMayHaveSucceeded) != 0;
         // A NULL start time becomes null, and a present value is boxed into a Long.
         final Long _tmpDispatchStartedAtEpochMillis;
         if (cursor.isNull(dispatchStartedAtEpochMillis)) {
@@ -978,10 +968,8 @@ public final class QueryCallable implements Callable<Object> {
           _tmpBusinessGroupId = cursor.getString(businessGroupId);
         }
         final boolean _tmpIsGroup;
-        final int _tmp;
-        _tmp = cursor.getInt(isGroup);
         // Integer flag converted to boolean: 0 gives false and anything else gives true.
-        _tmpIsGroup = _tmp != 0;
+        _tmpIsGroup = cursor.getInt(isGroup) != 0;
         final String _tmpSdkConversationId;
         if (cursor.isNull(sdkConversationId)) {
           _tmpSdkConversationId = null;
@@ -1029,10 +1017,8 @@ public final class QueryCallable implements Callable<Object> {
         final int _tmpRetryBudgetRemaining;
         _tmpRetryBudgetRemaining = cursor.getInt(retryBudgetRemaining);
         final boolean _tmpDispatchMayHaveSucceeded;
-        final int _tmp_1;
-        _tmp_1 = cursor.getInt(dispatchMayHaveSucceeded);
         // Same rule for dispatchMayHaveSucceeded, so a stored 1 becomes true.
-        _tmpDispatchMayHaveSucceeded = _tmp_1 != 0;
+        _tmpDispatchMayHaveSucceeded = cursor.getInt(dispatchMayHaveSucceeded) != 0;
         final Long _tmpDispatchStartedAtEpochMillis;
         if (cursor.isNull(dispatchStartedAtEpochMillis)) {
           _tmpDispatchStartedAtEpochMillis = null;
