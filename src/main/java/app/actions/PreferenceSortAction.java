@@ -47,7 +47,7 @@ public final class PreferenceSortAction implements h6.e_2 {
                     long done = (Long) o;
                     long total = (Long) o1;
                     kotlinx.coroutines.flow.MutableStateFlow sent = data.ReadProgress.sentProgress;
-                    String localId = ((app.history.Message2) target).getLocalId();
+                    String localId = ((app.history.StoredMessage) target).getLocalId();
                     i6.k_2.e(localId, "localId");
                     // A zero or negative total publishes nothing, so no fraction is ever formed
                     // from it.

@@ -95,7 +95,7 @@ data class MessageRecord(
     val serverSequence: Int,
     val serverSentAtMillis: Long,
     val textExtras: String?,
-) : Message2 {
+) : StoredMessage {
     override val messageJson: String? get() = preparedSdkMessageJson
     override val clientMsgId: String? get() = clientMessageId
     override val recipientId: String? get() = targetOpenImId

@@ -6,10 +6,10 @@
  */
 package app.sync;
 
-import app.history.Message2;
 import app.history.MessageRecord;
 import app.history.MessageStore;
 import app.history.SendCallbackHandler;
+import app.history.StoredMessage;
 import app.openim.session.OpenImSession2;
 import io.openim.android.sdk.models.Message;
 import kotlin.ResultKt;
@@ -137,12 +137,12 @@ public final class CacheCleaner implements SendCallbackHandler {
     }
 
     @Override
-    public void onSendSuccess(Message2 stored, Message sent) {
+    public void onSendSuccess(StoredMessage stored, Message sent) {
         store.saveMessage(((MessageRecord) stored).delivered(sent, System.currentTimeMillis()));
     }
 
     @Override
-    public void onSendFailure(Message2 stored, int code, String error) {
+    public void onSendFailure(StoredMessage stored, int code, String error) {
         store.saveMessage(((MessageRecord) stored).failed(String.valueOf(code), System.currentTimeMillis()));
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.sync;
 
-import app.history.Message2;
+import app.history.StoredMessage;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class ConfirmMatchingContinuation extends ContinuationImpl {
     public String accountId;
     public String errorCode;
     public Object session;
-    public Message2 message;
+    public StoredMessage message;
     public int attempt;
     public long now;
     public long updatedAtEpochMillis;

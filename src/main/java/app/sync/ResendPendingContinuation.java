@@ -5,7 +5,7 @@
  */
 package app.sync;
 
-import app.history.Message2;
+import app.history.StoredMessage;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ public final class ResendPendingContinuation extends ContinuationImpl {
     public CacheCleaner owner;
     public Object accountId;
     public Object session;
-    public Message2 message;
+    public StoredMessage message;
     public long dispatchedAt;
     public Object result;
     public int label;

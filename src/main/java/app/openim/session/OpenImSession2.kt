@@ -21,7 +21,7 @@ import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.SearchParams
 import io.openim.android.sdk.utils.JsonUtil
 import app.connection.ConnectionHolder
-import app.history.Message2
+import app.history.StoredMessage
 import app.history.RecipientType
 import app.history.SendCallbackHandler
 import app.hooks.LoginCancelHook
@@ -219,7 +219,7 @@ class OpenImSession2(
         }
 
     @JvmName("resendMessage")
-    suspend fun resendMessage(stored: Message2, handler: SendCallbackHandler): Result<Message> =
+    suspend fun resendMessage(stored: StoredMessage, handler: SendCallbackHandler): Result<Message> =
         suspendCancellableCoroutine { cont ->
             if (initialized && isReady()) {
                 val rawJson = requireNotNull(stored.messageJson)
@@ -404,7 +404,7 @@ class OpenImSession2(
         }
 
     @JvmName("findMessage")
-    suspend fun findMessage(stored: Message2): Result<Message> = suspendCancellableCoroutine { cont ->
+    suspend fun findMessage(stored: StoredMessage): Result<Message> = suspendCancellableCoroutine { cont ->
         ensureInitialized()
         val params = SearchParams()
         // Both ids must be present on the stored message. A null throws IllegalArgumentException

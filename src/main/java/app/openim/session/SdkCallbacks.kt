@@ -6,7 +6,7 @@
 package app.openim.session
 
 import app.actions.ThunkTask
-import app.history.Message2
+import app.history.StoredMessage
 import app.history.SendCallbackHandler
 import io.openim.android.sdk.listener.OnAdvanceMsgListener
 import io.openim.android.sdk.listener.OnBase
@@ -57,9 +57,9 @@ class ResultCallback<T>(private val cont: CancellableContinuation<*>, private va
 class OpenImCallback<T> private constructor(
     private val tag: Int,
     private val cont: CancellableContinuation<*>,
-    private val stored: Message2?,
+    private val stored: StoredMessage?,
 ) : OnBase<T> {
-    constructor(cont: CancellableContinuation<Result<Message>>, stored: Message2, tag: Int) : this(tag, cont, stored)
+    constructor(cont: CancellableContinuation<Result<Message>>, stored: StoredMessage, tag: Int) : this(tag, cont, stored)
 
     constructor(cont: CancellableContinuation<Result<List<Message>>>, channel: ChannelInfo, tag: Int) :
         this(tag, cont, null)
@@ -107,7 +107,7 @@ class SendCallback(
 
 /** A resend's answer, also told to the handler that keeps the stored message. */
 class ResendCallback(
-    private val stored: Message2,
+    private val stored: StoredMessage,
     private val cont: CancellableContinuation<Result<Message>>,
     private val handler: SendCallbackHandler,
 ) : OnMsgSendCallback {

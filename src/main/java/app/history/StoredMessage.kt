@@ -3,7 +3,7 @@ package app.history
 
 import io.openim.android.sdk.models.Message
 
-interface Message2 {
+interface StoredMessage {
     /** The message's id on this device. */
     val localId: String
 
@@ -19,7 +19,7 @@ enum class RecipientType { UNRESOLVED, USER, GROUP }
 
 /** Told how a resend of a stored message ended. */
 interface SendCallbackHandler {
-    fun onSendSuccess(stored: Message2, sent: Message)
+    fun onSendSuccess(stored: StoredMessage, sent: Message)
 
-    fun onSendFailure(stored: Message2, code: Int, error: String?)
+    fun onSendFailure(stored: StoredMessage, code: Int, error: String?)
 }
