@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Ref
 
 class RequestRunner(
     private val repository: HistoryRepository,
-    private val firstId: String?,
-    private val secondId: String?,
+    private val messageId: String?,
+    private val mediaReferenceId: String?,
     private val callback: RequestCallback,
     private val holder: Ref.ObjectRef<CachedMedia>,
 ) {
     suspend operator fun invoke(): CachedMedia {
-        val result = HistoryRepository.fetchMedia(repository, firstId, secondId, callback, true)
+        val result = HistoryRepository.fetchMedia(repository, messageId, mediaReferenceId, callback, true)
         holder.element = result
         return result
     }
