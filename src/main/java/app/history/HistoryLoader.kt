@@ -36,14 +36,14 @@ class HistoryLoader(
         loader.syncChannel(request, channel, false, task)
         val catalogComplete = loader.isChannelComplete(request, channel, task)
         // Only a complete channel whose records all have matching identities counts as verified
-        val identities = catalogComplete && records.all {
+        val identitiesMatch = catalogComplete && records.all {
             // With an empty record list, all() is true, so a complete channel alone is enough.
             loader.filterIdentities(it.identities, it.userId, it.deviceId).isNotEmpty()
         }
         // Read again so the copy keeps what applyRecord and syncChannel wrote, not the stale last.
         val current = loader.loadState(request, task)
         val updated = current.copy(
-            verification = if (useVerified && identities) {
+            verification = if (useVerified && identitiesMatch) {
                 Verification.VERIFIED
             } else {
                 Verification.UNCERTAIN
