@@ -33,7 +33,7 @@ import app.messaging.MessagePayload
 import app.navigation.Navigator
 import app.sync.SecuritySettings
 import app.sync.SettingsSecurityState
-import app.sync.AudioOptions
+import app.sync.ContactCard
 import app.sync.NotifyDiagnostics
 import app.ui.ChatMode
 import app.theme.ThemeDefaults
@@ -666,7 +666,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /** Sends a contact card into the open chat; done is told once it went out. */
-    fun sendCard(card: AudioOptions, kind: String, done: h6.a_2) {
+    fun sendCard(card: ContactCard, kind: String, done: h6.a_2) {
         val conversationId = openChat.value?.first ?: return
         val channel = conversations.value.firstOrNull { it.id == conversationId } ?: return
         val data = Json.encodeToString(ContactCardPayload.serializer(), ContactCardPayload(card.userId, card.name))

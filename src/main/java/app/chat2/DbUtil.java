@@ -52,7 +52,7 @@ public final class DbUtil {
     // ---- The chat screen's helpers ----
 
     /** Sends a contact card into the open chat; done is told once it was sent. */
-    public static void send(ChatViewModel viewModel, app.sync.AudioOptions card, String kind, h6.a_2 done) {
+    public static void send(ChatViewModel viewModel, app.sync.ContactCard card, String kind, h6.a_2 done) {
         viewModel.sendCard(card, kind, done);
     }
 

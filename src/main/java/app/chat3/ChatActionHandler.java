@@ -30,7 +30,7 @@ import app.navigation.Navigator;
 import app.openim.session.SessionRef;
 import app.openim.session.Withdrawal;
 import app.share.LoadingState;
-import app.sync.AudioOptions;
+import app.sync.ContactCard;
 import app.sync.NotifyDiagnostics;
 import app.sync.ShareTarget;
 import app.sync.SoundSettings;
@@ -252,7 +252,7 @@ public final class ChatActionHandler implements h6.a_2 {
             case 10:
                 h6.a_2 function0 = (h6.a_2) this.receiver;
                 MenuAction onDone = new MenuAction(11, function0);
-                DbUtil.send((ChatViewModel) this.state, (AudioOptions) this.target, "card", onDone);
+                DbUtil.send((ChatViewModel) this.state, (ContactCard) this.target, "card", onDone);
                 return T5.A_2.a;
             case 11:
                 Context appContext = (Context) this.state;

@@ -40,7 +40,7 @@ import app.model.FavoriteItem;
 import app.model.ServiceSession;
 import app.store.ConversationSnapshot;
 import app.support.SupportConfig;
-import app.sync.AudioOptions;
+import app.sync.ContactCard;
 import app.sync.ChatGroup;
 import app.sync.ChatMessage;
 import app.sync.ChatTarget;
@@ -585,7 +585,7 @@ public final class ConversationScreenKt {
             Components.text(composer, "发送名片");
             for (Friend friend : viewModel.getFriends().getValue()) {
                 Components.button(composer, friend.displayName(), true, new ChatActionHandler((Object) viewModel,
-                        (Object) new AudioOptions(friend.getId(), friend.displayName()), (Object) close, 10));
+                        (Object) new ContactCard(friend.getId(), friend.displayName()), (Object) close, 10));
             }
             Components.button(composer, "关闭名片", true, close);
         }

@@ -17,7 +17,7 @@ import app.components.Components;
 import app.contacts.Dispatcher;
 import app.model.ContactEntry;
 import app.model.ContactInfo;
-import app.sync.AudioOptions;
+import app.sync.ContactCard;
 import app.sync.ChatTarget;
 import app.ui.account.AccountUiState;
 import app.ui.account.AccountViewModel;
@@ -211,14 +211,14 @@ public final class ProfileScreen {
             for (ChatTarget target : chat.conversationsFlow.getValue()) {
                 Components.button(composer, "发给：" + target.name, true, () -> {
                     chosen.setValue(target);
-                    card.setValue(new AudioOptions(contact.id, contact.name));
+                    card.setValue(new ContactCard(contact.id, contact.name));
                     return T5.A_2.a;
                 });
             }
             h6.e_2 send = (target, shared) -> {
                 sending.setValue(true);
                 chat.openChat(((ChatTarget) target).id, ((ChatTarget) target).name);
-                chat.sendCard((AudioOptions) shared, "contact", () -> {
+                chat.sendCard((ContactCard) shared, "contact", () -> {
                     sending.setValue(false);
                     return T5.A_2.a;
                 });
