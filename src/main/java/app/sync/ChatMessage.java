@@ -545,7 +545,7 @@ public final class ChatMessage {
         result = result * 31 + this.senderId.hashCode();
         result = result * 31 + this.body.hashCode();
         // Long.hashCode XORs the upper and lower 32 bits of the time.
-        result = result * 31 + java.lang.Long.hashCode(this.sentAtMillis);
+        result = result * 31 + Long.hashCode(this.sentAtMillis);
         result = result * 31 + this.kind.hashCode();
         result = result * 31 + (this.mediaReferenceId == null ? 0 : this.mediaReferenceId.hashCode());
         result = result * 31 + (this.mediaFileName == null ? 0 : this.mediaFileName.hashCode());
@@ -564,15 +564,15 @@ public final class ChatMessage {
         result = result * 31 + (this.recalledAtMillis == null ? 0 : this.recalledAtMillis.hashCode());
         result = result * 31 + (this.recalledBy == null ? 0 : this.recalledBy.hashCode());
         result = result * 31 + this.presentationType.hashCode();
-        result = result * 31 + java.lang.Integer.hashCode(this.serverSequence);
+        result = result * 31 + Integer.hashCode(this.serverSequence);
         result = result * 31 + (this.localMediaPath == null ? 0 : this.localMediaPath.hashCode());
         result = result * 31 + (this.textExtras == null ? 0 : this.textExtras.hashCode());
-        result = result * 31 + java.lang.Boolean.hashCode(this.peerRead);
+        result = result * 31 + Boolean.hashCode(this.peerRead);
         result = result * 31 + (this.mediaWidth == null ? 0 : this.mediaWidth.hashCode());
         result = result * 31 + (this.mediaHeight == null ? 0 : this.mediaHeight.hashCode());
         result = result * 31 + (this.callCard == null ? 0 : this.callCard.hashCode());
         result = result * 31 + (this.groupEventAudience == null ? 0 : this.groupEventAudience.hashCode());
-        return result * 31 + java.lang.Boolean.hashCode(this.uploadPaused);
+        return result * 31 + Boolean.hashCode(this.uploadPaused);
     }
 
     /**

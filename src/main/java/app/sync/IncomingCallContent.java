@@ -46,7 +46,7 @@ public final class IncomingCallContent {
         result = result * 31 + (this.avatarUrl == null ? 0 : this.avatarUrl.hashCode());
         // Boolean.hashCode adds 1231 for a video call and 1237 for a voice call before the final
         // step.
-        return result * 31 + java.lang.Boolean.hashCode(this.video);
+        return result * 31 + Boolean.hashCode(this.video);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class OutgoingMedia {
         result = result * 31 + this.kind.hashCode();
         result = result * 31 + (this.durationMs == null ? 0 : this.durationMs.hashCode());
         result = result * 31 + (this.sourceFile == null ? 0 : this.sourceFile.hashCode());
-        return result * 31 + java.lang.Boolean.hashCode(this.ownsSourceFile);
+        return result * 31 + Boolean.hashCode(this.ownsSourceFile);
     }
 
     @Override

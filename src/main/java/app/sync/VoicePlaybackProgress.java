@@ -36,8 +36,8 @@ public final class VoicePlaybackProgress {
     public final int hashCode() {
         // The hash is Long.hashCode(positionMs) times 31 plus Long.hashCode(durationMs); position
         // 0 with duration 5000 gives 5000.
-        int result = java.lang.Long.hashCode(this.positionMs);
-        return (result * 31) + java.lang.Long.hashCode(this.durationMs);
+        int result = Long.hashCode(this.positionMs);
+        return (result * 31) + Long.hashCode(this.durationMs);
     }
 
     @Override
