@@ -130,8 +130,8 @@ public final class ChatActionHandler implements h6.a_2 {
                         dialPad.setInput(digits + key, "", "");
                         // the sixth digit completes the PIN, so submit it
                         if (digits.length() == 5) {
-                            PinSubmitBlock block2 = new PinSubmitBlock(dialPad, null);
-                            t6.G_2.A((kotlinx.coroutines.CoroutineScope) this.receiver, null, null, block2, 3);
+                            PinSubmitBlock submitBlock = new PinSubmitBlock(dialPad, null);
+                            t6.G_2.A((kotlinx.coroutines.CoroutineScope) this.receiver, null, null, submitBlock, 3);
                         }
                     }
                 }
@@ -163,11 +163,11 @@ public final class ChatActionHandler implements h6.a_2 {
                 } else if ((Boolean) withdrawalViewModel.withdrawing.getValue()) {
                     return T5.A_2.a;
                 } else {
-                    h6.e_2 function2 = withdrawalViewModel.withdrawalFactory;
+                    h6.e_2 factory = withdrawalViewModel.withdrawalFactory;
                     // A missing withdrawalFactory, or a null result from it, ends the branch; the
                     // factory receives the account and a GuardedAction built from the view model
                     // and that account.
-                    Withdrawal payload = function2 == null ? null : (Withdrawal) function2.l(source, new GuardedAction(withdrawalViewModel, source, 12));
+                    Withdrawal payload = factory == null ? null : (Withdrawal) factory.l(source, new GuardedAction(withdrawalViewModel, source, 12));
                     if (payload == null) {
                         return T5.A_2.a;
                     }
@@ -250,17 +250,17 @@ public final class ChatActionHandler implements h6.a_2 {
                 }
                 return unit;
             case 10:
-                h6.a_2 function0 = (h6.a_2) this.receiver;
-                MenuAction onDone = new MenuAction(11, function0);
+                h6.a_2 onSent = (h6.a_2) this.receiver;
+                MenuAction onDone = new MenuAction(11, onSent);
                 DbUtil.send((ChatViewModel) this.state, (ContactCard) this.target, "card", onDone);
                 return T5.A_2.a;
             case 11:
                 Context appContext = (Context) this.state;
-                ChatViewModel viewModel_2 = (ChatViewModel) this.receiver;
+                ChatViewModel callViewModel = (ChatViewModel) this.receiver;
                 T.Y_2 status = (T.Y_2) this.target;
                 SoundSettings.INSTANCE.ensureChannels(appContext, true, true, true);
                 AudioManager audioManager = appContext.getSystemService(AudioManager.class);
-                String status_2;
+                String advice;
                 if (audioManager != null) {
                     NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                     // The checks run in order and the first match picks the message: ringer mode 0
@@ -268,63 +268,63 @@ public final class ChatActionHandler implements h6.a_2 {
                     // than allowing all), notification stream volume 0, then audio mode 2 or 3 (in
                     // a call or in communication).
                     if (audioManager.getRingerMode() == 0) {
-                        status_2 = "手机在静音模式，先关掉静音。";
+                        advice = "手机在静音模式，先关掉静音。";
                     } else if (audioManager.getRingerMode() == 1) {
-                        status_2 = "手机在震动模式，只会震不会响。";
+                        advice = "手机在震动模式，只会震不会响。";
                     } else if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() > 1) {
-                        status_2 = "手机开着勿扰（免打扰），先关掉。";
+                        advice = "手机开着勿扰（免打扰），先关掉。";
                     } else if (audioManager.getStreamVolume(5) == 0) {
-                        status_2 = "手机的通知音量调到了 0，按音量键把通知音量调大。";
+                        advice = "手机的通知音量调到了 0，按音量键把通知音量调大。";
                     } else if (audioManager.getMode() == 3 || audioManager.getMode() == 2) {
-                        status_2 = "手机还停在“通话中”的声音状态，系统会把提示音压住。";
+                        advice = "手机还停在“通话中”的声音状态，系统会把提示音压住。";
                     } else {
-                        status_2 = null;
+                        advice = null;
                     }
                 } else {
-                    status_2 = null;
+                    advice = null;
                 }
                 // The channel sound is checked only when no device condition matched, including
                 // when AudioManager is unavailable; a silent channel gets its own message, and
                 // otherwise a generic closing line is used.
-                if (status_2 == null) {
+                if (advice == null) {
                     if (!NotifyDiagnostics.channelSoundEnabled(appContext)) {
-                        status_2 = "手机把聊天通知设成了静默，点下面“消息响铃震动”打开。";
+                        advice = "手机把聊天通知设成了静默，点下面“消息响铃震动”打开。";
                     } else {
-                        status_2 = "听到了就正常；没听到请截图这一行发给我们。";
+                        advice = "听到了就正常；没听到请截图这一行发给我们。";
                     }
                 }
                 // The message is stored first and read back as line1, then replaced by line1, a
                 // newline, the diagnostic details and the call label.
-                status.setValue(status_2);
+                status.setValue(advice);
                 String line1 = (String) status.getValue();
-                StringBuilder stringBuilder_7 = new StringBuilder();
+                StringBuilder detailsBuilder = new StringBuilder();
                 AudioManager diagnosticAudio = appContext.getSystemService(AudioManager.class);
                 NotificationManager diagnosticNotifications = appContext.getSystemService(NotificationManager.class);
-                Integer num2 = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null;
+                Integer audioMode = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null;
                 // Audio modes 0 to 3 get labels, any other mode prints its number, and a missing
                 // AudioManager prints "null".
-                String modeLabel = num2 != null && num2.intValue() == 0 ? "正常" : num2 != null && num2.intValue() == 3 ? "通话(网络)" : num2 != null && num2.intValue() == 2 ? "通话(电话)" : num2 != null && num2.intValue() == 1 ? "响铃" : String.valueOf(diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null);
+                String modeLabel = audioMode != null && audioMode.intValue() == 0 ? "正常" : audioMode != null && audioMode.intValue() == 3 ? "通话(网络)" : audioMode != null && audioMode.intValue() == 2 ? "通话(电话)" : audioMode != null && audioMode.intValue() == 1 ? "响铃" : String.valueOf(diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null);
                 Integer ringerMode = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getRingerMode()) : null;
                 String ringerLabel = ringerMode != null && ringerMode.intValue() == 2 ? "响铃" : ringerMode != null && ringerMode.intValue() == 1 ? "震动" : ringerMode != null && ringerMode.intValue() == 0 ? "静音" : "?";
-                StringBuilder stringBuilder_9 = stringBuilder_7.append("铃声模式=").append(ringerLabel);
-                StringBuilder stringBuilder_11 = stringBuilder_9.append(" 声音状态=").append(modeLabel);
+                StringBuilder withRinger = detailsBuilder.append("铃声模式=").append(ringerLabel);
+                StringBuilder withMode = withRinger.append(" 声音状态=").append(modeLabel);
                 Integer streamVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamVolume(5)) : null;
                 // Volume shows the current value over the maximum for stream 5, the notification
                 // stream, for example 7/15; with no AudioManager, both halves print "null".
-                StringBuilder stringBuilder_26 = stringBuilder_11.append(" 通知音量=").append(streamVolume).append("/");
+                StringBuilder withVolume = withMode.append(" 通知音量=").append(streamVolume).append("/");
                 Integer maxVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamMaxVolume(5)) : null;
-                Integer num3 = diagnosticNotifications != null ? Integer.valueOf(diagnosticNotifications.getCurrentInterruptionFilter()) : null;
-                StringBuilder stringBuilder_19 = stringBuilder_26.append(maxVolume).append(" 勿扰=").append(num3);
+                Integer interruptionFilter = diagnosticNotifications != null ? Integer.valueOf(diagnosticNotifications.getCurrentInterruptionFilter()) : null;
+                StringBuilder withFilter = withVolume.append(maxVolume).append(" 勿扰=").append(interruptionFilter);
                 String channelLabel = NotifyDiagnostics.channelSoundEnabled(appContext) ? "开" : "关";
-                StringBuilder stringBuilder_31 = stringBuilder_19.append(" 渠道响铃=").append(channelLabel);
+                StringBuilder withChannel = withFilter.append(" 渠道响铃=").append(channelLabel);
                 String lastMessage = NotifyDiagnostics.lastMessageAt;
                 // A null lastMessageAt is replaced by placeholder text, so the details line always
                 // has a value after the colon.
                 if (lastMessage == null) {
                     lastMessage = "这次打开 App 后还没收到";
                 }
-                String details = stringBuilder_31.append("\n最近一条消息：").append(lastMessage).toString();
-                status.setValue(line1 + "\n" + details + " 通话=" + ((CallStatus) viewModel_2.callStore.state.getValue()).label);
+                String details = withChannel.append("\n最近一条消息：").append(lastMessage).toString();
+                status.setValue(line1 + "\n" + details + " 通话=" + ((CallStatus) callViewModel.callStore.state.getValue()).label);
                 return T5.A_2.a;
             case 12:
                 // Loading is shown when either state or receiver is non-null; with both null,

@@ -26,22 +26,22 @@ public final class ComposeCallbackLambda implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object v1, Object v2) {
+    public final Object l(Object composerObject, Object changedObject) {
         // The variant chooses between two identical branches, so any value produces the same
         // DialogContent call.
         switch (this.variant) {
             case 0: {
-                T.q_2 composer = (T.q_2) v1;
-                ((Integer) v2).intValue();
-                int xChanged = T.d_2.k0(this.changedFlags | 1);
-                ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, xChanged);
+                T.q_2 composer = (T.q_2) composerObject;
+                ((Integer) changedObject).intValue();
+                int updatedChanged = T.d_2.k0(this.changedFlags | 1);
+                ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, updatedChanged);
                 return T5.A_2.a;
             }
             default: {
-                T.q_2 composer = (T.q_2) v1;
-                ((Integer) v2).intValue();
-                int xChanged = T.d_2.k0(this.changedFlags | 1);
-                ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, xChanged);
+                T.q_2 composer = (T.q_2) composerObject;
+                ((Integer) changedObject).intValue();
+                int updatedChanged = T.d_2.k0(this.changedFlags | 1);
+                ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, updatedChanged);
                 return T5.A_2.a;
             }
         }

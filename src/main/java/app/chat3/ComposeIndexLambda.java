@@ -18,11 +18,11 @@ public final class ComposeIndexLambda implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object v1, Object v2) {
-        T.q_2 composer = (T.q_2) v1;
-        ((Integer) v2).intValue();
-        int xChanged = T.d_2.k0(this.changedFlags | 1);
-        ChatContentKt.IndexContent(this.index, this.count, composer, xChanged);
+    public final Object l(Object composerObject, Object changedObject) {
+        T.q_2 composer = (T.q_2) composerObject;
+        ((Integer) changedObject).intValue();
+        int updatedChanged = T.d_2.k0(this.changedFlags | 1);
+        ChatContentKt.IndexContent(this.index, this.count, composer, updatedChanged);
         return T5.A_2.a;
     }
 }

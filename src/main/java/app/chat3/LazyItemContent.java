@@ -32,32 +32,32 @@ public final class LazyItemContent implements h6.f_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj_2, Object obj_3) {
+    public final Object k(Object scopeObject, Object composerObject, Object changedObject) {
         switch (this.variant) {
             case 0: {
-                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) obj;
-                T.q_2 composer = (T.q_2) obj_2;
-                int intValue = ((Number) obj_3).intValue();
+                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeObject;
+                T.q_2 composer = (T.q_2) composerObject;
+                int changed = ((Number) changedObject).intValue();
                 i6.k_2.e(itemScope, "$this$item");
                 // The skip test masks the flags with 0x11: 0x10 gives 16, and with composer.D()
                 // true, composer.T() replaces the whole body; 0x11 gives 17 and the item is drawn.
-                if ((intValue & 0x11) == 16 && composer.D()) {
+                if ((changed & 0x11) == 16 && composer.D()) {
                     composer.T();
                 } else {
                     composer.Z(1164865133);
                     kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
-                    boolean z = composer.i(coroutineScope);
+                    boolean scopeChanged = composer.i(coroutineScope);
                     ChatActions actions = this.chatActions;
-                    boolean z_2 = z | composer.i(actions);
-                    Object obj_4 = composer.O();
+                    boolean inputsChanged = scopeChanged | composer.i(actions);
+                    Object remembered = composer.O();
                     // A new LoadMoreAction is built and stored with j0 only when either composer.i
                     // check is true or composer.O returned T.m_2.a; otherwise the stored one is
                     // reused.
-                    if (z_2 || obj_4 == T.m_2.a) {
-                        obj_4 = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 0);
-                        composer.j0(obj_4);
+                    if (inputsChanged || remembered == T.m_2.a) {
+                        remembered = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 0);
+                        composer.j0(remembered);
                     }
-                    h6.a_2 loadMoreAction = (h6.a_2) obj_4;
+                    h6.a_2 loadMoreAction = (h6.a_2) remembered;
                     composer.q(false);
 
                     ContentRepository footerState = (ContentRepository) this.footer.getValue();
@@ -82,38 +82,38 @@ public final class LazyItemContent implements h6.f_2 {
                 return T5.A_2.a;
             }
             default: {
-                androidx.compose.foundation.lazy.a_2 itemScope_2 = (androidx.compose.foundation.lazy.a_2) obj;
-                T.q_2 composer_2 = (T.q_2) obj_2;
-                int intValue_2 = ((Number) obj_3).intValue();
-                i6.k_2.e(itemScope_2, "$this$item");
-                if ((intValue_2 & 0x11) == 16 && composer_2.D()) {
-                    composer_2.T();
+                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeObject;
+                T.q_2 composer = (T.q_2) composerObject;
+                int changed = ((Number) changedObject).intValue();
+                i6.k_2.e(itemScope, "$this$item");
+                if ((changed & 0x11) == 16 && composer.D()) {
+                    composer.T();
                 } else {
-                    composer_2.Z(1164910953);
-                    kotlinx.coroutines.CoroutineScope coroutineScope_2 = this.scope;
-                    boolean z_3 = composer_2.i(coroutineScope_2);
-                    ChatActions actions_2 = this.chatActions;
-                    boolean z_4 = z_3 | composer_2.i(actions_2);
-                    Object obj_7 = composer_2.O();
-                    if (z_4 || obj_7 == T.m_2.a) {
-                        obj_7 = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope_2, actions_2, 1);
-                        composer_2.j0(obj_7);
+                    composer.Z(1164910953);
+                    kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+                    boolean scopeChanged = composer.i(coroutineScope);
+                    ChatActions actions = this.chatActions;
+                    boolean inputsChanged = scopeChanged | composer.i(actions);
+                    Object remembered = composer.O();
+                    if (inputsChanged || remembered == T.m_2.a) {
+                        remembered = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 1);
+                        composer.j0(remembered);
                     }
-                    h6.a_2 loadMoreAction_2 = (h6.a_2) obj_7;
-                    composer_2.q(false);
+                    h6.a_2 loadMoreAction = (h6.a_2) remembered;
+                    composer.q(false);
 
-                    ContentRepository footerState_2 = (ContentRepository) this.footer.getValue();
+                    ContentRepository footerState = (ContentRepository) this.footer.getValue();
 
                     boolean hasMoreFuture = false;
                     // Unlike the older control, no page cursor is consulted, so any idle
                     // repository enables it.
-                    if (!footerState_2.loading) {
-                        if (!footerState_2.refreshing) {
+                    if (!footerState.loading) {
+                        if (!footerState.refreshing) {
                             hasMoreFuture = true;
                         }
                     }
 
-                    P.V0_2.b(loadMoreAction_2, null, hasMoreFuture, null, null, null, null, null, null, ChatComposables.newerContent, composer_2, 805306368, 506);
+                    P.V0_2.b(loadMoreAction, null, hasMoreFuture, null, null, null, null, null, null, ChatComposables.newerContent, composer, 805306368, 506);
                 }
                 return T5.A_2.a;
             }
