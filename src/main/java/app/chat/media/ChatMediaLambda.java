@@ -8,36 +8,36 @@ package app.chat.media;
 import android.graphics.Bitmap;
 
 public final class ChatMediaLambda implements h6.e_2 {
-    public final int $r8$classId;
-    public final Bitmap $bitmap;
-    public final h6.a_2 $onClick;
-    public final h6.c_2 f$0;
-    public final int f$1;
+    public final int kind;
+    public final Bitmap bitmap;
+    public final h6.a_2 onClick;
+    public final h6.c_2 callback;
+    public final int changed;
 
-    public ChatMediaLambda(Bitmap bitmap, h6.a_2 onClick, h6.c_2 callback, int changed, int classId) {
-        this.$r8$classId = classId;
-        this.$bitmap = bitmap;
-        this.$onClick = onClick;
-        this.f$0 = callback;
-        this.f$1 = changed;
+    public ChatMediaLambda(Bitmap bitmap, h6.a_2 onClick, h6.c_2 callback, int changed, int kind) {
+        this.kind = kind;
+        this.bitmap = bitmap;
+        this.onClick = onClick;
+        this.callback = callback;
+        this.changed = changed;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        int classId = this.$r8$classId;
-        T.q_2 composer = (T.q_2) obj;
-        ((Integer) obj2).intValue();
-        switch (classId) {
+    public final Object l(Object composerObject, Object changedObject) {
+        int kind = this.kind;
+        T.q_2 composer = (T.q_2) composerObject;
+        ((Integer) changedObject).intValue();
+        switch (kind) {
             case 0: {
                 // Both branches pass the stored mask ORed with 1 through T.d_2.k0. The replayed
                 // call therefore sees that bit set even when the original mask lacked it.
-                int changedFlags = T.d_2.k0(this.f$1 | 1);
-                ChatMediaView.render(this.$bitmap, this.$onClick, this.f$0, composer, changedFlags);
+                int changedFlags = T.d_2.k0(this.changed | 1);
+                ChatMediaView.render(this.bitmap, this.onClick, this.callback, composer, changedFlags);
                 return T5.A_2.a;
             }
             default: {
-                int changedFlags = T.d_2.k0(this.f$1 | 1);
-                ChatMediaView.image(this.$bitmap, this.$onClick, this.f$0, composer, changedFlags);
+                int changedFlags = T.d_2.k0(this.changed | 1);
+                ChatMediaView.image(this.bitmap, this.onClick, this.callback, composer, changedFlags);
                 return T5.A_2.a;
             }
         }

@@ -10,26 +10,26 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
-    public Object L$0;
-    public final Bitmap $bitmap;
+    public Object scope;
+    public final Bitmap bitmap;
 
     public CompressBitmapJpeg(Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
+        this.bitmap = bitmap;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((CompressBitmapJpeg) u((kotlin.coroutines.Continuation) obj2, coroutineScope)).w(T5.A_2.a);
+    public final Object l(Object scopeObject, Object continuationObject) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObject;
+        return ((CompressBitmapJpeg) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
     public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
         // u always returns a new instance bound to the given continuation. The bitmap is shared
         // between instances, but each run gets its own fields.
-        CompressBitmapJpeg compressBitmapJpeg = new CompressBitmapJpeg(this.$bitmap, continuation);
-        compressBitmapJpeg.L$0 = obj;
+        CompressBitmapJpeg compressBitmapJpeg = new CompressBitmapJpeg(this.bitmap, continuation);
+        compressBitmapJpeg.scope = obj;
         return compressBitmapJpeg;
     }
 
@@ -37,7 +37,7 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
     @Override
     public final Object w(Object obj) {
         U4.m2_2.x1(obj);
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         Object result;
         try {
             i6.k_2.e(bitmap, "bitmap");

@@ -9,22 +9,22 @@ import android.graphics.Bitmap;
 import imaging.BitmapUtils;
 
 public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
-    public final Bitmap $bitmap;
+    public final Bitmap bitmap;
 
     public CopyBitmapDownscale(Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
+        this.bitmap = bitmap;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((CopyBitmapDownscale) u((kotlin.coroutines.Continuation) obj2, coroutineScope)).w(T5.A_2.a);
+    public final Object l(Object scopeObject, Object continuationObject) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObject;
+        return ((CopyBitmapDownscale) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
     public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
-        return new CopyBitmapDownscale(this.$bitmap, continuation);
+        return new CopyBitmapDownscale(this.bitmap, continuation);
     }
 
     // Makes an ARGB_8888 copy of the bitmap and downscales it.
@@ -33,7 +33,7 @@ public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
         U4.m2_2.x1(obj);
         // Passing false makes the copy immutable. Only the copy is handed to scaleDown, never the
         // caller's bitmap, and the 1280 and 0 below go to scaleDown exactly as given.
-        Bitmap bitmapCopy = this.$bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap bitmapCopy = this.bitmap.copy(Bitmap.Config.ARGB_8888, false);
         i6.k_2.d(bitmapCopy, "copy(...)");
         return BitmapUtils.scaleDown(bitmapCopy, 1280, 0);
     }

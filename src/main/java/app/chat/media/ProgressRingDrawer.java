@@ -1,22 +1,22 @@
 /*
- * Canvas draw block for a circular progress indicator, with $r8$classId choosing the variant. Id 0
+ * Canvas draw block for a circular progress indicator, with kind choosing the variant. Id 0
  * adds a play triangle and draws the foreground arc only for a positive sweep, while other ids
- * always draw it. $sweep is a fraction of a full turn, so 0.25 covers 90 degrees.
+ * always draw it. sweep is a fraction of a full turn, so 0.25 covers 90 degrees.
  */
 package app.chat.media;
 
 public final class ProgressRingDrawer implements h6.c_2 {
-    public final int $r8$classId;
-    public final float $sweep;
+    public final int kind;
+    public final float sweep;
 
-    public ProgressRingDrawer(float sweep, int classId) {
-        this.$r8$classId = classId;
-        this.$sweep = sweep;
+    public ProgressRingDrawer(float sweep, int kind) {
+        this.kind = kind;
+        this.sweep = sweep;
     }
 
     @Override
     public final Object c(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0: {
                 // Progress ring with a play triangle in the middle.
                 o0.d_2 drawScope = (o0.d_2) obj;
@@ -32,7 +32,7 @@ public final class ProgressRingDrawer implements h6.c_2 {
                 // A full-circle track is drawn first, in a color derived from the same base with
                 // 0.3, underneath the progress arc.
                 o0.d_2.d0(drawScope, m0.w_2.b(0.3f, color), 0.0f, 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 0, 0, 30), 832);
-                float sweep = this.$sweep;
+                float sweep = this.sweep;
                 if (sweep > 0.0f) {
                     // The arc starts at -90 degrees, the top, and covers sweep times 360 degrees.
                     o0.d_2.d0(drawScope, color, -90.0f, sweep * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
@@ -59,7 +59,7 @@ public final class ProgressRingDrawer implements h6.c_2 {
                 o0.d_2.d0(drawScope, m0.w_2.b(0.3f, color), 0.0f, 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 0, 0, 30), 832);
                 // Unlike id 0, this branch always draws the arc, passing the sweep through
                 // n6.h_2.d with 0.02 before scaling by 360.
-                o0.d_2.d0(drawScope, color, -90.0f, n6.h_2.d(this.$sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
+                o0.d_2.d0(drawScope, color, -90.0f, n6.h_2.d(this.sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
                 return T5.A_2.a;
             }
         }
