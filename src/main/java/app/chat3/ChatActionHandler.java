@@ -17,7 +17,6 @@ import app.chat2.DbUtil;
 import app.chat2.GuardedAction;
 import app.chat2.MediaReleaser;
 import app.chat2.OpenFavoriteBlock;
-import app.chat2.RedPacketFlowKt;
 import app.chat2.WithdrawalBlock;
 import app.conversation.ui.ConversationItem;
 import app.model.AddressOption;
@@ -43,8 +42,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
-
-import java.util.Set;
 
 /** Shared callback body; {@code variant} selects which captured action runs. */
 public final class ChatActionHandler implements h6.a_2 {
@@ -141,8 +138,7 @@ public final class ChatActionHandler implements h6.a_2 {
                 // option's address is written to target.
                 if (!((FormState) ((T.W0_2) this.receiver).getValue()).busy) {
                     AddressOption method = (AddressOption) this.state;
-                    String selectedAddress = method.address;
-                    ((T.Y_2) this.target).setValue(selectedAddress);
+                    ((T.Y_2) this.target).setValue(method.address);
                     return T5.A_2.a;
                 }
                 return T5.A_2.a;
@@ -150,7 +146,6 @@ public final class ChatActionHandler implements h6.a_2 {
                 ChatViewModel withdrawalViewModel = (ChatViewModel) this.state;
                 String address = (String) this.target;
                 h6.a_2 onBound = (h6.a_2) this.receiver;
-                Set set = RedPacketFlowKt.finishedStatuses;
                 i6.k_2.e(withdrawalViewModel, "<this>");
                 i6.k_2.e(address, "address");
                 i6.k_2.e(onBound, "onBound");
@@ -177,8 +172,7 @@ public final class ChatActionHandler implements h6.a_2 {
                         // WithdrawalBlock, and never when pinPad is null.
                         pinPad.verify("withdrawal_address", 1L, new WithdrawalBlock(withdrawalViewModel, source, payload, address, onBound, null));
                         w6.b0_2 pendingFlow = withdrawalViewModel.withdrawalPending;
-                        Boolean pendingValue = Boolean.TRUE;
-                        pendingFlow.h(null, pendingValue);
+                        pendingFlow.h(null, Boolean.TRUE);
                         return T5.A_2.a;
                     }
                     return T5.A_2.a;
@@ -215,9 +209,8 @@ public final class ChatActionHandler implements h6.a_2 {
                 return T5.A_2.a;
             case 8:
                 // The same FALSE value goes into both flags before dismiss is called.
-                Boolean bl = Boolean.FALSE;
-                ((T.Y_2) this.target).setValue(bl);
-                ((T.Y_2) this.receiver).setValue(bl);
+                ((T.Y_2) this.target).setValue(Boolean.FALSE);
+                ((T.Y_2) this.receiver).setValue(Boolean.FALSE);
                 ((Navigator) this.state).dismiss();
                 return T5.A_2.a;
             case 9:
@@ -329,7 +322,7 @@ public final class ChatActionHandler implements h6.a_2 {
             case 12:
                 // Loading is shown when either state or receiver is non-null; with both null,
                 // nothing changes.
-                if ((h6.a_2) this.state != null || (h6.a_2) this.receiver != null) {
+                if (this.state != null || this.receiver != null) {
                     LoadingState.setVisible((T.Y_2) this.target, true);
                 }
                 return T5.A_2.a;

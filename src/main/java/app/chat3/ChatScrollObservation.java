@@ -31,7 +31,6 @@ public final class ChatScrollObservation {
         }
         ChatScrollObservation other = (ChatScrollObservation) obj;
 
-        boolean z = false;
         // Fields are compared in declaration order, and the first difference returns false;
         // position is compared through i6.k_2.a.
         if (this.count != other.count) {
@@ -46,10 +45,7 @@ public final class ChatScrollObservation {
         if (this.programmatic != other.programmatic) {
             return false;
         }
-        if (this.programmaticGeneration == other.programmaticGeneration) {
-            z = true;
-        }
-        return z;
+        return this.programmaticGeneration == other.programmaticGeneration;
     }
 
     @Override

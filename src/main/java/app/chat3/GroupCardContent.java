@@ -75,7 +75,7 @@ public final class GroupCardContent implements h6.f_2 {
                             // revisiting this value. Since the first row has no divider, n rows
                             // draw n - 1 dividers.
                             P.V0_2.e(androidx.compose.foundation.layout.a_2.p(modifier, 74, 0.0F, 0.0F, 0.0F, 14),
-                                    (float) 0.5, AppTheme.colors(composer).divider, composer, 54, 0);
+                                    0.5F, AppTheme.colors(composer).divider, composer, 54, 0);
                         }
                         composer.q(false);
                         f0.q_2 fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0F);

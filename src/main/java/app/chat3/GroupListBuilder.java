@@ -44,9 +44,8 @@ public final class GroupListBuilder implements h6.c_2 {
 
     @Override
     public final Object c(Object scopeObject) {
-        int kind = this.kind;
         x.g_2 scope = (x.g_2) scopeObject;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 i6.k_2.e(scope, "$this$LazyColumn");
                 List allItems = this.allItems;

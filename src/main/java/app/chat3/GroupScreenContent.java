@@ -61,7 +61,6 @@ public final class GroupScreenContent implements h6.e_2 {
                 // AppTheme.colors(composer).topBar.
                 b0.a_2 title = GroupLambdas.title;
                 b0.a_2 navigationIcon = b0.f_2.b(907172942, new PruneState(29, onClick), composer);
-                float defaultValue = M3_2.a;
                 L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(title, null, navigationIcon, null, 0.0F, null, colors, composer, 390, 186);
                 return unit;
@@ -129,7 +128,6 @@ public final class GroupScreenContent implements h6.e_2 {
                 // Kind 5 repeats kind 0's color setup but uses TopBarLambdas.title. For the
                 // navigation slot it builds a new kind-4 instance with the same callback, so the
                 // bar's icon button runs this instance's content.
-                float defaultValue = M3_2.a;
                 L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(TopBarLambdas.title, null, b0.f_2.b(-1854442019, new GroupScreenContent(4, onClick), composer), null, 0.0F, null, colors, composer, 390, 186);
                 return unit;
@@ -194,7 +192,6 @@ public final class GroupScreenContent implements h6.e_2 {
                 }
                 // Kind 10 mirrors kind 5, using the ListTextContent title and a nested kind-9
                 // instance, so changing kind 9's icon changes this bar too.
-                float defaultValue = M3_2.a;
                 L3_2 colors = M3_2.a(AppTheme.colors(composer).topBar, composer);
                 P.x_2.a(ListTextContent.title, null, b0.f_2.b(-546722325, new GroupScreenContent(9, onClick), composer), null, 0.0F, null, colors, composer, 390, 186);
                 return unit;

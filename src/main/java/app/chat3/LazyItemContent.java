@@ -54,7 +54,7 @@ public final class LazyItemContent implements h6.f_2 {
                     // check is true or composer.O returned T.m_2.a; otherwise the stored one is
                     // reused.
                     if (inputsChanged || remembered == T.m_2.a) {
-                        remembered = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 0);
+                        remembered = new LoadMoreAction(coroutineScope, actions, 0);
                         composer.j0(remembered);
                     }
                     h6.a_2 loadMoreAction = (h6.a_2) remembered;
@@ -96,7 +96,7 @@ public final class LazyItemContent implements h6.f_2 {
                     boolean inputsChanged = scopeChanged | composer.i(actions);
                     Object remembered = composer.O();
                     if (inputsChanged || remembered == T.m_2.a) {
-                        remembered = new LoadMoreAction((kotlinx.coroutines.internal.ContextScope) coroutineScope, actions, 1);
+                        remembered = new LoadMoreAction(coroutineScope, actions, 1);
                         composer.j0(remembered);
                     }
                     h6.a_2 loadMoreAction = (h6.a_2) remembered;

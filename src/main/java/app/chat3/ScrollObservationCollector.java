@@ -53,11 +53,10 @@ public final class ScrollObservationCollector implements w6.i_2 {
         int expectedCount = this.pendingCount.f();
         T5.j_2 position = observation.position;
         int count = observation.count;
-        T.W0_2 positionState;
         // same item count, but the visible range moved away from the remembered one
         boolean positionMoved = count == expectedCount
-                && (T5.j_2) (positionState = this.pendingPosition).getValue() != null
-                && !i6.k_2.a(position, (T5.j_2) positionState.getValue());
+                && this.pendingPosition.getValue() != null
+                && !i6.k_2.a(position, this.pendingPosition.getValue());
         T.Y_2 atLatestState = this.atLatest;
         boolean away = observation.awayFromLatest;
         boolean programmatic = observation.programmatic;

@@ -7,7 +7,6 @@
 package app.chat3;
 
 import app.chat2.CursorUtil;
-import app.format.Formatters;
 import app.state.StateValues;
 
 public final class StateToggleAction implements h6.a_2 {
@@ -104,17 +103,14 @@ public final class StateToggleAction implements h6.a_2 {
                 return unit;
             }
             case 18: {
-                ThreadLocal formatterCache = Formatters.cache;
                 this.state.setValue(Boolean.FALSE);
                 return unit;
             }
             case 19: {
-                ThreadLocal formatterCache = Formatters.cache;
                 this.state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 20: {
-                ThreadLocal formatterCache = Formatters.cache;
                 this.state.setValue(Boolean.TRUE);
                 return unit;
             }
