@@ -226,7 +226,7 @@ public final class ChatActionHandler implements h6.a_2 {
                 // "geo:31.2,121.5?q=".
                 String query = Uri.encode(P2.c_2.j(stringBuilder.append(longitude).append("("), location.name, ")"));
                 Uri geoUri = Uri.parse("geo:" + location.latitude + "," + longitude + "?q=" + query);
-                Intent viewIntent = new Intent("android.intent.action.VIEW", geoUri);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, geoUri);
                 Object outcome;
                 // Any Throwable from startActivity is turned into a value by CursorUtil.failure
                 // instead of propagating out of d.
@@ -260,15 +260,15 @@ public final class ChatActionHandler implements h6.a_2 {
                     // (silent), ringer mode 1 (vibrate), an interruption filter above 1 (stricter
                     // than allowing all), notification stream volume 0, then audio mode 2 or 3 (in
                     // a call or in communication).
-                    if (audioManager.getRingerMode() == 0) {
+                    if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
                         advice = "手机在静音模式，先关掉静音。";
-                    } else if (audioManager.getRingerMode() == 1) {
+                    } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                         advice = "手机在震动模式，只会震不会响。";
-                    } else if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() > 1) {
+                    } else if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() > NotificationManager.INTERRUPTION_FILTER_ALL) {
                         advice = "手机开着勿扰（免打扰），先关掉。";
-                    } else if (audioManager.getStreamVolume(5) == 0) {
+                    } else if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) == 0) {
                         advice = "手机的通知音量调到了 0，按音量键把通知音量调大。";
-                    } else if (audioManager.getMode() == 3 || audioManager.getMode() == 2) {
+                    } else if (audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION || audioManager.getMode() == AudioManager.MODE_IN_CALL) {
                         advice = "手机还停在“通话中”的声音状态，系统会把提示音压住。";
                     } else {
                         advice = null;
@@ -296,16 +296,16 @@ public final class ChatActionHandler implements h6.a_2 {
                 Integer audioMode = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null;
                 // Audio modes 0 to 3 get labels, any other mode prints its number, and a missing
                 // AudioManager prints "null".
-                String modeLabel = audioMode != null && audioMode.intValue() == 0 ? "正常" : audioMode != null && audioMode.intValue() == 3 ? "通话(网络)" : audioMode != null && audioMode.intValue() == 2 ? "通话(电话)" : audioMode != null && audioMode.intValue() == 1 ? "响铃" : String.valueOf(diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null);
+                String modeLabel = audioMode != null && audioMode.intValue() == AudioManager.MODE_NORMAL ? "正常" : audioMode != null && audioMode.intValue() == AudioManager.MODE_IN_COMMUNICATION ? "通话(网络)" : audioMode != null && audioMode.intValue() == AudioManager.MODE_IN_CALL ? "通话(电话)" : audioMode != null && audioMode.intValue() == AudioManager.MODE_RINGTONE ? "响铃" : String.valueOf(diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getMode()) : null);
                 Integer ringerMode = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getRingerMode()) : null;
-                String ringerLabel = ringerMode != null && ringerMode.intValue() == 2 ? "响铃" : ringerMode != null && ringerMode.intValue() == 1 ? "震动" : ringerMode != null && ringerMode.intValue() == 0 ? "静音" : "?";
+                String ringerLabel = ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_NORMAL ? "响铃" : ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_VIBRATE ? "震动" : ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_SILENT ? "静音" : "?";
                 StringBuilder withRinger = detailsBuilder.append("铃声模式=").append(ringerLabel);
                 StringBuilder withMode = withRinger.append(" 声音状态=").append(modeLabel);
-                Integer streamVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamVolume(5)) : null;
+                Integer streamVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamVolume(AudioManager.STREAM_NOTIFICATION)) : null;
                 // Volume shows the current value over the maximum for stream 5, the notification
                 // stream, for example 7/15; with no AudioManager, both halves print "null".
                 StringBuilder withVolume = withMode.append(" 通知音量=").append(streamVolume).append("/");
-                Integer maxVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamMaxVolume(5)) : null;
+                Integer maxVolume = diagnosticAudio != null ? Integer.valueOf(diagnosticAudio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION)) : null;
                 Integer interruptionFilter = diagnosticNotifications != null ? Integer.valueOf(diagnosticNotifications.getCurrentInterruptionFilter()) : null;
                 StringBuilder withFilter = withVolume.append(maxVolume).append(" 勿扰=").append(interruptionFilter);
                 String channelLabel = NotifyDiagnostics.channelSoundEnabled(appContext) ? "开" : "关";
