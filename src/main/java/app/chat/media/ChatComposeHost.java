@@ -59,7 +59,7 @@ public abstract class ChatComposeHost {
             // context is null when the chain ended on a non-wrapper context, and that leads to the
             // inline fallback below.
             Activity activity = (Activity) context;
-            ViewGroup viewGroup = activity != null ? (ViewGroup) activity.findViewById(android.R.id.content) : null;
+            ViewGroup viewGroup = activity != null ? activity.findViewById(android.R.id.content) : null;
             composer.Z(-4937810);
             if (viewGroup == null) {
                 FillElement fillElement = androidx.compose.foundation.layout.d_2.c;

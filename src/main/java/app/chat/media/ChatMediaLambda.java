@@ -24,10 +24,9 @@ public final class ChatMediaLambda implements h6.e_2 {
 
     @Override
     public final Object l(Object composerObject, Object changedObject) {
-        int kind = this.kind;
         T.q_2 composer = (T.q_2) composerObject;
         ((Integer) changedObject).intValue();
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // Both branches pass the stored mask ORed with 1 through T.d_2.k0. The replayed
                 // call therefore sees that bit set even when the original mask lacked it.

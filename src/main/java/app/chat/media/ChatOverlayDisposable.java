@@ -45,8 +45,7 @@ public final class ChatOverlayDisposable implements T.F_2 {
         }
         Boolean previousNavigationEnabled = this.navigationEnabled;
         if (previousNavigationEnabled != null && controller != null) {
-            boolean navigationValue = previousNavigationEnabled.booleanValue();
-            ((p1.X_2) controller.l).g(navigationValue);
+            controller.l.g(previousNavigationEnabled.booleanValue());
         }
         Window window = this.window;
         // Bar colors are restored only when a window was captured, and each color only when it was

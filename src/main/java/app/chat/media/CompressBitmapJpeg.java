@@ -47,7 +47,7 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
                 // The quality is 95 of 100. A false return from compress becomes an exception, so
                 // the outer catch treats it like any other failure.
                 if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, byteArrayOutputStream)) {
-                    throw new IllegalStateException("图片保存失败".toString());
+                    throw new IllegalStateException("图片保存失败");
                 }
                 bytes = byteArrayOutputStream.toByteArray();
             } catch (Throwable th) {

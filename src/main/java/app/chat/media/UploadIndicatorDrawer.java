@@ -26,7 +26,7 @@ public final class UploadIndicatorDrawer implements h6.c_2 {
                 i6.k_2.e(drawScope, "$this$Canvas");
                 float strokeWidth = drawScope.y(3);
                 // A null progress skips both arcs and leaves only the pause bars.
-                if (((Float) this.progressOrFraction) != null) {
+                if (this.progressOrFraction != null) {
                     float halfStroke = strokeWidth / 2;
                     long arcSize = P5.j_2.m(l0.f_2.d(drawScope.d()) - strokeWidth, l0.f_2.b(drawScope.d()) - strokeWidth);
                     long topLeft = C1.e_2.A(halfStroke, halfStroke);
