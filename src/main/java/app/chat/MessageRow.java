@@ -182,8 +182,6 @@ public final class MessageRow {
         clickable(composer, label, onClick);
     }
 
-    // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
-
     // ---- Composables that the restart lambdas replay ----
 
     /** A feature entry's row: its label, which opens it. */
