@@ -11,19 +11,19 @@ import android.view.Window;
 public final class ChatOverlayDisposable implements T.F_2 {
     public final ViewGroup container;
     public final F0.s0_2 composeView;
-    public final Boolean wasEnabled;
+    public final Boolean lightStatusBars;
     public final V.a_2 insetsController;
-    public final Boolean navigationEnabled;
+    public final Boolean lightNavigationBars;
     public final Window window;
     public final Integer statusBarColor;
     public final Integer navigationBarColor;
 
-    public ChatOverlayDisposable(ViewGroup container, F0.s0_2 composeView, Boolean wasEnabled, V.a_2 insetsController, Boolean navigationEnabled, Window window, Integer statusBarColor, Integer navigationBarColor) {
+    public ChatOverlayDisposable(ViewGroup container, F0.s0_2 composeView, Boolean lightStatusBars, V.a_2 insetsController, Boolean lightNavigationBars, Window window, Integer statusBarColor, Integer navigationBarColor) {
         this.container = container;
         this.composeView = composeView;
-        this.wasEnabled = wasEnabled;
+        this.lightStatusBars = lightStatusBars;
         this.insetsController = insetsController;
-        this.navigationEnabled = navigationEnabled;
+        this.lightNavigationBars = lightNavigationBars;
         this.window = window;
         this.statusBarColor = statusBarColor;
         this.navigationBarColor = navigationBarColor;
@@ -36,16 +36,16 @@ public final class ChatOverlayDisposable implements T.F_2 {
         // window setting is restored.
         this.container.removeView(this.composeView);
         this.composeView.d();
-        Boolean previousEnabled = this.wasEnabled;
+        Boolean previousLightStatusBars = this.lightStatusBars;
         V.a_2 controller = this.insetsController;
         // Both the saved flag and the controller must be present. With a null controller, neither
         // inset setting is restored.
-        if (previousEnabled != null && controller != null) {
-            controller.I(previousEnabled);
+        if (previousLightStatusBars != null && controller != null) {
+            controller.I(previousLightStatusBars);
         }
-        Boolean previousNavigationEnabled = this.navigationEnabled;
-        if (previousNavigationEnabled != null && controller != null) {
-            controller.l.g(previousNavigationEnabled.booleanValue());
+        Boolean previousLightNavigationBars = this.lightNavigationBars;
+        if (previousLightNavigationBars != null && controller != null) {
+            controller.l.g(previousLightNavigationBars.booleanValue());
         }
         Window window = this.window;
         // Bar colors are restored only when a window was captured, and each color only when it was
