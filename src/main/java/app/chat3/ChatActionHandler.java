@@ -5,7 +5,7 @@
  * keys, start the withdrawal and favorite flows on ChatViewModel, and cover map, navigation,
  * notification sound diagnostics and share loading. The role of each of the three fields differs
  * per variant, so the caller must pair a variant with objects of matching types or a cast throws
- * ClassCastException. Every branch returns T5.A_2.a.
+ * ClassCastException. Every branch returns kotlin.Unit.INSTANCE.
  */
 package app.chat3;
 
@@ -42,6 +42,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared callback body; {@code variant} selects which captured action runs. */
 public final class ChatActionHandler implements h6.a_2 {
@@ -97,28 +98,28 @@ public final class ChatActionHandler implements h6.a_2 {
                 // handed to the state callback.
                 pendingSavedIndex.g(pendingSavedIndex.f() + 1);
                 ((h6.c_2) this.state).c((ConversationItem) this.target);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChatMode chatMode = (ChatMode) this.state;
                 // Only SEARCH and REMARK route to target, and every other mode runs receiver.
                 if (chatMode != ChatMode.SEARCH && chatMode != ChatMode.REMARK) {
                     ((h6.a_2) this.receiver).d();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 ((h6.a_2) this.target).d();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 DialPad dialPad = (DialPad) this.target;
                 String digits = ((PinState) dialPad.pinInput.state.getValue()).digits;
                 String key = (String) this.state;
-                // Keys arrive as strings: "⌫" rewrites the input from q6.n_2.y(1, digits), an
+                // Keys arrive as strings: "⌫" rewrites the input from StringsKt.dropLast(digits, 1), an
                 // empty key returns without changes, and any other key is appended while fewer
                 // than six digits are held.
-                if (i6.k_2.a(key, "⌫")) {
-                    dialPad.setInput(q6.n_2.y(1, digits), "", "");
+                if (Intrinsics.areEqual(key, "⌫")) {
+                    dialPad.setInput(kotlin.text.StringsKt.dropLast(digits, 1), "", "");
                 } else {
-                    if (i6.k_2.a(key, "")) {
-                        return T5.A_2.a;
+                    if (Intrinsics.areEqual(key, "")) {
+                        return kotlin.Unit.INSTANCE;
                     }
                     // Example: digits "12345" plus key "7" gives "123457", and because the old
                     // length was 5 it also hands a PinSubmitBlock to t6.G_2.A with the receiver;
@@ -132,31 +133,31 @@ public final class ChatActionHandler implements h6.a_2 {
                         }
                     }
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // While the form's busy flag is set, the tap is ignored; otherwise the chosen
                 // option's address is written to target.
                 if (!((FormState) ((T.W0_2) this.receiver).getValue()).busy) {
                     AddressOption method = (AddressOption) this.state;
                     ((T.Y_2) this.target).setValue(method.address);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ChatViewModel withdrawalViewModel = (ChatViewModel) this.state;
                 String address = (String) this.target;
                 h6.a_2 onBound = (h6.a_2) this.receiver;
-                i6.k_2.e(withdrawalViewModel, "<this>");
-                i6.k_2.e(address, "address");
-                i6.k_2.e(onBound, "onBound");
+                Intrinsics.checkNotNullParameter(withdrawalViewModel, "<this>");
+                Intrinsics.checkNotNullParameter(address, "address");
+                Intrinsics.checkNotNullParameter(onBound, "onBound");
                 // Returns without effect unless a wallet account, a session and walletEnabled are
                 // all present, and also while withdrawing reads true, so a tap during a running
                 // withdrawal does nothing.
                 FeatureAccount source = CursorUtil.walletAccount(withdrawalViewModel);
                 if (source == null || !withdrawalViewModel.hasSession() || !withdrawalViewModel.walletEnabled) {
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else if ((Boolean) withdrawalViewModel.withdrawing.getValue()) {
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     h6.e_2 factory = withdrawalViewModel.withdrawalFactory;
                     // A missing withdrawalFactory, or a null result from it, ends the branch; the
@@ -164,7 +165,7 @@ public final class ChatActionHandler implements h6.a_2 {
                     // and that account.
                     Withdrawal payload = factory == null ? null : (Withdrawal) factory.l(source, new GuardedAction(withdrawalViewModel, source, 12));
                     if (payload == null) {
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     DialPad pinPad = CursorUtil.pinPad(withdrawalViewModel);
                     if (pinPad != null) {
@@ -173,9 +174,9 @@ public final class ChatActionHandler implements h6.a_2 {
                         pinPad.verify("withdrawal_address", 1L, new WithdrawalBlock(withdrawalViewModel, source, payload, address, onBound, null));
                         w6.b0_2 pendingFlow = withdrawalViewModel.withdrawalPending;
                         pendingFlow.h(null, Boolean.TRUE);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 ChatViewModel viewModel = (ChatViewModel) this.state;
@@ -185,14 +186,14 @@ public final class ChatActionHandler implements h6.a_2 {
                 MediaReleaser.release(viewModel);
                 ((T.Y_2) this.target).setValue(null);
                 ((Navigator) this.receiver).back();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ChatViewModel favoriteViewModel = (ChatViewModel) this.state;
-                i6.k_2.e(favoriteViewModel, "<this>");
+                Intrinsics.checkNotNullParameter(favoriteViewModel, "<this>");
                 FavoriteItem favorite = (FavoriteItem) this.target;
-                i6.k_2.e(favorite, "favorite");
+                Intrinsics.checkNotNullParameter(favorite, "favorite");
                 h6.a_2 opened = (h6.a_2) this.receiver;
-                i6.k_2.e(opened, "opened");
+                Intrinsics.checkNotNullParameter(opened, "opened");
                 FeatureAccount account = CursorUtil.currentAccount(favoriteViewModel);
                 // Opening a favorite needs both a current account and a session, otherwise nothing
                 // happens; pending work is cancelled first, and the launched job is kept in
@@ -206,16 +207,16 @@ public final class ChatActionHandler implements h6.a_2 {
                         favoriteViewModel.favoriteJob = favoriteViewModel.launch(new OpenFavoriteBlock(session, account, favorite, favoriteViewModel, opened, chatId, userId, null));
                     }
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 // The same FALSE value goes into both flags before dismiss is called.
                 ((T.Y_2) this.target).setValue(Boolean.FALSE);
                 ((T.Y_2) this.receiver).setValue(Boolean.FALSE);
                 ((Navigator) this.state).dismiss();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Context context = (Context) this.receiver;
-                kotlin.Unit unit = T5.A_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 LocationInfo location = (LocationInfo) this.state;
                 Double latitude = location.latitude;
                 StringBuilder stringBuilder = new StringBuilder().append(latitude).append(",");
@@ -246,7 +247,7 @@ public final class ChatActionHandler implements h6.a_2 {
                 h6.a_2 onSent = (h6.a_2) this.receiver;
                 MenuAction onDone = new MenuAction(11, onSent);
                 DbUtil.send((ChatViewModel) this.state, (ContactCard) this.target, "card", onDone);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 Context appContext = (Context) this.state;
                 ChatViewModel callViewModel = (ChatViewModel) this.receiver;
@@ -318,14 +319,14 @@ public final class ChatActionHandler implements h6.a_2 {
                 }
                 String details = withChannel.append("\n最近一条消息：").append(lastMessage).toString();
                 status.setValue(line1 + "\n" + details + " 通话=" + ((CallStatus) callViewModel.callStore.state.getValue()).label);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 // Loading is shown when either state or receiver is non-null; with both null,
                 // nothing changes.
                 if (this.state != null || this.receiver != null) {
                     LoadingState.setVisible((T.Y_2) this.target, true);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Loading is hidden before the callback runs, and a null share text reaches the
                 // callback as an empty string.
@@ -335,7 +336,7 @@ public final class ChatActionHandler implements h6.a_2 {
                     shareText = "";
                 }
                 ((h6.c_2) this.state).c(shareText);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

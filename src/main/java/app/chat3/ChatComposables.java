@@ -10,6 +10,6 @@ public final class ChatComposables {
 
     private static Object label(T.q_2 composer, String text) {
         P.o3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null, composer, 0, 0, 0);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@
  */
 package app.chat3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatScrollObservation {
     public final int count;
     public final T5.j_2 position;
@@ -32,11 +34,11 @@ public final class ChatScrollObservation {
         ChatScrollObservation other = (ChatScrollObservation) obj;
 
         // Fields are compared in declaration order, and the first difference returns false;
-        // position is compared through i6.k_2.a.
+        // position is compared through Intrinsics.areEqual.
         if (this.count != other.count) {
             return false;
         }
-        if (!i6.k_2.a(this.position, other.position)) {
+        if (!Intrinsics.areEqual(this.position, other.position)) {
             return false;
         }
         if (this.awayFromLatest != other.awayFromLatest) {

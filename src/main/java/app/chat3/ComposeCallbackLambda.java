@@ -35,14 +35,14 @@ public final class ComposeCallbackLambda implements h6.e_2 {
                 ((Integer) changedObject).intValue();
                 int updatedChanged = T.d_2.k0(this.changedFlags | 1);
                 ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, updatedChanged);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 T.q_2 composer = (T.q_2) composerObject;
                 ((Integer) changedObject).intValue();
                 int updatedChanged = T.d_2.k0(this.changedFlags | 1);
                 ChatContentKt.DialogContent(this.state, this.animated, this.onConfirm, this.onDismiss, composer, updatedChanged);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

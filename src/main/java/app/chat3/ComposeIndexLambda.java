@@ -23,6 +23,6 @@ public final class ComposeIndexLambda implements h6.e_2 {
         ((Integer) changedObject).intValue();
         int updatedChanged = T.d_2.k0(this.changedFlags | 1);
         ChatContentKt.IndexContent(this.index, this.count, composer, updatedChanged);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,11 +31,11 @@ public final class DelegatedContent implements h6.e_2 {
     }
 
     /**
-     * payload is typed T5.e_2 here but is later cast to h6.a_2 for kind 1 and to h6.c_2 otherwise,
+     * payload is typed kotlin.Function here but is later cast to h6.a_2 for kind 1 and to h6.c_2 otherwise,
      * and subject is cast to Entry or String. A mismatched object fails with ClassCastException
      * when l runs.
      */
-    public DelegatedContent(Object subject, boolean enabled, boolean checked, T5.e_2 payload, int changed, int kind) {
+    public DelegatedContent(Object subject, boolean enabled, boolean checked, kotlin.Function payload, int changed, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.enabled = enabled;
@@ -52,18 +52,18 @@ public final class DelegatedContent implements h6.e_2 {
                 composer = (T.q_2) composerObject;
                 ((Integer) changedObject).intValue();
                 ChatUtils.InfoRow((String) this.subject, this.enabled, (String) this.payload, this.checked, composer, T.d_2.k0(this.changed | 1));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 composer = (T.q_2) composerObject;
                 ((Integer) changedObject).intValue();
                 GroupRows.EntryRow((Entry) this.subject, this.enabled, this.checked, (h6.a_2) this.payload, composer, T.d_2.k0(this.changed | 1));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         composer = (T.q_2) composerObject;
         ((Integer) changedObject).intValue();
         ListHelper.ToggleRow((String) this.subject, this.enabled, this.checked, (h6.c_2) this.payload, composer, T.d_2.k0(this.changed | 1));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

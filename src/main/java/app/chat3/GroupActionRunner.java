@@ -19,7 +19,7 @@ public final class GroupActionRunner implements h6.a_2 {
 
     @Override
     public final Object d() {
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Every case and the fall-through make the identical action.c(group) call, so kind has no
         // effect and any int behaves the same.
         switch (this.kind) {

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupCardContent implements h6.f_2 {
     public final int kind;
@@ -40,7 +41,7 @@ public final class GroupCardContent implements h6.f_2 {
                 w.w_2 cardScope = (w.w_2) scopeObject;
                 T.q_2 composer = (T.q_2) composerObject;
                 int changed = ((Number) changedObject).intValue();
-                i6.k_2.e(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 // The body is passed over only when changed & 0x11 equals 16 and composer.D()
                 // returns true. For example, changed = 16 or 48 qualifies, while 17 or 1 always
                 // draws.
@@ -54,16 +55,16 @@ public final class GroupCardContent implements h6.f_2 {
                         int nextIndex = index + 1;
                         // index counts rows from 0 and feeds the divider test. It turns negative
                         // only after wrapping past Integer.MAX_VALUE, and that branch calls
-                        // U5.o_2.e0 and then throws.
+                        // CollectionsKt.throwIndexOverflow and then throws.
                         if (index < 0) {
-                            U5.o_2.e0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ChatGroup group = (ChatGroup) item;
                         String name = group.name;
-                        // When q6.n_2.G(name) returns true, a fixed replacement string is used
+                        // When StringsKt.isBlank(name) returns true, a fixed replacement string is used
                         // instead, and both the avatar and the text receive it.
-                        if (q6.n_2.G(name)) {
+                        if (kotlin.text.StringsKt.isBlank(name)) {
                             name = "\u7FA4\u804A";
                         }
                         composer.Z(559129732);
@@ -120,7 +121,7 @@ public final class GroupCardContent implements h6.f_2 {
                         T.d_2.g0(composer, E0.j_2.f, measurePolicy);
                         T.d_2.g0(composer, E0.j_2.e, localMap);
                         E0.h_2 setKeyHash = E0.j_2.g;
-                        if (composer.O || !i6.k_2.a(composer.O(), compoundKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.O(), compoundKeyHash)) {
                             n.i_2.o(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
                         }
                         T.d_2.g0(composer, E0.j_2.d, materializedModifier);
@@ -134,20 +135,20 @@ public final class GroupCardContent implements h6.f_2 {
                         // The text gets a LayoutWeightElement with weight 1.0, so it is the
                         // element in the row that takes the leftover width beside the avatar and
                         // spacer.
-                        o3_2.b(name, new LayoutWeightElement(n6.h_2.f(1.0F, Float.MAX_VALUE), true), 0L, 0L, null,
+                        o3_2.b(name, new LayoutWeightElement(kotlin.ranges.RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, null,
                                 null, null, 0L, null, null, 0L, 2, false, 1, 0, null, ((N3_2) composer.l(O3_2.a)).j, composer,
                                 0, 3120, 55292);
                         composer.q(true);
                         index = nextIndex;
                     }
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeObject;
                 T.q_2 composer = (T.q_2) composerObject;
                 int changed = ((Number) changedObject).intValue();
-                i6.k_2.e(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 0x11) == 16 && composer.D()) {
                     composer.T();
                 } else {
@@ -161,7 +162,7 @@ public final class GroupCardContent implements h6.f_2 {
                     P.V0_2.c(cardModifier, cardShape, cardColors, null, null, b0.f_2.b(1653772547, new GroupCardContent(0, this.onGroupClick, groups), composer), composer, 196614,
                             24);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -19,11 +19,11 @@ public final class GroupHeaderContent implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObject;
         if ((((Number) changedObject).intValue() & 3) == 2 && composer.D()) {
             composer.T();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         b0.a_2 title = b0.f_2.b(2057285490, new MemberCountText(this.count), composer);
         b0.a_2 navigationIcon = b0.f_2.b(-1080149516, new GroupScreenContent(3, this.action), composer);
         P.x_2.c(title, null, navigationIcon, null, 0.0F, null, null, composer, 390, 250);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

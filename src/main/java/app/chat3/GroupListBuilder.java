@@ -22,6 +22,7 @@ import emoji.composer.ItemContent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupListBuilder implements h6.c_2 {
     public final int kind;
@@ -47,7 +48,7 @@ public final class GroupListBuilder implements h6.c_2 {
         x.g_2 scope = (x.g_2) scopeObject;
         switch (this.kind) {
             case 0: {
-                i6.k_2.e(scope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
                 List allItems = this.allItems;
                 if (!allItems.isEmpty()) {
                     SearchFieldContent searchFieldContent = new SearchFieldContent(12, this.query);
@@ -85,7 +86,7 @@ public final class GroupListBuilder implements h6.c_2 {
                     T5.j_2[] sectionArray = new T5.j_2[2];
                     sectionArray[0] = new T5.j_2("\u901A\u8BAF\u5F55\u4E2D\u7684\u7FA4\u804A", contactGroups);
                     sectionArray[1] = new T5.j_2("\u5176\u4ED6\u7FA4\u804A", otherGroups);
-                    sections = U5.o_2.Y(sectionArray);
+                    sections = kotlin.collections.CollectionsKt.listOf(sectionArray);
                 }
                 ArrayList nonEmptySections = new ArrayList<>();
                 for (Object section : sections) {
@@ -117,10 +118,10 @@ public final class GroupListBuilder implements h6.c_2 {
                     CountContent countContent = new CountContent(7, items);
                     x.g_2.o(scope, "count", new b0.a_2(countContent, true, 635976785), 2);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                i6.k_2.e(scope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
                 List allItems = this.allItems;
                 if (!allItems.isEmpty()) {
                     SearchFieldContent searchFieldContent = new SearchFieldContent(14, this.query);
@@ -145,7 +146,7 @@ public final class GroupListBuilder implements h6.c_2 {
                 ItemTypeContent itemTypeContent = new ItemTypeContent(8, itemList);
                 ItemContent itemContent = new ItemContent(2, this.onItemClick, itemList);
                 scope.p(size, keyContent, itemTypeContent, new b0.a_2(itemContent, true, -632812321));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

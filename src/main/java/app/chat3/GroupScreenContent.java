@@ -4,7 +4,7 @@
  * a top bar, a labelled button, an icon button or a back button, all of which get that same
  * callback. Instances nest: kinds 5 and 10 build a top bar whose navigation slot is a new instance
  * of kind 4 or 9 carrying the same callback, and GroupHeaderContent wraps kind 3 the same way. No
- * state is kept between calls, and every branch returns the T5.A_2.a unit value.
+ * state is kept between calls, and every branch returns kotlin.Unit.INSTANCE.
  */
 package app.chat3;
 
@@ -40,7 +40,7 @@ public final class GroupScreenContent implements h6.e_2 {
     @Override
     public final Object l(Object composerObject, Object changedObject) {
         h6.a_2 onClick = this.content;
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // Both arguments must match the cast types. changedObject is read as a Number, so

@@ -13,6 +13,7 @@ import app.model.Page;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyItemContent implements h6.f_2 {
     /**
@@ -38,7 +39,7 @@ public final class LazyItemContent implements h6.f_2 {
                 androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeObject;
                 T.q_2 composer = (T.q_2) composerObject;
                 int changed = ((Number) changedObject).intValue();
-                i6.k_2.e(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // The skip test masks the flags with 0x11: 0x10 gives 16, and with composer.D()
                 // true, composer.T() replaces the whole body; 0x11 gives 17 and the item is drawn.
                 if ((changed & 0x11) == 16 && composer.D()) {
@@ -79,13 +80,13 @@ public final class LazyItemContent implements h6.f_2 {
 
                     P.V0_2.i(loadMoreAction, null, hasMore, null, null, null, null, null, null, ChatComposables.olderContent, composer, 805306368, 506);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeObject;
                 T.q_2 composer = (T.q_2) composerObject;
                 int changed = ((Number) changedObject).intValue();
-                i6.k_2.e(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 0x11) == 16 && composer.D()) {
                     composer.T();
                 } else {
@@ -115,7 +116,7 @@ public final class LazyItemContent implements h6.f_2 {
 
                     P.V0_2.b(loadMoreAction, null, hasMoreFuture, null, null, null, null, null, null, ChatComposables.newerContent, composer, 805306368, 506);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

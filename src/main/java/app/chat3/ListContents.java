@@ -9,11 +9,11 @@ public final class ListContents {
 
     public static final b0.a_2 firstButtonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "完成");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011501);
 
     public static final b0.a_2 secondButtonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "取消");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011502);
 }

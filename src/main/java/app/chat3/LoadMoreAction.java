@@ -21,6 +21,6 @@ public final class LoadMoreAction implements h6.a_2 {
         t6.G_2.A(scope, null, null, (kotlin.jvm.functions.Function2) (s, continuation) -> kind == 0
                 ? actions.loadOlder((kotlin.coroutines.Continuation) continuation)
                 : actions.loadNewer((kotlin.coroutines.Continuation) continuation), 3);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ public final class MemberCountText implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObject;
         if ((((Number) changedObject).intValue() & 3) == 2 && composer.D()) {
             composer.T();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         String text = "\u7FA4\u6210\u5458(" + this.count + ")";
         o3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ package app.chat3;
 
 import emoji.composer.Continuations;
 import app.sync.ChatTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollObservationCollector implements w6.i_2 {
     public final i6.w_2 lastObservation;
@@ -56,7 +57,7 @@ public final class ScrollObservationCollector implements w6.i_2 {
         // same item count, but the visible range moved away from the remembered one
         boolean positionMoved = count == expectedCount
                 && this.pendingPosition.getValue() != null
-                && !i6.k_2.a(position, this.pendingPosition.getValue());
+                && !Intrinsics.areEqual(position, this.pendingPosition.getValue());
         T.Y_2 atLatestState = this.atLatest;
         boolean away = observation.awayFromLatest;
         boolean programmatic = observation.programmatic;
@@ -64,7 +65,7 @@ public final class ScrollObservationCollector implements w6.i_2 {
         // example, previous count 40 with range (30,39) and new count 40 with range (25,34), while
         // away is true.
         if (!programmatic && count > 0 && away
-                && (positionMoved || previous != null && count == previous.count && !i6.k_2.a(position, previous.position))) {
+                && (positionMoved || previous != null && count == previous.count && !Intrinsics.areEqual(position, previous.position))) {
             Continuations.updateAtLatest(atLatestState, false);
         }
         if (previous != null
@@ -73,7 +74,7 @@ public final class ScrollObservationCollector implements w6.i_2 {
                 && observation.programmaticGeneration == previous.programmaticGeneration
                 && count > 0
                 && count == previous.count
-                && !i6.k_2.a(position, previous.position)) {
+                && !Intrinsics.areEqual(position, previous.position)) {
             // At-latest becomes the inverse of away, and only when it then reads true is a target
             // whose messageId matches lastTargetId reported and retryCount reset to 0.
             Continuations.updateAtLatest(atLatestState, !away);
@@ -82,13 +83,13 @@ public final class ScrollObservationCollector implements w6.i_2 {
                 if (chatTarget != null) {
                     String value = (String) this.lastTargetId.getValue();
                     String messageId = chatTarget.messageId;
-                    if (i6.k_2.a(value, messageId)) {
+                    if (Intrinsics.areEqual(value, messageId)) {
                         this.onTargetReached.c(messageId);
                         Continuations.updateCount(this.retryCount, 0);
                     }
                 }
             }
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

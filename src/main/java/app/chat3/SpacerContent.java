@@ -24,6 +24,6 @@ public final class SpacerContent implements h6.e_2 {
         ((Integer) changedObject).intValue();
         int updatedChanged = T.d_2.k0(this.changed | 1);
         ChatUtils.Spacer(this.weight, composer, updatedChanged, this.defaults);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class StateSetterAction implements h6.a_2 {
             default:
                 throw new IllegalArgumentException("StateSetterAction kind " + kind);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class StateToggleAction implements h6.a_2 {
 
     @Override
     public final Object d() {
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kinds 0 to 28 have cases. Any other value, negative ones included, falls through and
         // writes null, like kinds 4, 7, 8, 13, 27 and 28.
         switch (this.kind) {
