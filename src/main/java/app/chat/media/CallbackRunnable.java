@@ -4,6 +4,8 @@
  */
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackRunnable implements h6.a_2 {
     public final int kind;
     public final ChatOverlayOwner owner;
@@ -20,15 +22,15 @@ public final class CallbackRunnable implements h6.a_2 {
         switch (this.kind) {
             case 0: {
                 ChatOverlayOwner owner = this.owner;
-                // Only the id 0 branch passes the owner through i6.k_2.b before use. The other
+                // Only the id 0 branch passes the owner through Intrinsics.checkNotNull before use. The other
                 // branch calls secondaryAction directly.
-                i6.k_2.b(owner);
+                Intrinsics.checkNotNull(owner);
                 owner.primaryAction.c(this.text);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.owner.secondaryAction.c(this.text);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

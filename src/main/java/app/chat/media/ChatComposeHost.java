@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import callbacks.ActionCallbackWrapper;
 import effects.ComposeHolder;
 import recompose.RecomposeBlock;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ChatComposeHost {
     /**
@@ -46,7 +47,7 @@ public abstract class ChatComposeHost {
                 if (!(context instanceof Activity)) {
                     if (context instanceof ContextWrapper) {
                         Context baseContext = ((ContextWrapper) context).getBaseContext();
-                        i6.k_2.d(baseContext, "getBaseContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
                         context = baseContext;
                     } else {
                         context = null;
@@ -81,7 +82,7 @@ public abstract class ChatComposeHost {
                 T.d_2.g0(composer, E0.j_2.f, measurePolicy);
                 T.d_2.g0(composer, E0.j_2.e, localMap);
                 E0.h_2 setCompoundKeyHash = E0.j_2.g;
-                if (composer.O || !i6.k_2.a(composer.O(), compoundKeyHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.O(), compoundKeyHash)) {
                     n.i_2.o(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash);
                 }
                 T.d_2.g0(composer, E0.j_2.d, modifier);
@@ -109,7 +110,7 @@ public abstract class ChatComposeHost {
             T.S_2 empty = T.m_2.a;
             if (viewChanged || rememberedView == empty) {
                 Context viewContext = viewGroup.getContext();
-                i6.k_2.d(viewContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
                 F0.s0_2 newComposeView = new F0.s0_2(viewContext);
                 rememberedView = newComposeView;
                 newComposeView.setParentCompositionContext(parentContext);
@@ -141,7 +142,7 @@ public abstract class ChatComposeHost {
     }
 
     public static final f0.q_2 withDefaultPadding(f0.q_2 modifier) {
-        i6.k_2.e(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
         return androidx.compose.foundation.layout.a_2.p(w.c_2.j(w.c_2.l(modifier)), 0.0f, 0.0f, 0.0f, padding, 7);
     }
 }

@@ -19,7 +19,7 @@ public final class ChatMediaAction implements h6.e_2 {
     public final h6.a_2 action;
     public final boolean flag2;
     public final Object onPauseOrSubtitle;
-    public final T5.e_2 onResumeOrTrailing;
+    public final kotlin.Function onResumeOrTrailing;
     public final int changed;
     public final int defaults;
 
@@ -67,21 +67,21 @@ public final class ChatMediaAction implements h6.e_2 {
                 // becomes 7 ahead of that call. The same step is repeated in every branch.
                 int changedFlags = T.d_2.k0(this.changed | 1);
                 ChatMediaActionKt.render((Float) this.progressOrIcon, this.flag0, (f0.q_2) this.modifierOrTitle, this.flag1, this.action, this.flag2, (h6.a_2) this.onPauseOrSubtitle, (h6.a_2) this.onResumeOrTrailing, composer, changedFlags, this.defaults);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 T.q_2 composer = (T.q_2) composerObject;
                 ((Integer) changedObject).intValue();
                 int changedFlags = T.d_2.k0(this.changed | 1);
                 ChatMediaActionKt.render((Float) this.progressOrIcon, this.flag0, (f0.q_2) this.modifierOrTitle, this.flag1, this.action, this.flag2, (h6.a_2) this.onPauseOrSubtitle, (h6.a_2) this.onResumeOrTrailing, composer, changedFlags, this.defaults);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 T.q_2 composer = (T.q_2) composerObject;
                 ((Integer) changedObject).intValue();
                 int changedFlags = T.d_2.k0(this.changed | 1);
                 LambdaFactory.renderAction((s0.e_2) this.progressOrIcon, (String) this.modifierOrTitle, (String) this.onPauseOrSubtitle, this.action, this.flag0, this.flag1, (h6.e_2) this.onResumeOrTrailing, this.flag2, composer, changedFlags, this.defaults);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -54,7 +54,7 @@ public final class ChatMediaActionKt {
                             kotlinx.coroutines.CoroutineStart.DEFAULT,
                             (scope, continuation) -> MediaReleaser.releaseMedia(viewModel, message,
                                     (kotlin.coroutines.Continuation) continuation));
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
         });

@@ -32,12 +32,12 @@ public final class ChatMediaLambda implements h6.e_2 {
                 // call therefore sees that bit set even when the original mask lacked it.
                 int changedFlags = T.d_2.k0(this.changed | 1);
                 ChatMediaView.render(this.bitmap, this.onClick, this.callback, composer, changedFlags);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changedFlags = T.d_2.k0(this.changed | 1);
                 ChatMediaView.image(this.bitmap, this.onClick, this.callback, composer, changedFlags);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,8 @@
  */
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatMediaUploadState {
     public final boolean paused;
     public final Float progress;
@@ -34,7 +36,7 @@ public final class ChatMediaUploadState {
             return false;
         }
         ChatMediaUploadState other = (ChatMediaUploadState) obj;
-        if (this.uploading != other.uploading || !i6.k_2.a(this.progress, other.progress) || this.paused != other.paused || !i6.k_2.a(this.onPause, other.onPause) || !i6.k_2.a(this.onResume, other.onResume)) {
+        if (this.uploading != other.uploading || !Intrinsics.areEqual(this.progress, other.progress) || this.paused != other.paused || !Intrinsics.areEqual(this.onPause, other.onPause) || !Intrinsics.areEqual(this.onResume, other.onResume)) {
             return false;
         }
         return true;

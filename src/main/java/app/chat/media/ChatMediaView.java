@@ -14,7 +14,7 @@ public final class ChatMediaView {
         composer.b0(1500);
         ChatComposeHost.attachToActivityContent(new b0.a_2((h6.e_2) (c, ch) -> {
             image(bitmap, onClick, callback, (T.q_2) c, 0);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, true, 1501), composer, 0);
         T.o0_2 scope = composer.u();
         if (scope != null) {

@@ -8,6 +8,7 @@ package app.chat.media;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
     public Object scope;
@@ -21,7 +22,7 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
     @Override
     public final Object l(Object scopeObject, Object continuationObject) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObject;
-        return ((CompressBitmapJpeg) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(T5.A_2.a);
+        return ((CompressBitmapJpeg) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,11 +37,11 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
     // Encodes the bitmap as JPEG; yields null when encoding fails.
     @Override
     public final Object w(Object obj) {
-        U4.m2_2.x1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.bitmap;
         Object result;
         try {
-            i6.k_2.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] bytes;
             try {
@@ -56,17 +57,17 @@ public final class CompressBitmapJpeg extends a6.i_2 implements h6.e_2 {
                 } catch (Throwable th2) {
                     // On failure the stream is closed with the pending throwable and then
                     // rethrown. The success path below closes it with null instead.
-                    U6.d_2.p0(byteArrayOutputStream, th);
+                    kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
                     throw th2;
                 }
             }
-            U6.d_2.p0(byteArrayOutputStream, null);
-            i6.k_2.d(bytes, "use(...)");
+            kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, null);
+            Intrinsics.checkNotNullExpressionValue(bytes, "use(...)");
             result = bytes;
         } catch (Throwable th) {
             // Any error, including the one thrown for a false compress, lands here as a wrapped
             // value. The kotlin.Result.Failure check below turns that value into null.
-            result = U4.m2_2.l0(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         if (!(result instanceof kotlin.Result.Failure)) {
             return result;

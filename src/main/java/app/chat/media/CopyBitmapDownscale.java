@@ -7,6 +7,7 @@ package app.chat.media;
 import android.graphics.Bitmap;
 
 import imaging.BitmapUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
     public final Bitmap bitmap;
@@ -19,7 +20,7 @@ public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
     @Override
     public final Object l(Object scopeObject, Object continuationObject) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObject;
-        return ((CopyBitmapDownscale) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(T5.A_2.a);
+        return ((CopyBitmapDownscale) u((kotlin.coroutines.Continuation) continuationObject, coroutineScope)).w(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -30,11 +31,11 @@ public final class CopyBitmapDownscale extends a6.i_2 implements h6.e_2 {
     // Makes an ARGB_8888 copy of the bitmap and downscales it.
     @Override
     public final Object w(Object obj) {
-        U4.m2_2.x1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Passing false makes the copy immutable. Only the copy is handed to scaleDown, never the
         // caller's bitmap, and the 1280 and 0 below go to scaleDown exactly as given.
         Bitmap bitmapCopy = this.bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        i6.k_2.d(bitmapCopy, "copy(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
         return BitmapUtils.scaleDown(bitmapCopy, 1280, 0);
     }
 }

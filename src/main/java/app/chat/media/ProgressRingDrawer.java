@@ -5,6 +5,8 @@
  */
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressRingDrawer implements h6.c_2 {
     public final int kind;
     public final float sweep;
@@ -20,7 +22,7 @@ public final class ProgressRingDrawer implements h6.c_2 {
             case 0: {
                 // Progress ring with a play triangle in the middle.
                 o0.d_2 drawScope = (o0.d_2) obj;
-                i6.k_2.e(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 // The stroke width comes from drawScope.y(3). The arc box shrinks by one stroke
                 // and is offset by half of it, so a 48 px canvas with a 6 px stroke gives a 42 px
                 // box at (3, 3).
@@ -45,12 +47,12 @@ public final class ProgressRingDrawer implements h6.c_2 {
                 path.d(l0.f_2.d(drawScope.d()) * 0.42f, l0.f_2.b(drawScope.d()) * 0.67f);
                 path.a.close();
                 o0.d_2.u0(drawScope, path, color, 0.0f, null, 60);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Progress ring only, with a minimum visible sweep.
                 o0.d_2 drawScope = (o0.d_2) obj;
-                i6.k_2.e(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 float strokeWidth = drawScope.y(3);
                 float halfStroke = strokeWidth / 2;
                 long arcSize = P5.j_2.m(l0.f_2.d(drawScope.d()) - strokeWidth, l0.f_2.b(drawScope.d()) - strokeWidth);
@@ -58,9 +60,9 @@ public final class ProgressRingDrawer implements h6.c_2 {
                 long color = m0.w_2.d;
                 o0.d_2.d0(drawScope, m0.w_2.b(0.3f, color), 0.0f, 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 0, 0, 30), 832);
                 // Unlike id 0, this branch always draws the arc, passing the sweep through
-                // n6.h_2.d with 0.02 before scaling by 360.
-                o0.d_2.d0(drawScope, color, -90.0f, n6.h_2.d(this.sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
-                return T5.A_2.a;
+                // RangesKt.coerceAtLeast with 0.02 before scaling by 360.
+                o0.d_2.d0(drawScope, color, -90.0f, kotlin.ranges.RangesKt.coerceAtLeast(this.sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

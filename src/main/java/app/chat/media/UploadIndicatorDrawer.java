@@ -6,6 +6,8 @@
  */
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UploadIndicatorDrawer implements h6.c_2 {
     public final int kind;
     public final Object progressOrFraction;
@@ -23,7 +25,7 @@ public final class UploadIndicatorDrawer implements h6.c_2 {
             case 0: {
                 // Optional progress ring plus two pause bars.
                 o0.d_2 drawScope = (o0.d_2) obj;
-                i6.k_2.e(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 float strokeWidth = drawScope.y(3);
                 // A null progress skips both arcs and leaves only the pause bars.
                 if (this.progressOrFraction != null) {
@@ -32,7 +34,7 @@ public final class UploadIndicatorDrawer implements h6.c_2 {
                     long topLeft = C1.e_2.A(halfStroke, halfStroke);
                     long color = m0.w_2.d;
                     o0.d_2.d0(drawScope, m0.w_2.b(0.3f, color), 0.0f, 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 0, 0, 30), 832);
-                    o0.d_2.d0(drawScope, color, -90.0f, n6.h_2.d(this.sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
+                    o0.d_2.d0(drawScope, color, -90.0f, kotlin.ranges.RangesKt.coerceAtLeast(this.sweep, 0.02f) * 360.0f, topLeft, arcSize, 0.0f, new o0.h_2(strokeWidth, 0.0f, 1, 0, 26), 832);
                 }
                 // Each bar is 9% of the width by 30% of the height and starts 35% down, which
                 // centres it vertically. With a 100 px width, the bars span x 37 to 46 and 54 to
@@ -47,12 +49,12 @@ public final class UploadIndicatorDrawer implements h6.c_2 {
                 long rightBarOffset = C1.e_2.A(l0.f_2.d(drawScope.d()) * 0.54f, barTop);
                 float rightRadius = l0.f_2.d(barSize) / 2.0f;
                 o0.d_2.k0(drawScope, barColor, rightBarOffset, barSize, k6.a_2.a(rightRadius, rightRadius), null, 240);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Slides and fades the layer in as the fraction approaches 1.
                 m0.P_2 graphicsLayerScope = (m0.P_2) obj;
-                i6.k_2.e(graphicsLayerScope, "$this$graphicsLayer");
+                Intrinsics.checkNotNullParameter(graphicsLayerScope, "$this$graphicsLayer");
                 float fraction = ((Number) ((h6.a_2) this.progressOrFraction).d()).floatValue();
                 float sweep = this.sweep;
                 // A zero sweep, or a fraction of 1 or more, sets m to 0 and a to 1. The negated
@@ -66,7 +68,7 @@ public final class UploadIndicatorDrawer implements h6.c_2 {
                     graphicsLayerScope.m(l0.f_2.d(graphicsLayerScope.B) * ((1.0f - fraction) * sweep) * 0.25f);
                     graphicsLayerScope.a((fraction * 0.65f) + 0.35f);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

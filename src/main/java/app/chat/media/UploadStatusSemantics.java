@@ -4,6 +4,8 @@
  */
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UploadStatusSemantics implements h6.c_2 {
     public final boolean failed;
     public final boolean paused;
@@ -23,11 +25,11 @@ public final class UploadStatusSemantics implements h6.c_2 {
     @Override
     public final Object c(Object obj) {
         L0.j_2 semanticsReceiver = (L0.j_2) obj;
-        i6.k_2.e(semanticsReceiver, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semanticsReceiver, "$this$semantics");
         // Failure wins over paused. The plain uploading label is used only when progress is null
         // and the reported state is false. Otherwise the percent label is built, so shownPercent
         // 42 gives a label ending in 42%.
         L0.t_2.d(semanticsReceiver, this.failed ? "上传失败，点击重试" : this.paused ? "已暂停，点击继续" : (this.progress == null && !((Boolean) this.reported.getValue()).booleanValue()) ? "正在上传" : "已上传 " + this.shownPercent + '%');
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
