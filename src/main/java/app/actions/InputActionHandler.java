@@ -46,7 +46,7 @@ public final class InputActionHandler implements h6.c_2 {
                 if (pair != null) {
                     s = (String) pair.k;
                 }
-                return new E.N0_2(s, 4, viewModel);
+                return new app.input.ConversationDisposable(s, 4, viewModel);
             }
             case 1 -> {
                 app.model.Member item = (app.model.Member) obj;

@@ -1,17 +1,17 @@
-package E;
+package app.input;
 
 import app.chat2.ChatViewModel;
 
 /**
- * A disposable effect's end, under the name the compiled screens give it: kind 4 releases the conversation that the
- * screen held (its channel and pending loads) once the screen is gone.
+ * A disposable effect's end: kind 4 releases the conversation that the screen held (its channel and pending loads)
+ * once the screen is gone.
  */
-public final class N0_2 implements T.H_2 {
+public final class ConversationDisposable implements T.H_2 {
     private final String conversationId;
     private final int kind;
     private final ChatViewModel viewModel;
 
-    public N0_2(String conversationId, int kind, ChatViewModel viewModel) {
+    public ConversationDisposable(String conversationId, int kind, ChatViewModel viewModel) {
         this.conversationId = conversationId;
         this.kind = kind;
         this.viewModel = viewModel;
