@@ -2,10 +2,10 @@
 package app.actions;
 
 public final class AmountPlaceholder implements h6.e_2 {
-    public final c5.i_2 colors;
+    public final app.theme.TextColors colors;
     public final int kind;
 
-    public AmountPlaceholder(c5.i_2 colors, int kind) {
+    public AmountPlaceholder(app.theme.TextColors colors, int kind) {
         this.colors = colors;
         this.kind = kind;
     }

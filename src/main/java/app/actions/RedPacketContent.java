@@ -12,7 +12,7 @@ public final class RedPacketContent implements h6.e_2 {
      */
     public final int kind;
     /**
-     * A c5.i_2 colour set in kind 0, or the h6.a_2 callback passed to TitledSheet.render in kind
+     * A TextColors colour set in kind 0, or the h6.a_2 callback passed to TitledSheet.render in kind
      * 1.
      */
     public final Object content;
@@ -30,7 +30,7 @@ public final class RedPacketContent implements h6.e_2 {
 
     public RedPacketContent(
             final boolean isTotalAmount,
-            final c5.i_2 colors,
+            final app.theme.TextColors colors,
             final boolean isReadOnly,
             final String label,
             final h6.c_2 onValueChange,
@@ -104,7 +104,7 @@ public final class RedPacketContent implements h6.e_2 {
                     // isTotalAmount chooses between two fixed label strings; no other text is
                     // shown above the field.
                     final String s = (isTotalAmount) ? "总金额" : "红包金额";
-                    final c5.i_2 colors = (c5.i_2) content;
+                    final app.theme.TextColors colors = (app.theme.TextColors) content;
                     P.o3_2.b(s, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((P.N3_2) composer.l(P.O3_2.a)).k, composer, 0, 0, 65530);
                     final f0.q_2 fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0F);

@@ -117,7 +117,7 @@ public final class ConversationReloadAction {
         app.ui.theme.AppColors colors = app.theme.AppTheme.INSTANCE.colors(composer);
         P.b3_2 fieldColors = P.C1_2.c(0L, colors.divider, colors.divider, 0L, m0.w_2.i, m0.w_2.i, 0L, composer, 2147477455);
         Components.text(composer, "发红包");
-        new app.actions.RedPacketContent(group, new c5.i_2(colors.chipText, colors.hintText), false,
+        new app.actions.RedPacketContent(group, new app.theme.TextColors(colors.chipText, colors.hintText), false,
                 (String) viewModel.redPacketAmount.getValue(), value -> {
                     viewModel.redPacketAmount.setValue(value);
                     return T5.A_2.a;

@@ -130,9 +130,9 @@ public final class EmojiPanelContent implements h6.e_2 {
                 n.i_2.o(i2, composer, i2, function23);
             }
             T.d_2.g0(composer, function24, materialize2);
-            // The delete button is 56 by 40, drawn on the theme's h colour with an 8 shape from
+            // The delete button is 56 by 40, drawn on the theme's neutral colour with an 8 shape from
             // D.e_2.b and zero content padding.
-            P.V0_2.i(this.onDelete, androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 56, 40), c5.j_2.d(composer).h, D.e_2.b(f2)), false, null, null, null, null, new w.f0_2(0, 0, 0, 0), null, ComposableSingletonsKt.defaultShape, composer, 817889280, 380);
+            P.V0_2.i(this.onDelete, androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 56, 40), app.theme.ButtonColors.current(composer).neutral, D.e_2.b(f2)), false, null, null, null, null, new w.f0_2(0, 0, 0, 0), null, ComposableSingletonsKt.defaultShape, composer, 817889280, 380);
             f0.q_2 size = androidx.compose.foundation.layout.d_2.m(modifierCompanion, 64, 40);
             // highlighted picks the send button's background colour, and is also passed as its
             // third argument and to HighlightedLambda.
@@ -142,10 +142,10 @@ public final class EmojiPanelContent implements h6.e_2 {
                 // Each branch opens its own group with a distinct key, so the composer can tell
                 // the branches apart when highlighted flips.
                 composer.Z(-1083282897);
-                rememberMaterialTheme = c5.j_2.d(composer).a;
+                rememberMaterialTheme = app.theme.ButtonColors.current(composer).accent;
             } else {
                 composer.Z(-1083281968);
-                rememberMaterialTheme = c5.j_2.d(composer).h;
+                rememberMaterialTheme = app.theme.ButtonColors.current(composer).neutral;
             }
             composer.q(false);
             P.V0_2.i(this.onSend, androidx.compose.foundation.a_2.b(size, rememberMaterialTheme, D.e_2.b(f2)), z2, null, null, null, null, new w.f0_2(0, 0, 0, 0), null, b0.f_2.b(-405629318, new HighlightedLambda(6, z2), composer), composer, 817889280, 376);

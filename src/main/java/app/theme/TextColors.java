@@ -1,11 +1,11 @@
 /* The text colours a form is drawn with: its text and its labels. */
-package c5;
+package app.theme;
 
-public final class i_2 {
+public final class TextColors {
     public final long textPrimary;
     public final long textSecondary;
 
-    public i_2(long textPrimary, long textSecondary) {
+    public TextColors(long textPrimary, long textSecondary) {
         this.textPrimary = textPrimary;
         this.textSecondary = textSecondary;
     }
