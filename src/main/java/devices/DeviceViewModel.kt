@@ -22,8 +22,8 @@ data class DeviceUiState(
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun copy(
-            current: DeviceUiState, a: Any?, b: Any?, c: Boolean, d: Boolean, message: String?, f: Any?, g: Any?,
-            h: Any?, i: Any?, j: Any?, k: Any?, l: Any?, mask: Int,
+            current: DeviceUiState, first: Any?, second: Any?, third: Boolean, fourth: Boolean, message: String?,
+            sixth: Any?, seventh: Any?, eighth: Any?, ninth: Any?, tenth: Any?, eleventh: Any?, twelfth: Any?, mask: Int,
         ) = current.copy(message = if (mask and 16 != 0) current.message else message)
     }
 }

@@ -93,8 +93,8 @@ public final class GroupScreens {
     /** The group's members with their mute ends, as the mute settings card counts them. */
     static java.util.List entities(List<GroupMembersInfo> members) {
         java.util.ArrayList out = new java.util.ArrayList();
-        for (GroupMembersInfo m : members) {
-            out.add(new data.GroupMemberEntity(m.getUserID(), m.getNickname(), m.getMuteEndTime()));
+        for (GroupMembersInfo member : members) {
+            out.add(new data.GroupMemberEntity(member.getUserID(), member.getNickname(), member.getMuteEndTime()));
         }
         return out;
     }
@@ -146,13 +146,13 @@ public final class GroupScreens {
         // The notices' part: the group's pinned, current and latest announcements, each once, and a close button.
         kotlin.jvm.functions.Function3<Object, Object, Object, Object> content = shown ? (scope, c, changed) -> {
             java.util.LinkedHashMap<String, Announcement> each = new java.util.LinkedHashMap<>();
-            for (Announcement a : new Announcement[] {dto.pinnedAnnouncement, current, dto.latestAnnouncement}) {
-                if (a != null) {
-                    each.putIfAbsent(a.getId(), a);
+            for (Announcement announcement : new Announcement[] {dto.pinnedAnnouncement, current, dto.latestAnnouncement}) {
+                if (announcement != null) {
+                    each.putIfAbsent(announcement.getId(), announcement);
                 }
             }
-            for (Announcement a : each.values()) {
-                Components.text((T.q_2) c, "公告：" + a.getContent() + "（" + a.getCreatedAt() + "）");
+            for (Announcement announcement : each.values()) {
+                Components.text((T.q_2) c, "公告：" + announcement.getContent() + "（" + announcement.getCreatedAt() + "）");
             }
             Components.button((T.q_2) c, "关闭公告", true, () -> {
                 part.setValue(null);
@@ -330,16 +330,16 @@ public final class GroupScreens {
             new GroupHeaderContent(members.size(), back).l(composer, 0);
             // Each member's row: its name, and the group named after it through ActionTask 1.
             java.util.ArrayList<app.sync.GroupMemberInfo> infos = new java.util.ArrayList<>();
-            for (GroupMembersInfo m : members) {
-                infos.add(new app.sync.GroupMemberInfo(m.getUserID(), m.getNickname()));
+            for (GroupMembersInfo groupMember : members) {
+                infos.add(new app.sync.GroupMemberInfo(groupMember.getUserID(), groupMember.getNickname()));
             }
             app.sync.ChatController withMembers = new app.sync.ChatController(group.groupId, infos);
-            for (GroupMembersInfo m : members) {
-                String role = info != null && m.getUserID().equals(info.getOwnerUserID()) ? "（群主）" : "";
+            for (GroupMembersInfo groupMember : members) {
+                String role = info != null && groupMember.getUserID().equals(info.getOwnerUserID()) ? "（群主）" : "";
                 Components.row(composer, null, () -> {
-                    Components.text(composer, m.getNickname() + role);
-                    Components.button(composer, "用作群名：" + m.getNickname(), true, () -> {
-                        selectedMember.setValue(m.getUserID());
+                    Components.text(composer, groupMember.getNickname() + role);
+                    Components.button(composer, "用作群名：" + groupMember.getNickname(), true, () -> {
+                        selectedMember.setValue(groupMember.getUserID());
                         return new ActionTask(1, viewModel.openGroupConversation, viewModel, withMembers, selectedMember,
                                 false).invoke();
                     });
