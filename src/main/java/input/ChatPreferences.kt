@@ -13,8 +13,6 @@ object ChatPreferences {
     @JvmStatic
     fun sortKey(entry: ChatCallback): String = entry.sortName.trim().lowercase(Locale.ROOT)
 
-    // ---- Composables that the restart lambdas replay ----
-
     /** The chat preference picker: select, preview and confirm (each hears the owner), and close. */
     @JvmStatic
     fun showPicker(owner: ChatOwner, onSelect: h6.c_2, onPreview: h6.c_2, onClose: h6.a_2, onConfirm: h6.c_2, composer: T.q_2, changed: Int) {

@@ -5,8 +5,6 @@ public final class MenuHelper {
     private MenuHelper() {
     }
 
-    // ---- The chat screen's part ----
-
     /**
      * A group message's sender menu: it shows the sender's card, with the sender as a member of the group (or by id,
      * when no longer one). The account's own messages have none.
@@ -21,16 +19,10 @@ public final class MenuHelper {
         return () -> onOpen.invoke(member != null ? member : senderId);
     }
 
-    // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
-
-    // ---- The part that RecordingClickListener uses ----
-
     /** An error's message to show, or its kind when it has none. */
     public static String errorMessage(Throwable error) {
         return error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
     }
-
-    // ---- Composables that the restart lambdas replay ----
 
     /** A menu: its title, and close. */
     public static void MenuContent(app.chat2.ChatViewModel viewModel, String title, kotlin.jvm.functions.Function0 onDismiss,
