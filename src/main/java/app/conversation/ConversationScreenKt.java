@@ -158,12 +158,12 @@ public final class ConversationScreenKt {
                 userIdState, replyInfoState, messageState, mentionMapState, composerState, timestampState, membersState,
                 menuState, pinState, forwardState, deleteState, recallState, copyState, shareState, revokeState,
                 settingsState);
-        h6.a_2 leave = new ChatActionHandler((Object) viewModel, (Object) highlightState, (Object) viewModel.navigator, 6);
-        h6.a_2 back = new ChatActionHandler((Object) mode, (Object) (h6.a_2) () -> {
+        h6.a_2 leave = new ChatActionHandler(viewModel, highlightState, viewModel.navigator, 6);
+        h6.a_2 back = new ChatActionHandler(mode, (h6.a_2) () -> {
             viewModel.chatMode.setValue(ChatMode.NORMAL);
             queryState.setValue("");
             return T5.A_2.a;
-        }, (Object) leave, 2);
+        }, leave, 2);
 
         copyAndShare(composer, context, viewModel, copyState, shareState);
         Long wanted = viewModel.getHighlightedMessage().getValue();
@@ -212,7 +212,7 @@ public final class ConversationScreenKt {
                     return T5.A_2.a;
                 });
                 Components.button(composer, "测试提示音", true,
-                        new ChatActionHandler((Object) context, (Object) viewModel, soundState, 11));
+                        new ChatActionHandler(context, viewModel, soundState, 11));
                 Components.button(composer, "诊断", true, () -> {
                     panelState.setValue("diagnostics".equals(panelState.getValue()) ? null : "diagnostics");
                     return T5.A_2.a;
@@ -559,7 +559,7 @@ public final class ConversationScreenKt {
             Components.text(composer, "收藏夹");
             for (FavoriteItem favorite : viewModel.getFavorites().getValue()) {
                 Components.button(composer, "打开：" + favorite.preview, true,
-                        new ChatActionHandler((Object) viewModel, (Object) favorite, (Object) close, 7));
+                        new ChatActionHandler(viewModel, favorite, close, 7));
             }
             for (ContactTag tag : favoritesState.getTags()) {
                 Components.text(composer, "标签：" + tag.getName() + "（" + tag.getMemberIds().size() + " 人）");
@@ -584,8 +584,8 @@ public final class ConversationScreenKt {
         } else if ("cards".equals(panelState.getValue())) {
             Components.text(composer, "发送名片");
             for (Friend friend : viewModel.getFriends().getValue()) {
-                Components.button(composer, friend.displayName(), true, new ChatActionHandler((Object) viewModel,
-                        (Object) new ContactCard(friend.getId(), friend.displayName()), (Object) close, 10));
+                Components.button(composer, friend.displayName(), true, new ChatActionHandler(viewModel,
+                        new ContactCard(friend.getId(), friend.displayName()), close, 10));
             }
             Components.button(composer, "关闭名片", true, close);
         }

@@ -98,11 +98,11 @@ public final class WalletScreen {
         if (bound.getValue() != null) {
             AddressOption option = new AddressOption((String) bound.getValue());
             Components.button(composer, "使用：" + option.address, true,
-                    () -> new ChatActionHandler((Object) option, (Object) address, (Object) form, 4).d());
+                    () -> new ChatActionHandler(option, address, (Object) form, 4).d());
         }
         String typed = (String) address.getValue();
-        Components.button(composer, "绑定提现地址", !typed.isBlank(), () -> new ChatActionHandler((Object) viewModel, (Object) typed,
-                (Object) (h6.a_2) () -> {
+        Components.button(composer, "绑定提现地址", !typed.isBlank(), () -> new ChatActionHandler(viewModel, typed,
+                (h6.a_2) () -> {
                     bound.setValue(typed);
                     viewModel.showNotice("提现地址已绑定：" + typed);
                     return T5.A_2.a;
@@ -120,7 +120,7 @@ public final class WalletScreen {
                 Components.row(composer, null, () -> {
                     for (String key : keys) {
                         Components.button(composer, key.isEmpty() ? " " : key, !key.isEmpty(),
-                                () -> new ChatActionHandler((Object) key, (Object) pad, (Object) scope, 3).d());
+                                () -> new ChatActionHandler(key, pad, scope, 3).d());
                     }
                 });
             }

@@ -273,11 +273,11 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                 text(composer, (String) shareNotice);
             }
             ConversationScreens.searchLayout(viewModel, shown, viewModel.getConnectionStatus().getValue(),
-                    row -> new ChatActionHandler((Object) (h6.c_2) item -> {
+                    row -> new ChatActionHandler((h6.c_2) item -> {
                         viewModel.showNotice(null);
                         viewModel.openChat(((ChatTarget) item).id, ((ChatTarget) item).name);
                         return T5.A_2.a;
-                    }, (Object) row, (Object) opens, 1).d(), (String) query.getValue(), value -> {
+                    }, row, (Object) opens, 1).d(), (String) query.getValue(), value -> {
                         query.setValue(value);
                         return T5.A_2.a;
                     }, "搜索会话", "消息", false, viewModel.getListError().getValue(), onSubmit, () -> {
