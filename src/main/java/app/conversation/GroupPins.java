@@ -121,7 +121,7 @@ public final class GroupPins {
                         order.setValue(Collections.emptyList());
                         return kotlin.Unit.INSTANCE;
                     };
-                    return new ActionTask((Object) items, (Object) done, viewModel, orderOpen, 11).invoke();
+                    return new ActionTask(items, done, viewModel, orderOpen, 11).invoke();
                 });
             }
         });

@@ -64,7 +64,7 @@ public final class ProfileScreen {
             }
             Components.text(composer, "昵称：" + contact.name);
             if (mode.getValue() != EditMode.EDIT || field.getValue() != EditField.NICKNAME) {
-                Components.button(composer, "修改昵称", true, () -> new ActionTask((Object) contact.name, (Object) mode, (Object) field, (Object) text, 6).invoke());
+                Components.button(composer, "修改昵称", true, () -> new ActionTask(contact.name, mode, (Object) field, (Object) text, 6).invoke());
                 return;
             }
             P.J1_2.a(text.getValue(), value -> {

@@ -80,7 +80,7 @@ public final class ThemeScreens {
                     viewModel.accountScreen.setValue(null);
                     return T5.A_2.a;
                 };
-                Components.button(composer, "返回", true, () -> new ActionTask((Object) null, (Object) (T.State) () ->
+                Components.button(composer, "返回", true, () -> new ActionTask(null, (T.State) () ->
                         pwd.stateHolder.getValue(), (Object) pwd, (Object) onExit, 26).invoke());
                 Components.text(composer, "修改密码");
             });
@@ -88,7 +88,7 @@ public final class ThemeScreens {
             field(composer, next, "新密码");
             field(composer, repeat, "再次输入新密码");
             Components.button(composer, "提交", !state.submitting,
-                    () -> new ActionTask((Object) pwd, (Object) repeat, (Object) old, (Object) next, 25).invoke());
+                    () -> new ActionTask(pwd, repeat, (Object) old, (Object) next, 25).invoke());
             ConversationScreenKt.section(composer, 1303, () -> {
                 if (state.error != null) {
                     Components.text(composer, state.error);
@@ -167,14 +167,14 @@ public final class ThemeScreens {
             Components.text(composer, "预设");
             String[][] presets = {{"light", "浅色"}, {"dark", "深色"}};
             for (String[] preset : presets) {
-                Components.button(composer, preset[1], true, () -> new ActionTask((Object) new PresetTheme(preset[0]),
-                        (Object) viewModel.themeStore, (Object) viewModel.appTheme, (Object) "app", 17).invoke());
+                Components.button(composer, preset[1], true, () -> new ActionTask(new PresetTheme(preset[0]),
+                        viewModel.themeStore, (Object) viewModel.appTheme, "app", 17).invoke());
             }
             Components.text(composer, "颜色");
             String[][] colors = {{"#1F7AE0", "蓝色"}, {"#07C160", "绿色"}, {"#FA5151", "红色"}};
             for (String[] color : colors) {
-                Components.button(composer, color[1], true, () -> new ActionTask((Object) new ColorTheme(color[0]),
-                        (Object) viewModel.themeStore, (Object) viewModel.appTheme, (Object) "app", 18).invoke());
+                Components.button(composer, color[1], true, () -> new ActionTask(new ColorTheme(color[0]),
+                        viewModel.themeStore, (Object) viewModel.appTheme, "app", 18).invoke());
             }
             AppColors shown = AppColors.current(composer);
             Components.text(composer, String.format(Locale.ROOT, "当前颜色：强调 #%06X，卡片 #%06X", shown.accent & 0xFFFFFF,
