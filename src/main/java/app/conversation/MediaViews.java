@@ -72,7 +72,7 @@ public final class MediaViews {
     /** The name a sender's id is shown under in the open chat (我 for the account). */
     static String senderName(ChatViewModel viewModel, String id) {
         return "me".equals(id) ? "我" : emoji.composer.MessageDisplayFactory.create(id,
-                (app.sync.ChatGroup) viewModel.currentConversation.getValue(), viewModel.getChatController().getValue()).name;
+                viewModel.currentConversation.getValue(), viewModel.getChatController().getValue()).name;
     }
 
     /** The preview tile of an image or a video: its picture once its file is fetched (read once), else a line why not. */

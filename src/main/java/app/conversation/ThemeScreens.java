@@ -66,7 +66,7 @@ public final class ThemeScreens {
         T.Y_2 repeat = ConversationScreenKt.state(composer, 1302, "");
         T.Y_2 confirmed = ConversationScreenKt.state(composer, 1305, Boolean.FALSE);
         PasswordController pwd = viewModel.password;
-        PasswordState state = (PasswordState) pwd.stateHolder.getValue();
+        PasswordState state = pwd.stateHolder.getValue();
         String done = pwd.getState().getValue().getMessage();
         androidx.compose.runtime.EffectsKt.LaunchedEffect(state.submitting, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             if (!state.submitting && done != null && (Boolean) confirmed.getValue()) {
