@@ -65,9 +65,9 @@ public final class ThemeScreens {
         T.Y_2 next = ConversationScreenKt.state(composer, 1301, "");
         T.Y_2 repeat = ConversationScreenKt.state(composer, 1302, "");
         T.Y_2 confirmed = ConversationScreenKt.state(composer, 1305, Boolean.FALSE);
-        PasswordController pwd = viewModel.password;
-        PasswordState state = pwd.stateHolder.getValue();
-        String done = pwd.getState().getValue().getMessage();
+        PasswordController controller = viewModel.password;
+        PasswordState state = controller.stateHolder.getValue();
+        String done = controller.getState().getValue().getMessage();
         androidx.compose.runtime.EffectsKt.LaunchedEffect(state.submitting, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
             if (!state.submitting && done != null && (Boolean) confirmed.getValue()) {
                 new screens.DispatchAction(new model.FormFields(old, next, repeat), 1, confirmed).d();
@@ -81,14 +81,14 @@ public final class ThemeScreens {
                     return T5.A_2.a;
                 };
                 Components.button(composer, "返回", true, () -> new ActionTask(null, (T.State) () ->
-                        pwd.stateHolder.getValue(), (Object) pwd, (Object) onExit, 26).invoke());
+                        controller.stateHolder.getValue(), (Object) controller, (Object) onExit, 26).invoke());
                 Components.text(composer, "修改密码");
             });
             field(composer, old, "原密码");
             field(composer, next, "新密码");
             field(composer, repeat, "再次输入新密码");
             Components.button(composer, "提交", !state.submitting,
-                    () -> new ActionTask(pwd, repeat, (Object) old, (Object) next, 25).invoke());
+                    () -> new ActionTask(controller, repeat, (Object) old, (Object) next, 25).invoke());
             ConversationScreenKt.section(composer, 1303, () -> {
                 if (state.error != null) {
                     Components.text(composer, state.error);
@@ -98,7 +98,7 @@ public final class ThemeScreens {
                     Components.text(composer, state.confirmMessage);
                     Components.button(composer, "确认", true, () -> {
                         confirmed.setValue(Boolean.TRUE);
-                        pwd.confirm();
+                        controller.confirm();
                         return T5.A_2.a;
                     });
                 }
