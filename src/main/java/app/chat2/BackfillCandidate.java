@@ -16,11 +16,11 @@ public final class BackfillCandidate {
     /**
      * Parameter order differs from field order: id, isGroup, lastMessageAt, then groupId last.
      */
-    public BackfillCandidate(String str, boolean z, long j2, String str2) {
-        this.id = str;
-        this.isGroup = z;
-        this.lastMessageAt = j2;
-        this.groupId = str2;
+    public BackfillCandidate(String id, boolean isGroup, long lastMessageAt, String groupId) {
+        this.id = id;
+        this.isGroup = isGroup;
+        this.lastMessageAt = lastMessageAt;
+        this.groupId = groupId;
     }
 
     /**
@@ -34,8 +34,8 @@ public final class BackfillCandidate {
         if (!(obj instanceof BackfillCandidate)) {
             return false;
         }
-        BackfillCandidate backfillCandidate = (BackfillCandidate) obj;
-        return Intrinsics.areEqual(this.id, backfillCandidate.id) && this.isGroup == backfillCandidate.isGroup && this.lastMessageAt == backfillCandidate.lastMessageAt && Intrinsics.areEqual(this.groupId, backfillCandidate.groupId);
+        BackfillCandidate other = (BackfillCandidate) obj;
+        return Intrinsics.areEqual(this.id, other.id) && this.isGroup == other.isGroup && this.lastMessageAt == other.lastMessageAt && Intrinsics.areEqual(this.groupId, other.groupId);
     }
 
     public final int hashCode() {
@@ -46,19 +46,15 @@ public final class BackfillCandidate {
     }
 
     public final String toString() {
-        String str = this.id;
-        boolean z = this.isGroup;
-        long j2 = this.lastMessageAt;
-        String str2 = this.groupId;
         StringBuilder sb = new StringBuilder();
         sb.append("BackfillCandidate(id=");
-        sb.append(str);
+        sb.append(this.id);
         sb.append(", isGroup=");
-        sb.append(z);
+        sb.append(this.isGroup);
         sb.append(", lastMessageAt=");
-        sb.append(j2);
+        sb.append(this.lastMessageAt);
         sb.append(", groupId=");
-        sb.append(str2);
+        sb.append(this.groupId);
         sb.append(")");
         return sb.toString();
     }

@@ -21,12 +21,12 @@ public final class UnreadAuthorization {
      * Both longs share a type, so passing the generation before the epoch compiles but builds a
      * different value.
      */
-    public UnreadAuthorization(String str, String str2, long j2, long j3) {
-        Intrinsics.checkNotNullParameter(str2, "lifetimeId");
-        this.accountId = str;
-        this.lifetimeId = str2;
-        this.authorizationEpoch = j2;
-        this.requestGeneration = j3;
+    public UnreadAuthorization(String accountId, String lifetimeId, long authorizationEpoch, long requestGeneration) {
+        Intrinsics.checkNotNullParameter(lifetimeId, "lifetimeId");
+        this.accountId = accountId;
+        this.lifetimeId = lifetimeId;
+        this.authorizationEpoch = authorizationEpoch;
+        this.requestGeneration = requestGeneration;
     }
 
     public final boolean equals(Object obj) {
@@ -36,10 +36,10 @@ public final class UnreadAuthorization {
         if (!(obj instanceof UnreadAuthorization)) {
             return false;
         }
-        UnreadAuthorization unreadAuthorization = (UnreadAuthorization) obj;
+        UnreadAuthorization other = (UnreadAuthorization) obj;
         // Values with the same account and lifetime are unequal as soon as a counter differs, e.g.
         // generation 4 against 5.
-        return Intrinsics.areEqual(this.accountId, unreadAuthorization.accountId) && Intrinsics.areEqual(this.lifetimeId, unreadAuthorization.lifetimeId) && this.authorizationEpoch == unreadAuthorization.authorizationEpoch && this.requestGeneration == unreadAuthorization.requestGeneration;
+        return Intrinsics.areEqual(this.accountId, other.accountId) && Intrinsics.areEqual(this.lifetimeId, other.lifetimeId) && this.authorizationEpoch == other.authorizationEpoch && this.requestGeneration == other.requestGeneration;
     }
 
     public final int hashCode() {
@@ -49,18 +49,15 @@ public final class UnreadAuthorization {
     }
 
     public final String toString() {
-        String str = this.accountId;
-        String str2 = this.lifetimeId;
-        long j2 = this.authorizationEpoch;
-        StringBuilder n = new StringBuilder("UnreadAuthorization(accountId=");
-        n.append(str);
-        n.append(", lifetimeId=");
-        n.append(str2);
-        n.append(", authorizationEpoch=");
-        n.append(j2);
-        n.append(", requestGeneration=");
-        n.append(this.requestGeneration);
-        n.append(")");
-        return n.toString();
+        StringBuilder sb = new StringBuilder("UnreadAuthorization(accountId=");
+        sb.append(this.accountId);
+        sb.append(", lifetimeId=");
+        sb.append(this.lifetimeId);
+        sb.append(", authorizationEpoch=");
+        sb.append(this.authorizationEpoch);
+        sb.append(", requestGeneration=");
+        sb.append(this.requestGeneration);
+        sb.append(")");
+        return sb.toString();
     }
 }
