@@ -30,92 +30,81 @@ public final class GuardedAction implements Function0 {
      */
     public final FeatureAccount account;
 
-    public GuardedAction(ChatViewModel appViewModel, FeatureAccount featureAccount, int i2) {
-        this.kind = i2;
-        this.viewModel = appViewModel;
-        this.account = featureAccount;
+    public GuardedAction(ChatViewModel viewModel, FeatureAccount account, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.account = account;
     }
 
     @Override
     public final Object invoke() {
-        boolean z2;
+        boolean matches;
         switch (this.kind) {
             case 0:
-                ChatViewModel appViewModel = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel), this.account)) {
-                    appViewModel.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 1:
-                ChatViewModel appViewModel2 = this.viewModel;
                 // False when the account matches but the view model is not in the foreground.
-                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel2), this.account) && appViewModel2.isForeground);
+                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account) && this.viewModel.isForeground);
             case 2:
-                ChatViewModel appViewModel3 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel3), this.account)) {
-                    appViewModel3.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 3:
-                ChatViewModel appViewModel4 = this.viewModel;
                 // Compares with the session account instead of currentAccount and also needs
                 // isLoggedIn; && short-circuits, so isLoggedIn is not called once the account
                 // differs.
-                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentSessionAccount(appViewModel4), this.account) && appViewModel4.isLoggedIn() && appViewModel4.isForeground);
+                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentSessionAccount(this.viewModel), this.account) && this.viewModel.isLoggedIn() && this.viewModel.isForeground);
             case 4:
-                ChatViewModel appViewModel5 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel5), this.account)) {
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
                     // labelFlow holds a nullable Pair; a null pair sends null as the key to
                     // isActiveConversation.
-                    Pair pair = (Pair) appViewModel5.labelFlow.getValue();
-                    if (CursorUtil.isActiveConversation(appViewModel5, pair != null ? (String) pair.getFirst() : null)) {
-                        z2 = true;
-                        return Boolean.valueOf(z2);
+                    Pair pair = (Pair) this.viewModel.labelFlow.getValue();
+                    if (CursorUtil.isActiveConversation(this.viewModel, pair != null ? (String) pair.getFirst() : null)) {
+                        matches = true;
+                        return Boolean.valueOf(matches);
                     }
                 }
-                z2 = false;
-                return Boolean.valueOf(z2);
+                matches = false;
+                return Boolean.valueOf(matches);
             case 5:
-                ChatViewModel appViewModel6 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel6), this.account)) {
-                    appViewModel6.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 6:
                 // Plain account match with no foreground or login condition.
                 return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account));
             case 7:
-                ChatViewModel appViewModel7 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel7), this.account)) {
-                    appViewModel7.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 8:
                 return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account));
             case 9:
-                ChatViewModel appViewModel8 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel8), this.account)) {
-                    appViewModel8.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 10:
                 // Like kind 6 but compared against the session account.
                 return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentSessionAccount(this.viewModel), this.account));
             case 11:
-                ChatViewModel appViewModel9 = this.viewModel;
-                if (Intrinsics.areEqual(CursorUtil.currentSessionAccount(appViewModel9), this.account)) {
-                    appViewModel9.logMessage(null);
+                if (Intrinsics.areEqual(CursorUtil.currentSessionAccount(this.viewModel), this.account)) {
+                    this.viewModel.logMessage(null);
                 }
                 return Unit.INSTANCE;
             case 12:
-                ChatViewModel appViewModel10 = this.viewModel;
-                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentSessionAccount(appViewModel10), this.account) && appViewModel10.isLoggedIn() && appViewModel10.isForeground);
+                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentSessionAccount(this.viewModel), this.account) && this.viewModel.isLoggedIn() && this.viewModel.isForeground);
             default:
-                ChatViewModel appViewModel11 = this.viewModel;
                 // Throws at once when viewModel is null; no other branch makes this explicit
                 // check.
-                Intrinsics.checkNotNullParameter(appViewModel11, "<this>");
-                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(appViewModel11), this.account));
+                Intrinsics.checkNotNullParameter(this.viewModel, "<this>");
+                return Boolean.valueOf(Intrinsics.areEqual(CursorUtil.currentAccount(this.viewModel), this.account));
         }
     }
 }
