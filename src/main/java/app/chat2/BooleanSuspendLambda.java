@@ -1,17 +1,16 @@
 /*
  * Suspend lambda that takes a Boolean and resolves to that same Boolean without suspending: invoke
- * builds a new instance through u that holds the value in Z$0, then runs invokeSuspend (w) on it.
+ * builds a new instance through u that holds the value in flag, then runs invokeSuspend (w) on it.
  */
 package app.chat2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class BooleanSuspendLambda extends a6.i_2 implements Function2<Object, Object, Object> {
-    public boolean Z$0;
+    public boolean flag;
 
     public BooleanSuspendLambda(int i, Continuation continuation) {
         super(i, continuation);
@@ -28,15 +27,14 @@ public final class BooleanSuspendLambda extends a6.i_2 implements Function2<Obje
     @Override
     public final Continuation u(Continuation continuation, Object obj) {
         BooleanSuspendLambda booleanSuspendLambda = new BooleanSuspendLambda(2, continuation);
-        // Each call gets its own instance, so separate invocations never share Z$0.
-        booleanSuspendLambda.Z$0 = ((Boolean) obj).booleanValue();
+        // Each call gets its own instance, so separate invocations never share flag.
+        booleanSuspendLambda.flag = ((Boolean) obj).booleanValue();
         return booleanSuspendLambda;
     }
 
     @Override
     public final Object w(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(obj);
-        return Boolean.valueOf(this.Z$0);
+        return Boolean.valueOf(this.flag);
     }
 }

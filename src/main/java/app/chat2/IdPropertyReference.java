@@ -10,8 +10,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 public final class IdPropertyReference extends PropertyReference1Impl {
     public static final IdPropertyReference INSTANCE = new IdPropertyReference(ChannelInfo.class, "id", "getId()Ljava/lang/String;", 0);
 
-    public IdPropertyReference(Class cls, String str, String str2, int i) {
-        super(cls, str, str2, i);
+    public IdPropertyReference(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 
     @Override
