@@ -10,11 +10,12 @@ package app.chat2;
 import app.keys.KeySet;
 import app.sync.ChatMessage;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import a6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
@@ -22,19 +23,19 @@ import java.util.List;
 import java.util.Set;
 
 public final class NewIdsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long $conversationId;
-    public final ChatViewModel this$0;
+    public final long conversationId;
+    public final ChatViewModel viewModel;
     /**
-     * Ids reported as new; entries dropped by the q6.n_2.G filter take no part in the row match
+     * Ids reported as new; entries dropped by the isBlank filter take no part in the row match
      * below.
      */
-    public final List $newMessageIds;
+    public final List newMessageIds;
 
-    public NewIdsLambda(long j2, ChatViewModel appViewModel, List list, Continuation continuation) {
+    public NewIdsLambda(long conversationId, ChatViewModel viewModel, List newMessageIds, Continuation continuation) {
         super(2, continuation);
-        this.$conversationId = j2;
-        this.this$0 = appViewModel;
-        this.$newMessageIds = list;
+        this.conversationId = conversationId;
+        this.viewModel = viewModel;
+        this.newMessageIds = newMessageIds;
     }
 
     @Override
@@ -45,43 +46,38 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation u(Continuation continuation, Object obj) {
-        ChatViewModel appViewModel = this.this$0;
-        List list = this.$newMessageIds;
         // Each run gets a fresh instance carrying the same three captured values with the new
         // continuation.
-        return new NewIdsLambda(this.$conversationId, appViewModel, list, continuation);
+        return new NewIdsLambda(this.conversationId, this.viewModel, this.newMessageIds, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(obj);
-        ChatViewModel appViewModel = this.this$0;
-        long sessionId = appViewModel.sessionId;
-        long conversationId = this.$conversationId;
+        long sessionId = viewModel.sessionId;
         Unit unit = Unit.INSTANCE;
         // Results for another conversation or a logged-out session are ignored, so none of their
         // ids are recorded.
-        if (conversationId == sessionId && appViewModel.isLoggedIn()) {
-            KeySet keyProvider = appViewModel.keyProvider;
+        if (conversationId == sessionId && viewModel.isLoggedIn()) {
+            KeySet keyProvider = viewModel.keyProvider;
             keyProvider.getClass();
-            Iterable newIds = this.$newMessageIds;
+            Iterable newIds = this.newMessageIds;
             Intrinsics.checkNotNullParameter(newIds, "newIds");
             ArrayList nonBlankIds = new ArrayList<>();
             for (Object id : newIds) {
-                // Only ids for which q6.n_2.G returns false go into the set.
-                if (!q6.n_2.G((String) id)) {
+                // Only ids for which isBlank returns false go into the set.
+                if (!StringsKt.isBlank((String) id)) {
                     nonBlankIds.add(id);
                 }
             }
             // Only ids that were not known before lead to an update of the rows
-            if (((Set) keyProvider.ids).addAll(nonBlankIds)) {
+            if (keyProvider.ids.addAll(nonBlankIds)) {
                 // Built from the ids that passed the filter, so a row with a blank id matches none.
-                Set idSet = U5.n_2.X0(nonBlankIds);
-                List localMessages = appViewModel.localMessages;
+                Set idSet = CollectionsKt.toSet(nonBlankIds);
+                List localMessages = viewModel.localMessages;
                 boolean affected = false;
                 for (Object message : localMessages) {
-                    if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).id)) {
+                    if (CollectionsKt.contains(idSet, ((ChatMessage) message).id)) {
                         affected = true;
                         break;
                     }
@@ -89,9 +85,9 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
                 // Remote messages are checked only when no local row matched; if neither list
                 // holds a new id, the ids stay recorded but the rows are left alone.
                 if (!affected) {
-                    Iterable visibleMessages = (Iterable) appViewModel.remoteMessages.getValue();
+                    Iterable visibleMessages = (Iterable) viewModel.remoteMessages.getValue();
                     for (Object message : visibleMessages) {
-                        if (U5.n_2.s0((Iterable) idSet, ((ChatMessage) message).id)) {
+                        if (CollectionsKt.contains(idSet, ((ChatMessage) message).id)) {
                             affected = true;
                             break;
                         }
@@ -102,11 +98,11 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
                 }
                 // Only localMessages is rebuilt; when the only match was a remote message, this
                 // loop copies every row unchanged and the save and refresh still run.
-                Iterable rows = appViewModel.localMessages;
-                ArrayList updatedRows = new ArrayList<>(U5.p_2.f0(rows, 10));
+                Iterable rows = viewModel.localMessages;
+                ArrayList updatedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                 for (ChatMessage message : (Iterable<ChatMessage>) rows) {
                     // Rows whose id is among the new ids are copied with their flag set
-                    if (U5.n_2.s0((Iterable) idSet, message.id)) {
+                    if (CollectionsKt.contains(idSet, message.id)) {
                         message = ChatMessage.copy$default(message, null, null, null, 0L, null, null, null, null, null, null, null, null, null,
                                 null, 0, null, null, true, false, -67108865);
                     }
@@ -114,9 +110,9 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
                 }
                 // A new list replaces the old one instead of editing it, so holders of the old
                 // list keep the previous rows.
-                appViewModel.localMessages = updatedRows;
-                ChatViewModel.saveRowsToCache$default(appViewModel, null, false, 3);
-                appViewModel.refreshMessages();
+                viewModel.localMessages = updatedRows;
+                ChatViewModel.saveRowsToCache$default(viewModel, null, false, 3);
+                viewModel.refreshMessages();
             }
         }
         return unit;
