@@ -36,25 +36,24 @@ public final class DebouncedRefresher {
         if (pending != null && pending.isActive()) {
             return;
         }
-        Long l = this.lastRunAt;
-        Function0 function0 = this.clock;
-        long longValue;
-        if (l != null) {
+        Long lastRun = this.lastRunAt;
+        long waitMillis;
+        if (lastRun != null) {
             // Wait equals last run plus interval minus now; last run 1000 and now 1050 give 1000 +
             // 120 - 1050 = 70, so the run is deferred by 70.
-            longValue = l.longValue() + this.intervalMillis - ((Number) function0.invoke()).longValue();
+            waitMillis = lastRun.longValue() + this.intervalMillis - ((Number) this.clock.invoke()).longValue();
         } else {
             // The first call always runs at once.
-            longValue = 0L;
+            waitMillis = 0L;
         }
-        if (longValue <= 0) {
+        if (waitMillis <= 0) {
             // lastRunAt is set before the action runs, so an action that throws still counts as a
             // run.
-            this.lastRunAt = (Long) function0.invoke();
+            this.lastRunAt = (Long) this.clock.invoke();
             refreshAction.invoke();
         } else {
             // lastRunAt is not updated on this path.
-            this.job = t6.G_2.A(this.scope, null, null, new DelayedRefresh(longValue, this, refreshAction, null), 3);
+            this.job = t6.G_2.A(this.scope, null, null, new DelayedRefresh(waitMillis, this, refreshAction, null), 3);
         }
     }
 }

@@ -18,7 +18,6 @@ import app.chat.MomentEntry;
 import app.chat.MomentFeedStore;
 import app.chat.media.MediaPreview;
 import app.content.PinnedItem;
-import app.emoji.EmojiRegistry;
 import app.feature.LoadState;
 import app.feature.NavTarget;
 import app.feature.NavigationEvent;
@@ -48,6 +47,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -62,19 +62,19 @@ public final class DeferredActionRunner implements h6.a_2 {
     public final Object receiver;
     public final Object argument;
 
-    public DeferredActionRunner(Object obj, int i2, Object obj2) {
-        this.kind = i2;
-        this.receiver = obj;
-        this.argument = obj2;
+    public DeferredActionRunner(Object receiver, int kind, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
-     * The string becomes receiver and the listener becomes argument, the layout that case 6 reads.
+     * The key becomes receiver and the bitmap becomes argument, the layout that case 6 reads.
      */
-    public DeferredActionRunner(String str, m0.h_2 listener) {
+    public DeferredActionRunner(String key, m0.h_2 bitmap) {
         this.kind = 6;
-        this.argument = listener;
-        this.receiver = str;
+        this.argument = bitmap;
+        this.receiver = key;
     }
 
     @Override
@@ -84,160 +84,154 @@ public final class DeferredActionRunner implements h6.a_2 {
 
     @Override
     public final Object invoke() {
-        boolean z = true;
-        byte[] bArr = null;
+        byte[] imageBytes = null;
         Unit unit = Unit.INSTANCE;
-        // Note the naming below: obj is the argument and obj2 is the receiver.
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
         switch (this.kind) {
             case 0:
-                String str = (String) obj2;
+                String name = (String) receiver;
                 // Null strings become empty so FileMetadata never gets null; its third field is
                 // always empty.
-                if (str == null) {
-                    str = "";
+                if (name == null) {
+                    name = "";
                 }
-                String str2 = str;
-                String str3 = (String) obj;
-                return T.d_2.U(new FileMetadata(str2, str3 == null ? "" : str3, ""), T.S_2.p);
+                String type = (String) argument;
+                return T.d_2.U(new FileMetadata(name, type == null ? "" : type, ""), T.S_2.p);
             case 1:
                 // True only for RECEIVER; any other direction, including null, gives false.
-                Boolean valueOf = ((MessageDirection) obj) != MessageDirection.RECEIVER ? false : z;
-                ((Function1) obj2).invoke(valueOf);
+                Boolean isReceiver = ((MessageDirection) argument) == MessageDirection.RECEIVER;
+                ((Function1) receiver).invoke(isReceiver);
                 return unit;
             case 2:
-                Boolean enabled = ((SyncStatus) obj).enabled;
-                ((Function1) obj2).invoke(enabled);
+                Boolean enabled = ((SyncStatus) argument).enabled;
+                ((Function1) receiver).invoke(enabled);
                 return unit;
             case 3:
-                T.d0_2 counter = (T.d0_2) obj;
+                T.d0_2 counter = (T.d0_2) argument;
                 counter.g(counter.f() + 1);
-                Function1 block = (Function1) obj2;
+                Function1 block = (Function1) receiver;
                 // The null check comes after the counter call above, so a null callback fails only
                 // once that call has run.
                 Intrinsics.checkNotNullParameter(block, "onIntent");
                 block.invoke(Dismiss.INSTANCE);
                 return unit;
             case 4:
-                ((Function1) obj2).invoke((ComposerEvent) obj);
+                ((Function1) receiver).invoke((ComposerEvent) argument);
                 return unit;
             case 5:
-                String str4 = ((SyncTask) obj).path;
-                FileUtils.openFile((Context) obj2, str4);
+                String path = ((SyncTask) argument).path;
+                FileUtils.openFile((Context) receiver, path);
                 // Returns Boolean.TRUE once openFile returns, not Unit.
                 return Boolean.TRUE;
             case 6:
-                m0.h_2 listener = (m0.h_2) obj;
-                // With a null listener nothing is loaded.
-                if (listener != null) {
-                    EmojiRegistry registry = EmojiLoader.registry;
-                    EmojiLoader.load((String) obj2, listener);
+                m0.h_2 bitmap = (m0.h_2) argument;
+                // With a null bitmap nothing is loaded.
+                if (bitmap != null) {
+                    EmojiLoader.load((String) receiver, bitmap);
                 }
                 return unit;
             case 7:
-                ((MutableState) obj).setValue((EmojiSelection) obj2);
+                ((MutableState) argument).setValue((EmojiSelection) receiver);
                 return unit;
             case 8:
-                ((MutableState) obj).setValue((MediaPreview) obj2);
+                ((MutableState) argument).setValue((MediaPreview) receiver);
                 return unit;
             case 9:
-                ((MutableState) obj).setValue((SessionState) obj2);
+                ((MutableState) argument).setValue((SessionState) receiver);
                 return unit;
             case 10:
-                ((ResourceHolder) obj2).onRelease.invoke();
-                ((Function0) obj).invoke();
+                ((ResourceHolder) receiver).onRelease.invoke();
+                ((Function0) argument).invoke();
                 return unit;
             case 11:
-                ((Function1) obj2).invoke((ProgressEvent) obj);
+                ((Function1) receiver).invoke((ProgressEvent) argument);
                 return unit;
             case 12:
-                t6.G_2.A((CoroutineScope) obj2, null, null, new ProgressJob((ProgressSource) obj, null), 3);
+                t6.G_2.A((CoroutineScope) receiver, null, null, new ProgressJob((ProgressSource) argument, null), 3);
                 return unit;
             case 13:
-                MomentFeedStore momentFeedStore = (MomentFeedStore) obj2;
+                MomentFeedStore momentFeedStore = (MomentFeedStore) receiver;
                 // The array is a one-slot holder; a null store leaves the earlier entry in place.
                 if (momentFeedStore != null) {
-                    ((MomentFeedStore[]) obj)[0] = momentFeedStore;
+                    ((MomentFeedStore[]) argument)[0] = momentFeedStore;
                 }
                 return unit;
             case 14:
-                MomentFeedStore momentFeedStore2 = (MomentFeedStore) obj2;
+                MomentFeedStore syncedStore = (MomentFeedStore) receiver;
                 // With a null store nothing is passed to t6.G_2.A.
-                if (momentFeedStore2 != null) {
-                    t6.G_2.A((CoroutineScope) obj, null, null, new FeedSync(momentFeedStore2, null), 3);
+                if (syncedStore != null) {
+                    t6.G_2.A((CoroutineScope) argument, null, null, new FeedSync(syncedStore, null), 3);
                 }
                 return unit;
             case 15:
-                MomentEntry momentEntry = (MomentEntry) obj2;
+                MomentEntry momentEntry = (MomentEntry) receiver;
                 // A null entry leaves the state unchanged.
                 if (momentEntry != null) {
-                    ((MutableState) obj).setValue(momentEntry.account.id);
+                    ((MutableState) argument).setValue(momentEntry.account.id);
                 }
                 return unit;
             case 16:
-                ((Function1) obj2).invoke((NavigationEvent) obj);
+                ((Function1) receiver).invoke((NavigationEvent) argument);
                 return unit;
             case 17:
                 // The callback gets null only while the load state is not ready; once ready,
                 // nothing happens.
-                if (!((LoadState) ((State) obj).getValue()).ready) {
-                    ((Function1) obj2).invoke(null);
+                if (!((LoadState) ((State) argument).getValue()).ready) {
+                    ((Function1) receiver).invoke(null);
                 }
                 return unit;
             case 18:
-                ((F0.h_2) ((F0.p0_2) obj2)).a(new N0.f_2(((PendingRoute) obj).route, null, 6));
+                ((F0.h_2) ((F0.p0_2) receiver)).a(new N0.f_2(((PendingRoute) argument).route, null, 6));
                 return unit;
             case 19:
-                ((MutableState) obj).setValue(((NavTarget) obj2).name);
+                ((MutableState) argument).setValue(((NavTarget) receiver).name);
                 return unit;
             case 20:
-                ((F0.h_2) ((F0.p0_2) obj2)).a(new N0.f_2(((NavTarget) obj).route, null, 6));
+                ((F0.h_2) ((F0.p0_2) receiver)).a(new N0.f_2(((NavTarget) argument).route, null, 6));
                 return unit;
             case 21:
-                MomentEntry momentEntry2 = (MomentEntry) obj2;
+                MomentEntry refreshedEntry = (MomentEntry) receiver;
                 // With a null entry nothing is passed to t6.G_2.A.
-                if (momentEntry2 != null) {
-                    t6.G_2.A((CoroutineScope) obj, null, null, new EntryRefresh(momentEntry2, null), 3);
+                if (refreshedEntry != null) {
+                    t6.G_2.A((CoroutineScope) argument, null, null, new EntryRefresh(refreshedEntry, null), 3);
                 }
                 return unit;
             case 22:
                 // The callback runs only while the flag is false.
-                if (!((Boolean) ((MutableState) obj).getValue()).booleanValue()) {
-                    ((Function0) obj2).invoke();
+                if (!((Boolean) ((MutableState) argument).getValue()).booleanValue()) {
+                    ((Function0) receiver).invoke();
                 }
                 return unit;
             case 23:
-                ((Function1) obj2).invoke((PinnedItem) obj);
+                ((Function1) receiver).invoke((PinnedItem) argument);
                 return unit;
             case 24:
-                ((Function1) obj2).invoke((ChatGroup) obj);
+                ((Function1) receiver).invoke((ChatGroup) argument);
                 return unit;
             case 25:
-                ((MutableState) obj).setValue((String) obj2);
+                ((MutableState) argument).setValue((String) receiver);
                 return unit;
             case 26:
-                ((Function0) obj2).invoke();
-                ((ScreenState) obj).job.cancel(null);
+                ((Function0) receiver).invoke();
+                ((ScreenState) argument).job.cancel(null);
                 return unit;
             case 27:
-                ((Function1) obj2).invoke(((PendingValue) obj).value);
+                ((Function1) receiver).invoke(((PendingValue) argument).value);
                 PendingState.state.setValue(null);
                 return Boolean.TRUE;
             case 28:
                 // No picked file returns null without error; a file whose mime type fails the
-                // q6.u_2.r check against "image/" throws IllegalArgumentException.
-                PickedFile pickImage = ImageSource.pickImage((Context) obj2, (Intent) obj);
-                if (pickImage != null) {
-                    if (!q6.u_2.r(pickImage.mimeType, "image/", false)) {
+                // startsWith check against "image/" throws IllegalArgumentException.
+                PickedFile picked = ImageSource.pickImage((Context) receiver, (Intent) argument);
+                if (picked != null) {
+                    if (!StringsKt.startsWith(picked.mimeType, "image/", false)) {
                         throw new IllegalArgumentException("\u8bf7\u9009\u62e9\u56fe\u7247\u4f5c\u4e3a\u5934\u50cf".toString());
                     }
-                    bArr = pickImage.bytes;
+                    imageBytes = picked.bytes;
                 }
-                return bArr;
+                return imageBytes;
             default:
-                Context context = (Context) obj2;
-                File file = (File) obj;
+                Context context = (Context) receiver;
+                File file = (File) argument;
                 try {
                     // The file is deleted in finally, whether loading succeeds or throws, so
                     // callers must not use it afterwards.
