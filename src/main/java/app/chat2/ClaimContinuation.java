@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ClaimContinuation extends ContinuationImpl {
-    public ChatViewModel L$0;
-    public ChatGroup L$1;
-    public OutgoingMedia L$2;
-    public String L$3;
+    public ChatViewModel viewModel;
+    public ChatGroup group;
+    public OutgoingMedia media;
+    public String rowId;
     public Object result;
     public int label;
 

@@ -50,10 +50,10 @@ public final class MediaReleaser {
             case 0: {
                 ResultKt.throwOnFailure(result);
                 ChatMessage row = viewModel.claimRow(group, media);
-                frame.L$0 = viewModel;
-                frame.L$1 = group;
-                frame.L$2 = media;
-                frame.L$3 = row.id;
+                frame.viewModel = viewModel;
+                frame.group = group;
+                frame.media = media;
+                frame.rowId = row.id;
                 frame.label = 1;
                 result = awaitPendingWork(viewModel, row, frame);
                 if (result == suspended) {
@@ -67,14 +67,14 @@ public final class MediaReleaser {
                     return Unit.INSTANCE;
                 }
                 frame.label = 2;
-                result = frame.L$0.sendClaimed(frame.L$1, frame.L$2, (SyncedFile) result, frame);
+                result = frame.viewModel.sendClaimed(frame.group, frame.media, (SyncedFile) result, frame);
                 if (result == suspended) {
                     return suspended;
                 }
             }
             case 2:
                 ResultKt.throwOnFailure(result);
-                frame.L$0.claimSent(frame.L$3, frame.L$2);
+                frame.viewModel.claimSent(frame.rowId, frame.media);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -100,8 +100,8 @@ public final class MediaReleaser {
             switch (frame.label) {
                 case 0:
                     ResultKt.throwOnFailure(result);
-                    frame.L$0 = viewModel;
-                    frame.L$1 = message;
+                    frame.viewModel = viewModel;
+                    frame.message = message;
                     frame.label = 1;
                     result = viewModel.getAccountStore().message(viewModel.accountId(), message.id, frame);
                     if (result == suspended) {
@@ -113,14 +113,14 @@ public final class MediaReleaser {
                         return null;
                     }
                     frame.label = 2;
-                    result = frame.L$0.uploadAttempt((MessageRecord) result).await(frame);
+                    result = frame.viewModel.uploadAttempt((MessageRecord) result).await(frame);
                     if (result == suspended) {
                         return suspended;
                     }
                 }
                 case 2: {
                     ResultKt.throwOnFailure(result);
-                    Deferred goOn = frame.L$0.uploadEnded(frame.L$1.id, result);
+                    Deferred goOn = frame.viewModel.uploadEnded(frame.message.id, result);
                     if (goOn == null) {
                         return result;
                     }
@@ -136,8 +136,8 @@ public final class MediaReleaser {
                         return null;
                     }
                     // Resumed or retried: the next attempt.
-                    viewModel = frame.L$0;
-                    message = frame.L$1;
+                    viewModel = frame.viewModel;
+                    message = frame.message;
                     frame.label = 0;
                     result = Unit.INSTANCE;
                     continue;
@@ -164,9 +164,9 @@ public final class MediaReleaser {
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                frame.L$0 = viewModel;
-                frame.L$1 = message;
-                frame.I$0 = viewModel.stopUpload(message.id) ? 1 : 0;
+                frame.viewModel = viewModel;
+                frame.message = message;
+                frame.uploadStopped = viewModel.stopUpload(message.id) ? 1 : 0;
                 frame.label = 1;
                 result = viewModel.getAccountStore().message(viewModel.accountId(), message.id, frame);
                 if (result == suspended) {
@@ -175,11 +175,11 @@ public final class MediaReleaser {
             case 1: {
                 ResultKt.throwOnFailure(result);
                 MessageRecord record = (MessageRecord) result;
-                frame.I$1 = record != null && record.getDurableMediaPath() != null
+                frame.fileDeleted = record != null && record.getDurableMediaPath() != null
                         && new java.io.File(record.getDurableMediaPath()).delete() ? 1 : 0;
-                frame.L$0.getAccountStore().deleteMessage(frame.L$0.accountId(), frame.L$1.id);
-                frame.L$0.showNotice("已取消发送");
-                return frame.I$0 == 1;
+                frame.viewModel.getAccountStore().deleteMessage(frame.viewModel.accountId(), frame.message.id);
+                frame.viewModel.showNotice("已取消发送");
+                return frame.uploadStopped == 1;
             }
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

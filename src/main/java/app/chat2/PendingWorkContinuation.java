@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PendingWorkContinuation extends ContinuationImpl {
-    public ChatViewModel L$0;
-    public ChatMessage L$1;
+    public ChatViewModel viewModel;
+    public ChatMessage message;
     public Object result;
     public int label;
 

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeStateMachine extends ContinuationImpl {
-    public SessionClient L$0;
-    public String L$1;
-    public String L$2;
+    public SessionClient sessionClient;
+    public String ownerId;
+    public String requestId;
     public int I$0;
     public int I$1;
     public Object result;

@@ -10,10 +10,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateMachine extends ContinuationImpl {
-    public ChatViewModel L$0;
-    public ChatMessage L$1;
-    public int I$0;
-    public int I$1;
+    public ChatViewModel viewModel;
+    public ChatMessage message;
+    public int uploadStopped;
+    public int fileDeleted;
     public Object result;
     public int label;
 
