@@ -1,9 +1,9 @@
 /*
  * Coroutine body that turns a list of item keys into one SyncWork launch for the current user of a
  * ChatViewModel. Keys are filtered with q6.n_2.G, capped, and dropped when their themeFlow status
- * passes the finishedStatuses test. The remaining keys are claimed in the view model's themeKeys
+ * passes the finishedStatuses test. The remaining keys are claimed in the view model's readingStatusKeys
  * set under a user, session and generation prefix. Depending on the fetched session result, the
- * claimed keys then either go to launchSync or are removed from themeKeys again.
+ * claimed keys then either go to launchSync or are removed from readingStatusKeys again.
  */
 package app.actions;
 
@@ -86,7 +86,7 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
             while (it.hasNext()) {
                 Object next = it.next();
                 String key = (String) next;
-                Set<String> keys = chatViewModel.themeKeys;
+                Set<String> keys = chatViewModel.readingStatusKeys;
                 StringBuilder sb = new StringBuilder();
                 sb.append(userId);
                 sb.append(":");
@@ -112,12 +112,12 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
                     owner.launchSync(new SyncWork(claimed, owner, userId, sessionId, generation, (SessionClient) fetchSession, null));
                 } else {
                     // release the claimed keys so a later pass can retry them
-                    Set<String> keys = owner.themeKeys;
+                    Set<String> keys = owner.readingStatusKeys;
                     Iterator claimedIterator = claimed.iterator();
                     while (claimedIterator.hasNext()) {
                         String key = (String) claimedIterator.next();
                         // This string must match the one built in the claim loop exactly;
-                        // otherwise the key stays in themeKeys and that item is never claimed
+                        // otherwise the key stays in readingStatusKeys and that item is never claimed
                         // again for this session and generation.
                         keys.remove(userId + ":" + sessionId + ":" + generation + ":" + key);
                     }

@@ -544,7 +544,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         viewModelScope.launch {
             merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, listError, openChat, counterFlow, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
-                pendingMessages2, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
+                walletRequests, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
                 ThemeAutoScheduler.dark, password.stateHolder, password.state,
                 identityEditor.identity.state, inviteCodes.mutableUiState, deviceList.uiState, securityState,
                 uploads, failedUploads, ReadProgress.readProgress,
@@ -1340,7 +1340,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     @JvmField var withdrawalFactory: h6.e_2? = h6.e_2 { account, guard -> prepareWithdrawal(account as FeatureAccount, guard as () -> Any?) }
 
     /** The wallet's applications, newest first, and the one the wallet opens with. */
-    val pendingMessages2 = MutableStateFlow<List<app.openim.session.WalletRequest>>(emptyList())
+    val walletRequests = MutableStateFlow<List<app.openim.session.WalletRequest>>(emptyList())
     val initialOrderId = MutableStateFlow<String?>(null)
     val loadingFirstPage = MutableStateFlow(true)
 
@@ -2167,27 +2167,27 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     fun isLoggedIn(): Boolean = isLoggedIn
 
     /** Each group's red-packet state ("open" or "closed") by group id, the contacts and the red packets' conversations. */
-    val flagQueue = MutableStateFlow<Map<String, String>>(emptyMap())
-    val tokenFlow = MutableStateFlow<Map<String, String>>(emptyMap())
-    val sessionFlow = MutableStateFlow<List<app.openim.session.DirectConversation>>(emptyList())
+    val groupRedPacketStates = MutableStateFlow<Map<String, String>>(emptyMap())
+    val contactNames = MutableStateFlow<Map<String, String>>(emptyMap())
+    val directConversations = MutableStateFlow<List<app.openim.session.DirectConversation>>(emptyList())
 
     /** The conversation a one-to-one chat's red packets go to, by chat id, once opened for its peer. */
-    val aliasMap = ConcurrentHashMap<String, String>()
+    val directConversationIds = ConcurrentHashMap<String, String>()
 
     /** What keeps red packets out of a group, if anything. */
-    fun resolveTitle(group: ChatGroup): String? = if (flagQueue.value[group.groupId] == "closed") "本群已关闭红包" else null
+    fun redPacketBlockReason(group: ChatGroup): String? = if (groupRedPacketStates.value[group.groupId] == "closed") "本群已关闭红包" else null
 
-    fun buildSignedToken(reason: String): String? = "$reason，红包未发送，余额未扣除"
+    fun notSentText(reason: String): String? = "$reason，红包未发送，余额未扣除"
 
     /** Whether the group's red-packet state is known; persist makes it the open chat's. */
     fun applyConversation(group: ChatGroup, persist: Boolean): Boolean {
-        val known = flagQueue.value.containsKey(group.groupId)
+        val known = groupRedPacketStates.value.containsKey(group.groupId)
         if (known && persist) currentConversation.value = group
         return known
     }
 
     /** Each conversation's channel for sending, by conversation id. */
-    val accountsByName: Map<String, ChannelInfo> get() = conversationsFlow.value.associate { it.id to channelOf(it) }
+    val channelsById: Map<String, ChannelInfo> get() = conversationsFlow.value.associate { it.id to channelOf(it) }
 
     fun channelOf(target: ChatTarget) = ChannelInfo(target.id, target.userId, target.groupId, target.name, 0,
         target.isGroup, target.preview, target.timestamp, "", MessageKey(0, "", ""), target.pinned, false)
@@ -2230,7 +2230,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         val sender = chatController.value?.members?.firstOrNull { it.memberId == openIm.userId() }?.name ?: "我"
         viewModelScope.launch {
             runCatching {
-                sendRedPacketCoroutine2(this@ChatViewModel, group, account, client, group.id, System.nanoTime(), cents.toInt(),
+                checkAndSendRedPacket(this@ChatViewModel, group, account, client, group.id, System.nanoTime(), cents.toInt(),
                     redPacketType.value as String, sender, greeting)
             }.onFailure { if (it !is kotlinx.coroutines.CancellationException) showError(it) }
         }
@@ -2268,7 +2268,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /** The red packets whose statuses are being read, as "user:session:generation:id". */
-    @JvmField val themeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    @JvmField val readingStatusKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     fun launchSync(work: SyncWork) = viewModelScope.launch { runCatching { work(this) } }
 
@@ -2285,8 +2285,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /** How many times each red packet's status was asked for, and the last status, by request key. */
-    val scrollPositions = ConcurrentHashMap<String, Long>()
-    val sentCache = ConcurrentHashMap<String, app.sync.RedPacketStatusInfo>()
+    val statusRequestCounts = ConcurrentHashMap<String, Long>()
+    val lastStatuses = ConcurrentHashMap<String, app.sync.RedPacketStatusInfo>()
     val retryAttempts = MutableStateFlow(0)
 
     /** Each red packet's status text by "user:packet", the 500 updated last. */

@@ -58,8 +58,8 @@ internal suspend fun ChatViewModel.confirmApplication(
     val result = listOf(request)
     // Puts the confirmed request first and removes any older entry with the same id. For example,
     // [B, A] with request A becomes [A, B].
-    val currentFailed = pendingMessages2.value.filterNot { it.id == request.id }
-    pendingMessages2.value = result + currentFailed
+    val currentFailed = walletRequests.value.filterNot { it.id == request.id }
+    walletRequests.value = result + currentFailed
     initialOrderId.value = request.id
     loadingFirstPage.value = false
     // Withdrawals don't open a customer service conversation.
@@ -116,14 +116,14 @@ internal fun ChatViewModel.reportRedPacketEvent(
     // each one. For example: "u1:42:3:rp9".
     val requestKey = "$senderId:$targetId:$expectedGeneration:$redPacketId"
     // The first call for a key gives 1, the next gives 2, and so on.
-    val attemptCount = (scrollPositions[requestKey] ?: 0L) + 1
-    scrollPositions[requestKey] = attemptCount
+    val attemptCount = (statusRequestCounts[requestKey] ?: 0L) + 1
+    statusRequestCounts[requestKey] = attemptCount
     val sessionClient = remoteSource.clientFor(senderId).getOrElse {
         showError(it)
         return
     }
     // Delivers any cached status at once, before the report action runs.
-    sentCache[requestKey]?.let(onStatus)
+    lastStatuses[requestKey]?.let(onStatus)
     launchSafely(
         RedPacketReportAction(
             sessionClient,
@@ -192,7 +192,7 @@ internal suspend fun ChatViewModel.loadWalletState(
     val requestsResult = sessionClient.loadRequests()
     checkWalletRequest(actionVersion, sessionVersion, accountId)
     requestsResult.onSuccess {
-        pendingMessages2.value = it
+        walletRequests.value = it
     }
     val incomeResult = sessionClient.loadIncomeRecords()
     checkWalletRequest(actionVersion, sessionVersion, accountId)

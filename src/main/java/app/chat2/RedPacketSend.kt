@@ -63,7 +63,7 @@ internal suspend fun sendRedPacketTask(
 
 /**
  * Reads the statuses of the red packets in view, one after another, into the status cache; each id's claim on
- * themeKeys is let go after, so that a later look reads it again unless it is finished.
+ * readingStatusKeys is let go after, so that a later look reads it again unless it is finished.
  */
 class SyncWork(
     private val ids: List<*>,
@@ -82,7 +82,7 @@ class SyncWork(
                 viewModel.updateStatusCache(userId, status, sessionId)
             }
         } finally {
-            ids.forEach { viewModel.themeKeys.remove("$userId:$sessionId:$generation:$it") }
+            ids.forEach { viewModel.readingStatusKeys.remove("$userId:$sessionId:$generation:$it") }
         }
     }
 }

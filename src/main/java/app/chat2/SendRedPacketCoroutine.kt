@@ -12,7 +12,7 @@ import app.openim.session.ChannelInfo
 import app.openim.session.MessageChannel
 import app.openim.session.SentMessage
 import app.openim.session.SessionClient
-import app.openim.session.RedPacketRecord as MessageRecord
+import app.openim.session.RedPacketRecord
 import app.util.resultFailure
 import app.wallet.FeatureAccount
 import app.wallet.RedPacketException
@@ -26,14 +26,14 @@ suspend fun SessionClient.sendRedPacket(
     memo: String,
     target: String,
     owner: ChatViewModel,
-    query: FeatureAccount,
-    note: Long,
+    account: FeatureAccount,
+    generation: Long,
     channel: MessageChannel,
-    loader: ChannelInfo,
+    channelInfo: ChannelInfo,
 ) {
     // The "equal" type has its own creation call, and every other type is passed on to
     // createRedPacket.
-    val created: Result<MessageRecord> = if (packetType == "equal") {
+    val created: Result<RedPacketRecord> = if (packetType == "equal") {
         createEqualRedPacket(recipientId, packetId, totalCoins, greeting, memo, target)
     } else {
         createRedPacket(recipientId, packetId, totalCoins, greeting, memo, target, packetType)
@@ -50,7 +50,7 @@ suspend fun SessionClient.sendRedPacket(
         }
         throw createFailure
     }
-    val packet: MessageRecord = created.getOrThrow()
+    val packet: RedPacketRecord = created.getOrThrow()
     // A created packet must be "available", and "cancelled" and every other status are reported as
     // separate errors.
     if (packet.status == "cancelled") {
@@ -61,8 +61,8 @@ suspend fun SessionClient.sendRedPacket(
     }
     // If the account or its generation changed since the caller captured them, nothing is
     // dispatched, and the failure path below refunds the packet.
-    val sendResult: Result<SentMessage> = if (currentAccount(owner) == query && owner.accountGeneration == note) {
-        channel.dispatch(loader, packet)
+    val sendResult: Result<SentMessage> = if (currentAccount(owner) == account && owner.accountGeneration == generation) {
+        channel.dispatch(channelInfo, packet)
     } else {
         resultFailure("account_changed_before_send")
     }
@@ -75,8 +75,8 @@ suspend fun SessionClient.sendRedPacket(
             Log.w("DemoRedPacket", "send failed, refunding ${packet.id}: $shortReason")
         }
         val refunded = refundRedPacket(this, packet.id, shortReason)
-        if (isSameAccount(owner, query, note)) {
-            runCatching { refreshAccount(this, owner, query, note) }
+        if (isSameAccount(owner, account, generation)) {
+            runCatching { refreshAccount(this, owner, account, generation) }
         }
         // A successful refund is reported as a cancellation, and a failed refund throws an
         // IllegalStateException with a fixed message.
@@ -88,10 +88,10 @@ suspend fun SessionClient.sendRedPacket(
     }
     // If the account has switched, the sent message is neither inserted nor refreshed for the new
     // account.
-    if (!isSameAccount(owner, query, note)) {
+    if (!isSameAccount(owner, account, generation)) {
         return
     }
     val sent = sendResult.getOrThrow()
-    owner.insertSentMessage(sent, loader, AccountGuard(owner, query, note))
-    runCatching { refreshAccount(this, owner, query, note) }
+    owner.insertSentMessage(sent, channelInfo, AccountGuard(owner, account, generation))
+    runCatching { refreshAccount(this, owner, account, generation) }
 }

@@ -50,8 +50,8 @@ class RedPacketReportAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val status = client.fetchRedPacketStatus(redPacketId).getOrThrow()
-        if (viewModel.generation != generation || viewModel.scrollPositions[requestKey] != attempt) return
-        viewModel.sentCache[requestKey] = status
+        if (viewModel.generation != generation || viewModel.statusRequestCounts[requestKey] != attempt) return
+        viewModel.lastStatuses[requestKey] = status
         viewModel.updateStatusCache(senderId, status, sessionId)
         onStatus(status)
     }

@@ -68,7 +68,7 @@ public final class WalletScreen {
                 Components.text(composer, "客服会话：" + service.getTitle());
             }
             addressForm(viewModel, composer, address, bound, form);
-            for (WalletRequest request : viewModel.getPendingMessages2().getValue()) {
+            for (WalletRequest request : viewModel.getWalletRequests().getValue()) {
                 Components.row(composer, null, () -> {
                     Components.text(composer, ("top_up".equals(request.getKind()) ? "充值申请 " : "提现申请 ") + request.getId() + " · "
                             + request.getStatus());

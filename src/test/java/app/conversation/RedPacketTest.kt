@@ -138,7 +138,7 @@ class RedPacketTest : StartedScreen() {
         settleLong()
         assertTrue(shows("充值申请已提交"))
         assertTrue(screen().contains("客服会话：充值申请 "))
-        val request = vm.pendingMessages2.value.first()
+        val request = vm.walletRequests.value.first()
         click("查询：" + request.id)
         Thread.sleep(3500L)
         Screen.settle()
@@ -167,9 +167,9 @@ class RedPacketTest : StartedScreen() {
     fun openingTheFormReadsTheGroupsStates() {
         click("周末爬山群", "+", "红包")
         settleLong()
-        assertEquals("open", vm.flagQueue.value["70000001"])
-        assertTrue(vm.tokenFlow.value.containsValue("张三"))
-        assertTrue(ImServer.get().userNamed("张三") in vm.tokenFlow.value)
-        assertFalse(vm.tokenFlow.value.containsValue("王五"))
+        assertEquals("open", vm.groupRedPacketStates.value["70000001"])
+        assertTrue(vm.contactNames.value.containsValue("张三"))
+        assertTrue(ImServer.get().userNamed("张三") in vm.contactNames.value)
+        assertFalse(vm.contactNames.value.containsValue("王五"))
     }
 }

@@ -10,10 +10,10 @@ package app.chat2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal suspend fun sendRedPacketCoroutine2(
-    service2: app.chat2.ChatViewModel,
-    redPacket2: app.sync.ChatGroup,
-    user2: app.account.FeatureAccount,
+internal suspend fun checkAndSendRedPacket(
+    viewModel: app.chat2.ChatViewModel,
+    group: app.sync.ChatGroup,
+    account: app.account.FeatureAccount,
     client: app.openim.session.SessionClient,
     chatId: String,
     sessionId: Long,
@@ -22,42 +22,42 @@ internal suspend fun sendRedPacketCoroutine2(
     senderName: String,
     token: String
 ) {
-    val generationAtStart = service2.generation
+    val generationAtStart = viewModel.generation
     // The flow is only valid while the same account is logged in, in the foreground and in the same generation
     fun isCurrent(): Boolean {
-        return service2.accountOf() == user2 && service2.isLoggedIn() && service2.isForeground && service2.generation == generationAtStart
+        return viewModel.accountOf() == account && viewModel.isLoggedIn() && viewModel.isForeground && viewModel.generation == generationAtStart
     }
     if (!isCurrent()) throw kotlinx.coroutines.CancellationException()
 
-    if (redPacket2.isGroup) {
-        // For a group, a non-null result of resolveTitle passed through buildSignedToken is
+    if (group.isGroup) {
+        // For a group, a non-null result of redPacketBlockReason passed through notSentText is
         // treated as an error text and aborts the send.
-        service2.resolveTitle(redPacket2)?.let(service2::buildSignedToken)?.let { error ->
+        viewModel.redPacketBlockReason(group)?.let(viewModel::notSentText)?.let { error ->
             throw IllegalStateException(error)
         }
     }
-    if (redPacket2.isGroup && !service2.applyConversation(redPacket2, persist = false)) {
+    if (group.isGroup && !viewModel.applyConversation(group, persist = false)) {
         throw IllegalStateException("群聊状态正在更新，红包未发送，余额未扣除")
     }
-    val lookup = service2.accountsByName[redPacket2.id]
-    val target = service2.session
-    if (lookup == null || target == null || service2.connectionStatus.value != app.chat2.ConnectionState.CONNECTED) {
+    val channelInfo = viewModel.channelsById[group.id]
+    val target = viewModel.session
+    if (channelInfo == null || target == null || viewModel.connectionStatus.value != app.chat2.ConnectionState.CONNECTED) {
         throw IllegalStateException("消息通道尚未连接，红包未发送，余额未扣除")
     }
-    // The target is resolved in order: the group's conversationId, a cached alias, then a direct
+    // The target is resolved in order: the group's conversationId, a cached direct conversation id, then a direct
     // conversation created from peerId. That new id is cached only if the flow is still current.
     // If all are null, the group id is used.
-    val resolvedId = redPacket2.conversationId ?: service2.aliasMap[redPacket2.id] ?: redPacket2.peerId?.let { alias ->
-        client.sendDirect("direct", redPacket2.name, listOf(alias)).getOrThrow().id.also {
+    val resolvedId = group.conversationId ?: viewModel.directConversationIds[group.id] ?: group.peerId?.let { peerId ->
+        client.sendDirect("direct", group.name, listOf(peerId)).getOrThrow().id.also {
             if (!isCurrent()) throw kotlinx.coroutines.CancellationException()
-            service2.aliasMap[redPacket2.id] = it
+            viewModel.directConversationIds[group.id] = it
         }
     }
-    val targetId = resolvedId ?: redPacket2.id
+    val targetId = resolvedId ?: group.id
     if (!isCurrent()) throw kotlinx.coroutines.CancellationException()
     // The task is launched in viewModelScope, so cancelling the caller does not cancel it. The
     // join still waits for it before the final check.
-    val job = service2.viewModelScope.launch {
+    val job = viewModel.viewModelScope.launch {
         sendRedPacketTask(
             chatId,
             client,
@@ -67,11 +67,11 @@ internal suspend fun sendRedPacketCoroutine2(
             tag,
             token,
             senderName,
-            service2,
-            user2,
+            viewModel,
+            account,
             generationAtStart,
             target,
-            lookup
+            channelInfo
         )
     }
     job.join()
@@ -94,16 +94,16 @@ internal suspend fun runSendFlow(
     // A failed fetch leaves its flow unchanged. Because each check throws first, later fetches
     // never start for a stale session.
     groupState.onSuccess { applied ->
-        viewModel.flagQueue.value = applied
+        viewModel.groupRedPacketStates.value = applied
     }
     val memberList = client.fetchMemberList()
     if (!isCurrent()) throw kotlinx.coroutines.CancellationException()
     memberList.onSuccess { applied ->
-        viewModel.tokenFlow.value = applied
+        viewModel.contactNames.value = applied
     }
     val conversations = client.fetchConversations()
     if (!isCurrent()) throw kotlinx.coroutines.CancellationException()
     conversations.onSuccess { applied ->
-        viewModel.sessionFlow.value = applied
+        viewModel.directConversations.value = applied
     }
 }
