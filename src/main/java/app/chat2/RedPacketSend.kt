@@ -48,11 +48,11 @@ internal suspend fun sendRedPacketTask(
     account: FeatureAccount,
     generation: Long,
     session: SessionRef,
-    loader: ChannelInfo,
+    channelInfo: ChannelInfo,
 ) {
     try {
         client.sendRedPacket(packetType, targetId, packetId, totalCoins, greeting, greeting, chatId, viewModel, account, generation,
-            MessageChannel(session), loader)
+            MessageChannel(session), channelInfo)
         if (isSameAccount(viewModel, account, generation)) viewModel.showNotice("${senderName}的红包已发出")
     } catch (e: CancellationException) {
         throw e
