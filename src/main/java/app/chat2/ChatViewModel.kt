@@ -1066,11 +1066,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         /** An own text message, which its sender may recall. */
         @JvmStatic
         fun isSelfTextMessage(message: ChatMessage): Boolean = message.senderId == "me" && message.kind == MessageType.TEXT
-
-        /** saveRowsToCache with its defaults: mask bit 1 takes the open chat's rows, bit 2 shows them again. */
-        @JvmStatic
-        fun `saveRowsToCache$default`(viewModel: ChatViewModel, rows: List<ChatMessage>?, quiet: Boolean, mask: Int) =
-            viewModel.saveRowsToCache(if (mask and 1 != 0) viewModel.localMessages else rows.orEmpty(), if (mask and 2 != 0) false else quiet)
     }
 
     // ---- The input bar ----

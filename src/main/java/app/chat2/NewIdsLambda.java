@@ -111,7 +111,7 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
                 // A new list replaces the old one instead of editing it, so holders of the old
                 // list keep the previous rows.
                 viewModel.localMessages = updatedRows;
-                ChatViewModel.saveRowsToCache$default(viewModel, null, false, 3);
+                viewModel.saveRowsToCache(viewModel.localMessages, false);
                 viewModel.refreshMessages();
             }
         }
