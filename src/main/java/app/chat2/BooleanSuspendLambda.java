@@ -17,24 +17,24 @@ public final class BooleanSuspendLambda extends a6.i_2 implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean value = (Boolean) obj;
+    public final Object invoke(Object argument, Object completion) {
+        Boolean value = (Boolean) argument;
         // Unboxing throws NullPointerException if a null Boolean is passed.
         value.booleanValue();
-        return ((BooleanSuspendLambda) u((Continuation) obj2, value)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanSuspendLambda) u((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation u(Continuation continuation, Object obj) {
+    public final Continuation u(Continuation continuation, Object value) {
         BooleanSuspendLambda booleanSuspendLambda = new BooleanSuspendLambda(2, continuation);
         // Each call gets its own instance, so separate invocations never share flag.
-        booleanSuspendLambda.flag = ((Boolean) obj).booleanValue();
+        booleanSuspendLambda.flag = ((Boolean) value).booleanValue();
         return booleanSuspendLambda;
     }
 
     @Override
-    public final Object w(Object obj) {
-        CursorUtil.throwOnFailure(obj);
+    public final Object w(Object result) {
+        CursorUtil.throwOnFailure(result);
         return Boolean.valueOf(this.flag);
     }
 }

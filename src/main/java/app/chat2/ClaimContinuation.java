@@ -23,8 +23,8 @@ public final class ClaimContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return MediaReleaser.claim(null, null, null, this);
     }

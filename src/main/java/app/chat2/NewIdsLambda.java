@@ -39,21 +39,21 @@ public final class NewIdsLambda extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((NewIdsLambda) u((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((NewIdsLambda) u((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation u(Continuation continuation, Object obj) {
+    public final Continuation u(Continuation continuation, Object value) {
         // Each run gets a fresh instance carrying the same three captured values with the new
         // continuation.
         return new NewIdsLambda(this.conversationId, this.viewModel, this.newMessageIds, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CursorUtil.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        CursorUtil.throwOnFailure(result);
         long sessionId = viewModel.sessionId;
         Unit unit = Unit.INSTANCE;
         // Results for another conversation or a logged-out session are ignored, so none of their

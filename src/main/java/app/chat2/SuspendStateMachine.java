@@ -22,8 +22,8 @@ public final class SuspendStateMachine extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return MediaReleaser.releaseMedia(null, null, this);
     }
