@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun checkAndSendRedPacket(
-    viewModel: app.chat2.ChatViewModel,
+    viewModel: ChatViewModel,
     group: app.sync.ChatGroup,
     account: app.account.FeatureAccount,
     client: app.openim.session.SessionClient,
@@ -41,7 +41,7 @@ internal suspend fun checkAndSendRedPacket(
     }
     val channelInfo = viewModel.channelsById[group.id]
     val target = viewModel.session
-    if (channelInfo == null || target == null || viewModel.connectionStatus.value != app.chat2.ConnectionState.CONNECTED) {
+    if (channelInfo == null || target == null || viewModel.connectionStatus.value != ConnectionState.CONNECTED) {
         throw IllegalStateException("消息通道尚未连接，红包未发送，余额未扣除")
     }
     // The target is resolved in order: the group's conversationId, a cached direct conversation id, then a direct
@@ -80,7 +80,7 @@ internal suspend fun checkAndSendRedPacket(
 
 internal suspend fun runSendFlow(
     client: app.openim.session.SessionClient,
-    viewModel: app.chat2.ChatViewModel,
+    viewModel: ChatViewModel,
     user: app.account.FeatureAccount,
     generation: Long
 ) {
