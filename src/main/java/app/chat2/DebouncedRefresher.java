@@ -6,8 +6,11 @@ package app.chat2;
 
 import app.actions.RefreshAction;
 import app.openim.session.ElapsedClock;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs the action at most once per interval; a call that comes too early is deferred until the
@@ -53,7 +56,7 @@ public final class DebouncedRefresher {
             refreshAction.invoke();
         } else {
             // lastRunAt is not updated on this path.
-            this.job = t6.G_2.A(this.scope, null, null, new DelayedRefresh(waitMillis, this, refreshAction, null), 3);
+            this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedRefresh(waitMillis, this, refreshAction, null));
         }
     }
 }

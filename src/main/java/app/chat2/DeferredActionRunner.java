@@ -44,11 +44,14 @@ import emoji.composer.ComposerEvent;
 import emoji.composer.EmojiLoader;
 import emoji.composer.EmojiSelection;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Small UI action with two captured values; {@code kind} selects what is done with them.
@@ -146,7 +149,7 @@ public final class DeferredActionRunner implements h6.a_2 {
                 ((Function1) receiver).invoke((ProgressEvent) argument);
                 return unit;
             case 12:
-                t6.G_2.A((CoroutineScope) receiver, null, null, new ProgressJob((ProgressSource) argument, null), 3);
+                BuildersKt.launch((CoroutineScope) receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressJob((ProgressSource) argument, null));
                 return unit;
             case 13:
                 MomentFeedStore momentFeedStore = (MomentFeedStore) receiver;
@@ -157,9 +160,9 @@ public final class DeferredActionRunner implements h6.a_2 {
                 return unit;
             case 14:
                 MomentFeedStore syncedStore = (MomentFeedStore) receiver;
-                // With a null store nothing is passed to t6.G_2.A.
+                // With a null store nothing is launched.
                 if (syncedStore != null) {
-                    t6.G_2.A((CoroutineScope) argument, null, null, new FeedSync(syncedStore, null), 3);
+                    BuildersKt.launch((CoroutineScope) argument, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedSync(syncedStore, null));
                 }
                 return unit;
             case 15:
@@ -190,9 +193,9 @@ public final class DeferredActionRunner implements h6.a_2 {
                 return unit;
             case 21:
                 MomentEntry refreshedEntry = (MomentEntry) receiver;
-                // With a null entry nothing is passed to t6.G_2.A.
+                // With a null entry nothing is launched.
                 if (refreshedEntry != null) {
-                    t6.G_2.A((CoroutineScope) argument, null, null, new EntryRefresh(refreshedEntry, null), 3);
+                    BuildersKt.launch((CoroutineScope) argument, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryRefresh(refreshedEntry, null));
                 }
                 return unit;
             case 22:
