@@ -120,18 +120,18 @@ public final class ConversationReloadAction {
         new app.actions.RedPacketContent(group, new app.theme.TextColors(colors.chipText, colors.hintText), false,
                 (String) viewModel.redPacketAmount.getValue(), value -> {
                     viewModel.redPacketAmount.setValue(value);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, fieldColors).l(composer, 0);
         P.J1_2.a(viewModel.redPacketGreeting.getValue(), value -> {
             viewModel.redPacketGreeting.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, "祝福语", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         if (group) {
             boolean random = "random".equals(viewModel.redPacketType.getValue());
             Components.button(composer, random ? "拼手气红包（点此改为普通红包）" : "普通红包（点此改为拼手气红包）", true, () -> {
                 viewModel.redPacketType.setValue(random ? "equal" : "random");
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
         app.openim.session.WalletAccount wallet = viewModel.getWalletSummary().getValue();
@@ -139,11 +139,11 @@ public final class ConversationReloadAction {
         Components.row(composer, null, () -> {
             Components.button(composer, "塞钱进红包", true, () -> {
                 viewModel.sendRedPacket();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             Components.button(composer, "取消", true, () -> {
                 viewModel.redPacketForm.setValue(false);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
     }
@@ -178,7 +178,7 @@ public final class ConversationReloadAction {
         T.Y_2 startedAt = remember(composer, 4, () -> T.d_2.U(0L, T.S_2.p));
         T.Y_2 voiceSink = remember(composer, 5, () -> T.d_2.U((h6.e_2) (file, millis) -> {
             viewModel.sendVoice((java.io.File) file, (Long) millis);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, T.S_2.p));
         T.Y_2 wantsFocus = remember(composer, 6, () -> T.d_2.U(Boolean.FALSE, T.S_2.p));
         k0.n_2 focusRequester = (k0.n_2) remembered(composer, 7, k0.n_2::new);
@@ -213,7 +213,7 @@ public final class ConversationReloadAction {
                         viewModel.getOpenChat().getValue().getFirst(), picked).invoke();
                 Object held = picked.getValue();
                 picked.setValue(null);
-                return held != null ? pickMember.c(held) : T5.A_2.a;
+                return held != null ? pickMember.c(held) : kotlin.Unit.INSTANCE;
             };
             MentionSuggestions(mentions, viewModel.currentConversation.getValue(), controller, "", onPicked, composer, 0);
             app.actions.ThunkTask cancel = new app.actions.ThunkTask(mentions, 22,
@@ -229,7 +229,7 @@ public final class ConversationReloadAction {
                     onTextChange.c(inputValue.substring(0, before) + inputValue.substring(caret));
                     viewModel.draftEditor().moveCursor(before);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, composer, 0);
         }
         if (actionsPanel) {
@@ -237,7 +237,7 @@ public final class ConversationReloadAction {
                 Components.button(composer, "文件", true, onPick);
                 Components.button(composer, "红包", true, () -> {
                     viewModel.openRedPacketForm();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "拍摄", true, onCamera);
                 Components.button(composer, "录像", true, () -> {
@@ -246,7 +246,7 @@ public final class ConversationReloadAction {
                     ((android.app.Activity) context).startActivityForResult(
                             new android.content.Intent(context, com.xindatong.android.VideoCaptureActivity.class),
                             com.xindatong.android.VideoCaptureActivity.REQUEST_CODE);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "语音通话", true, onCall);
                 if (viewModel.pendingTarget != null) {

@@ -38,14 +38,14 @@ public final class DbUtil {
                     h6.a_2 hide = () -> {
                         onHide.d();
                         selectedState.setValue(null);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     };
                     P.V0_2.i(hide, null, true, null, null, null, null, null, null, (h6.f_2) (s, cc, chh) -> {
                         P.o3_2.b("隐藏", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null,
                                 (T.q_2) cc, 0, 0, 0);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }, (T.q_2) c, 0, 0);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } : null, composer, changed);
     }
 
