@@ -56,8 +56,6 @@ public final class DbUtil {
         viewModel.sendCard(card, kind, done);
     }
 
-    // ---- Helpers that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
-
     // ---- Composables that the restart lambdas replay ----
 
     /** Two contents, one under the other. */

@@ -186,8 +186,6 @@ public final class MediaReleaser {
         }
     }
 
-    // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
-
     // ---- Composables that the restart lambdas replay ----
 
     /** The chat's media files: each opens (onOpen) or is released (onRelease); both hear the file. */

@@ -12,8 +12,6 @@ public final class SupportActions {
         viewModel.openSupport();
     }
 
-    // ---- The part that ActionTask, GuardedAction and ChatActionHandler's PIN and wallet kinds use ----
-
     // ---- Composables that the restart lambdas replay ----
 
     /** Support's content: its text, and contact support, which onContact hears with that text. */
