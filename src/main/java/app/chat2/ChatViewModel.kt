@@ -2384,7 +2384,7 @@ class RemoteSource(private val viewModel: ChatViewModel) {
     fun now(): Long {
         val noted = serverClock.value ?: return System.currentTimeMillis()
         val since = serverClock.clock.invoke() as Long - noted.first as Long
-        return if (since <= serverClock.ttlMillis) noted.second as Long + since * 1000L else System.currentTimeMillis()
+        return if (since <= serverClock.ttlSeconds) noted.second as Long + since * 1000L else System.currentTimeMillis()
     }
 
     /** Recalls a message of the chat on the server. */

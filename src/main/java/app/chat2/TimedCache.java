@@ -1,5 +1,5 @@
 /*
- * Holds a clock from ElapsedClock(4), a fixed ttlMillis of 600 and a mutable value slot that
+ * Holds a clock from ElapsedClock(4), a fixed ttlSeconds of 600 and a mutable value slot that
  * starts null.
  */
 package app.chat2;
@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
 
 public final class TimedCache {
     public final Function0 clock;
-    public final long ttlMillis;
+    public final long ttlSeconds;
     public kotlin.Triple value;
 
     public TimedCache() {
         ElapsedClock elapsedClock = new ElapsedClock(4);
-        this.ttlMillis = 600L;
+        this.ttlSeconds = 600L;
         this.clock = elapsedClock;
     }
 }
