@@ -2316,8 +2316,6 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         }
     }
 
-    // ---- Members that the restart composables use ----
-
     // ---- Members that FavoriteActionCoroutine's group, profile and call cases use ----
     private val home = HomeState(app)
 
