@@ -393,7 +393,7 @@ public final class ActionTask implements Function0 {
                 }
                 GroupMemberInfo x0_mention = MessageDisplayFactory.findMember(senderId, members != null ? members : EmptyList.INSTANCE);
                 if (x0_mention != null) {
-                    MentionInputState mention_inputState = ((ChatViewModel) capFirst).getRequestCache();
+                    MentionInputState mention_inputState = ((ChatViewModel) capFirst).getMentionInput();
                     MutableState mention_prox$delegate = (MutableState) capSecond;
                     mention_prox$delegate.setValue(mention_inputState.insertMention(x0_mention, (String) mention_prox$delegate.getValue()));
                 }

@@ -106,14 +106,14 @@ public final class ConversationPanelContent implements h6.e_2 {
                 app.chat2.ChatViewModel viewModel = this.viewModel;
                 // The header is emitted before the panel, and both read from the same request
                 // cache.
-                app.chat2.ConversationReloadAction.Header(viewModel.getRequestCache(), composer, 0);
+                app.chat2.ConversationReloadAction.Header(viewModel.getMentionInput(), composer, 0);
                 T.W0_2 inputText = this.inputText;
                 String inputValue = (String) inputText.getValue();
-                int cursorPosition = viewModel.getRequestCache().cursorPosition.f();
+                int cursorPosition = viewModel.getMentionInput().cursorPosition.f();
                 // Read as an Integer and passed on unchanged, so a null value reaches Panel as
                 // null.
-                Integer pendingPosition = (Integer) viewModel.getRequestCache().pendingPosition.getValue();
-                emoji.composer.MentionInputState mentionState = viewModel.getRequestCache();
+                Integer pendingPosition = (Integer) viewModel.getMentionInput().pendingPosition.getValue();
+                emoji.composer.MentionInputState mentionState = viewModel.getMentionInput();
                 composer.Z(-93875800);
                 boolean mentionChanged = composer.g(mentionState);
                 Object selectionRef = composer.O();

@@ -28,7 +28,7 @@ public final class MediaActionBlock implements h6.c_2 {
         text.setValue(after);
         int caret = after.length();
         if (after.length() > before.length() && after.startsWith(before) && after.endsWith("@")) {
-            MentionInputState mentions = viewModel.getRequestCache();
+            MentionInputState mentions = viewModel.getMentionInput();
             mentions.mentionStart = caret;
             mentions.mentionActive.setValue(Boolean.TRUE);
         }

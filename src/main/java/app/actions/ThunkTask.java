@@ -536,13 +536,13 @@ public final class ThunkTask implements Function0 {
             }
             case 24: {
                 // Builds a one-line diagnostic made of a suffix from the group id, the local
-                // message count, the size of counterFlow's current list, and a tail string from Q0
+                // message count, the size of shownMessages's current list, and a tail string from Q0
                 // and C0 formatted with InitializerThunk 19.
                 String suffix = q6.n_2.Z(6, ((HistoryEntry) this.arg).group.id);
                 ChatViewModel viewModel = (ChatViewModel) this.target;
                 int rows = viewModel.localMessages.size();
-                kotlinx.coroutines.flow.StateFlow shown = viewModel.counterFlow;
-                // counterFlow is read twice, once for the size and once for the tail.
+                kotlinx.coroutines.flow.StateFlow shown = viewModel.shownMessages;
+                // shownMessages is read twice, once for the size and once for the tail.
                 return "history " + suffix + " rows=" + rows + " shown=" + ((List) shown.getValue()).size() + " tail="
                         + U5.n_2.C0(U5.n_2.Q0(3, (List) shown.getValue()), null, null, null, new InitializerThunk(19), 31);
             }
@@ -580,8 +580,8 @@ public final class ThunkTask implements Function0 {
                 ChatViewModel viewModel = (ChatViewModel) this.target;
                 // Same shape as case 24's line, labelled "first", without the local row count, and
                 // with InitializerThunk 18 formatting the tail.
-                int shownCount = ((List) viewModel.counterFlow.getValue()).size();
-                String tail = U5.n_2.C0(U5.n_2.Q0(3, (List) viewModel.counterFlow.getValue()), null, null, null,
+                int shownCount = ((List) viewModel.shownMessages.getValue()).size();
+                String tail = U5.n_2.C0(U5.n_2.Q0(3, (List) viewModel.shownMessages.getValue()), null, null, null,
                         new InitializerThunk(18), 31);
                 StringBuilder builder = new StringBuilder();
                 builder.append("first ");

@@ -243,7 +243,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** The open chat's messages as the store holds them, and those shown. */
     @JvmField var localMessages: List<ChatMessage> = emptyList()
-    @JvmField val counterFlow = MutableStateFlow<List<ChatMessage>>(emptyList())
+    @JvmField val shownMessages = MutableStateFlow<List<ChatMessage>>(emptyList())
     val chatEvents = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 16)
     @JvmField val eventHandler: (ChatEvent) -> Unit = { chatEvents.tryEmit(it) }
 
@@ -542,7 +542,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Runs onChange on the main thread whenever what the screens show changes. */
     fun watch(onChange: Runnable) {
         viewModelScope.launch {
-            merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, listError, openChat, counterFlow, contentState,
+            merge(highlightedMessage, currentUserId, connectionStatus, conversationsFlow, sortByName, errorMessage, listError, openChat, shownMessages, contentState,
                 pinnedMessages, chatController, favorites, serviceSessions, serviceMessages, friends, uiState, activeCall, walletSummary,
                 walletRequests, chatIncomeRecords, openServiceHistory, redPacketStatuses, groupsViewModel.state,
                 ThemeAutoScheduler.dark, password.stateHolder, password.state,
@@ -579,7 +579,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The open chat's media fetched or saved, the draft being written, its pinned messages and the last notice. */
     @JvmField val mediaCache = MediaCache()
     @JvmField val draft = MediaState()
-    val requestCache = MentionInputState()
+    val mentionInput = MentionInputState()
     val pinnedMessages = MutableStateFlow<List<PinnedItem>>(emptyList())
     val noticeState: T.Y_2 = T.d_2.U(null, T.S_2.p)
 
@@ -615,7 +615,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
         chatId++
         localMessages = emptyList()
         remoteMessages.value = emptyList()
-        counterFlow.value = emptyList()
+        shownMessages.value = emptyList()
         contentState.value = ContentRepository()
         keyProvider.ids.clear()
         peerReadStore.read(accountId(), conversationId)?.let { keyProvider.ids.addAll(it.split(',').filter(String::isNotBlank)) }
@@ -763,7 +763,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
                     null, 0, null, null, true, false, -67108865)
             } else row
         }
-        counterFlow.value = shown.sortedBy { it.sentAtMillis }
+        shownMessages.value = shown.sortedBy { it.sentAtMillis }
     }
 
     /** Keeps the ids of the open chat's messages that the peer read, for the next time the chat opens. */
@@ -935,7 +935,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
      */
     fun timelineDiff(): TimelineDiff {
         val old = localMessages.map { it.id }
-        val timeline = counterFlow.value.map { it.id }
+        val timeline = shownMessages.value.map { it.id }
         val common = old.filter { it in timeline }.reversed()
         val shownCommon = timeline.filter { it in old }.reversed()
         val firstDifference = common.indices.firstOrNull { common[it] != shownCommon[it] } ?: -1
@@ -956,7 +956,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Submits the files of the picked messages as one request; the notice tells how the server took it. */
     fun submitFiles(ids: Set<String>) {
         val conversationId = openChat.value?.first ?: return
-        val files = counterFlow.value.filter { it.id in ids && it.mediaReferenceId != null }
+        val files = shownMessages.value.filter { it.id in ids && it.mediaReferenceId != null }
             .map { FileEntry(it.mediaFileName ?: it.body, it.mediaReferenceId!!, it.mediaByteSize ?: 0L) }
         if (files.isEmpty()) {
             showNotice("所选消息里没有文件")
@@ -1071,7 +1071,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     // ---- The input bar ----
 
     /** Where the caret stands in the text being written, for what goes in at it. */
-    private val editor by lazy { DraftEditor(requestCache) }
+    private val editor by lazy { DraftEditor(mentionInput) }
     fun draftEditor(): DraftEditor = editor
 
     /** The pick under way, if a file or photo is being picked to send. */
@@ -1126,7 +1126,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             openIm.sendText(conversationId, text).onSuccess {
                 storeMessage(conversationId, it as Message)
                 refreshConversation(this@ChatViewModel, conversationId)
-                ThunkTask(requestCache, 22, { Unit }).invoke()
+                ThunkTask(mentionInput, 22, { Unit }).invoke()
             }.onFailure {
                 draft.value = text
                 showError(it)

@@ -201,7 +201,7 @@ public final class ConversationReloadAction {
         for (Object name : (List) viewModel.sending.getValue()) {
             Components.text(composer, "正在发送：" + name);
         }
-        emoji.composer.MentionInputState mentions = viewModel.getRequestCache();
+        emoji.composer.MentionInputState mentions = viewModel.getMentionInput();
         app.sync.ChatController controller = viewModel.getChatController().getValue();
         if (Boolean.TRUE.equals(mentions.mentionActive.getValue()) && controller != null) {
             h6.c_2 pickMember = new app.actions.InputActionHandler(viewModel, viewModel.draft, 1);

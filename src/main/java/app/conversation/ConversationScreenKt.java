@@ -144,7 +144,7 @@ public final class ConversationScreenKt {
         membersState.setValue(controller != null ? controller.members : Collections.emptyList());
         ChatMode mode = (ChatMode) viewModel.chatMode.getValue();
         pinState.setValue(mode == ChatMode.SEARCH);
-        List<ChatMessage> messages = new ArrayList<>(viewModel.counterFlow.getValue());
+        List<ChatMessage> messages = new ArrayList<>(viewModel.shownMessages.getValue());
         String query = (String) queryState.getValue();
         if (mode == ChatMode.SEARCH && !query.isEmpty()) {
             messages.removeIf(message -> !message.body.contains(query));
@@ -290,7 +290,7 @@ public final class ConversationScreenKt {
             Components.text(composer, (String) soundState.getValue());
         }
         Object highlighted = highlightState.getValue();
-        for (ChatMessage message : viewModel.counterFlow.getValue()) {
+        for (ChatMessage message : viewModel.shownMessages.getValue()) {
             if (message.id.equals(highlighted)) {
                 Components.text(composer, "高亮：" + message.body);
             }
@@ -527,7 +527,7 @@ public final class ConversationScreenKt {
                 });
                 Components.button(composer, "转发所选", true, () -> {
                     StringBuilder text = new StringBuilder("[转发]");
-                    for (ChatMessage message : viewModel.counterFlow.getValue()) {
+                    for (ChatMessage message : viewModel.shownMessages.getValue()) {
                         if (picked.contains(message.id)) {
                             text.append('\n').append(message.body);
                         }

@@ -22,7 +22,7 @@ public final class DraftDisposable implements T.H_2 {
         if (kind == 0) {
             viewModel.saveDraft((String) state.getValue());
         } else if (kind == 1) {
-            new app.actions.ThunkTask(viewModel.getRequestCache(), 22, (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE)
+            new app.actions.ThunkTask(viewModel.getMentionInput(), 22, (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE)
                     .invoke();
         } else {
             state.setValue(null);

@@ -48,7 +48,7 @@ class ChatRulesTest : StartedScreen() {
 
     private fun open(name: String) = Screen.click(root, name)
 
-    private fun shown(body: String) = vm.counterFlow.value.first { it.body == body }
+    private fun shown(body: String) = vm.shownMessages.value.first { it.body == body }
 
     private fun recall(message: ChatMessage, id: String = message.clientMessageId!!): String? {
         vm.errorMessage.value = null
@@ -70,7 +70,7 @@ class ChatRulesTest : StartedScreen() {
         ImServer.get().send(vm.openIm.userId(), packet, zhang, null)
         open("张三")
         assertEquals("没有权限删除这条消息", recall(shown("有空，一起去爬山吧")))
-        assertEquals("这类消息不能删除", recall(vm.counterFlow.value.last()))
+        assertEquals("这类消息不能删除", recall(vm.shownMessages.value.last()))
         assertEquals("消息不存在或已被删除", recall(shown("这周末有空吗？"), "no-such-message"))
         backend.stop()
         assertNotNull(recall(shown("这周末有空吗？")))
@@ -173,18 +173,18 @@ class ChatRulesTest : StartedScreen() {
     fun aQuickSecondRefreshWaitsForTheIntervalAndAThirdWhileItWaitsIsDropped() {
         open("张三")
         val refresher = DebouncedRefresher(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main))
-        vm.counterFlow.value = emptyList()
+        vm.shownMessages.value = emptyList()
         refresher.refreshIfDue(app.actions.RefreshAction(vm))
         Screen.settle()
-        assertEquals(2, vm.counterFlow.value.size)
-        vm.counterFlow.value = emptyList()
+        assertEquals(2, vm.shownMessages.value.size)
+        vm.shownMessages.value = emptyList()
         refresher.refreshIfDue(app.actions.RefreshAction(vm))
         refresher.refreshIfDue(app.actions.RefreshAction(vm))
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        assertTrue(vm.counterFlow.value.isEmpty())
+        assertTrue(vm.shownMessages.value.isEmpty())
         assertTrue(refresher.job!!.isActive)
         Screen.settle()
-        assertEquals(2, vm.counterFlow.value.size)
+        assertEquals(2, vm.shownMessages.value.size)
     }
 
     @Test
@@ -220,7 +220,7 @@ class ChatRulesTest : StartedScreen() {
         Screen.click(root, "加载更早的消息")
         assertFalse((Screen.find(root, "加载更早的消息")!!.parent as View).isClickable)
         assertTrue(vm.contentState.value.pages.all { it.cursor != null })
-        assertEquals(27, vm.counterFlow.value.size)
+        assertEquals(27, vm.shownMessages.value.size)
     }
 
     @Test

@@ -49,10 +49,10 @@ class InputBarTest : StartedScreen() {
     @Test
     fun blankTextSendsNothing() {
         click("张三")
-        val before = activity.viewModel().counterFlow.value.size
+        val before = activity.viewModel().shownMessages.value.size
         activity.viewModel().sendDraft("   ")
         Screen.settle()
-        assertEquals(before, activity.viewModel().counterFlow.value.size)
+        assertEquals(before, activity.viewModel().shownMessages.value.size)
     }
 
     @Test
