@@ -236,7 +236,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val sortByName = MutableStateFlow(app.settings().getString(SORT_KEY, "time") == "name")
 
     /** When each conversation was last marked read from the list. */
-    @JvmField val durations = ConcurrentHashMap<String, Long>()
+    @JvmField val markedReadAt = ConcurrentHashMap<String, Long>()
     @JvmField val notifier = Notifier(app)
     @JvmField val layoutStore = ConversationStore()
     private val finishedRedPackets = mutableSetOf<String>()

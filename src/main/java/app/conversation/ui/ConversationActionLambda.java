@@ -64,7 +64,7 @@ public final class ConversationActionLambda implements h6.a_2 {
                         if (userId != null) {
                             long max = Math.max(viewModel.remoteSource.now(), conversation.timestamp);
                             Long maxBoxed = max;
-                            viewModel.durations.put(conversationId, maxBoxed);
+                            viewModel.markedReadAt.put(conversationId, maxBoxed);
                             viewModel.notifier.cancel(conversationId);
                             viewModel.layoutStore.reset(conversationId);
                             viewModel.createFetcher(new SubmitPayloadCoroutine(viewModel, userId, conversation, max, null));
