@@ -5,7 +5,7 @@
  * five untyped slots. The matching branch of l casts those slots back, so a constructor's slot
  * order and its branch's casts must agree. Most branches follow one pattern: build a click action,
  * keep it across passes, rebuild it only when a checked input changes or nothing was kept yet,
- * then hand it to a button, row or dialog. Every branch returns the shared T5.A_2.a value.
+ * then hand it to a button, row or dialog. Every branch returns Unit.
  */
 package app.ui.profile;
 
@@ -80,6 +80,12 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import w.j0_2;
 import w.k0_2;
@@ -269,7 +275,7 @@ public final class ProfileComposable implements h6.e_2 {
                 String emailText = emailValue != null ? emailValue : "未设置";
                 // The three rows are always built in birthday, phone, email order; the
                 // allowed-label list only filters, it never reorders.
-                Iterable allRows = U5.o_2.Y(new InfoRow[]{birthdayRow, phoneRow, new InfoRow("邮箱", emailText)});
+                Iterable allRows = CollectionsKt.listOf(new InfoRow[]{birthdayRow, phoneRow, new InfoRow("邮箱", emailText)});
                 // A row is kept when its label is contained in fifth. For example, a list holding
                 // only the phone and email labels gives two rows in that order; an empty list
                 // gives none; a label listed twice still gives one row.
@@ -286,7 +292,7 @@ public final class ProfileComposable implements h6.e_2 {
                 for (Object item : visibleRows) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        U5.o_2.e0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     InfoRow row = (InfoRow) item;
@@ -370,7 +376,7 @@ public final class ProfileComposable implements h6.e_2 {
                         E0.h_2 setLocals = E0.j_2.e;
                         T.d_2.g0(composer, setLocals, rowLocals);
                         E0.h_2 setHash = E0.j_2.g;
-                        if (composer.O || !i6.k_2.a(composer.O(), rowHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.O(), rowHash)) {
                             n.i_2.o(rowHash, composer, rowHash, setHash);
                         }
                         E0.h_2 setModifier = E0.j_2.d;
@@ -398,7 +404,7 @@ public final class ProfileComposable implements h6.e_2 {
                         }
                         T.d_2.g0(composer, setPolicy, columnPolicy);
                         T.d_2.g0(composer, setLocals, columnLocals);
-                        if (composer.O || !i6.k_2.a(composer.O(), columnHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.O(), columnHash)) {
                             n.i_2.o(columnHash, composer, columnHash, setHash);
                         }
                         T.d_2.g0(composer, setModifier, columnMaterialized);
@@ -545,13 +551,13 @@ public final class ProfileComposable implements h6.e_2 {
                 }
             }
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object l(Object composerArg, Object changed) {
         T.S_2 emptySlot = T.m_2.a;
-        kotlin.Unit unitResult = T5.A_2.a;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -619,7 +625,7 @@ public final class ProfileComposable implements h6.e_2 {
                         T.d_2.g0(composer, E0.j_2.f, boxPolicy);
                         T.d_2.g0(composer, E0.j_2.e, boxLocals);
                         E0.h_2 setHash = E0.j_2.g;
-                        if (composer.O || !i6.k_2.a(composer.O(), boxHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.O(), boxHash)) {
                             n.i_2.o(boxHash, composer, boxHash, setHash);
                         }
                         T.d_2.g0(composer, E0.j_2.d, boxMaterialized);
@@ -629,7 +635,7 @@ public final class ProfileComposable implements h6.e_2 {
                         if ((Bitmap) previewState.getValue() != null) {
                             composer.Z(-13507019);
                             Bitmap bitmap = (Bitmap) previewState.getValue();
-                            i6.k_2.b(bitmap);
+                            Intrinsics.checkNotNull(bitmap);
                             m0.h_2 imageBitmap = new m0.h_2(bitmap);
                             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
                             C0.N crop = C0.k_2.a;
@@ -662,7 +668,7 @@ public final class ProfileComposable implements h6.e_2 {
                         // The play icon, size 36 and white, is drawn over the preview only for
                         // type "video" and only once a bitmap exists; a video still loading shows
                         // no icon.
-                        if (i6.k_2.a(((MediaItem) fourth).type, "video") && (Bitmap) previewState.getValue() != null) {
+                        if (Intrinsics.areEqual(((MediaItem) fourth).type, "video") && (Bitmap) previewState.getValue() != null) {
                             androidx.compose.ui.graphics.vector.ImageVector playIcon = C1.e_2.Z();
                             long white = m0.w_2.d;
                             x0_2.b(playIcon, null, androidx.compose.foundation.layout.d_2.l(modifier, 36), white, composer, 3504, 0);
@@ -680,10 +686,10 @@ public final class ProfileComposable implements h6.e_2 {
                         composer.T();
                     } else {
                         // The own name falls back to a fixed label when first is null or when
-                        // q6.n_2.G returns true for it.
+                        // it is blank.
                         String name = (String) first;
                         if (name != null) {
-                            if (q6.n_2.G(name)) {
+                            if (StringsKt.isBlank(name)) {
                                 name = null;
                             }
                             if (name == null) {
@@ -776,16 +782,16 @@ public final class ProfileComposable implements h6.e_2 {
                         T.d_2.g0(composer, E0.j_2.f, columnPolicy);
                         T.d_2.g0(composer, E0.j_2.e, columnLocals);
                         E0.h_2 setHash = E0.j_2.g;
-                        if (composer.O || !i6.k_2.a(composer.O(), columnHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.O(), columnHash)) {
                             n.i_2.o(columnHash, composer, columnHash, setHash);
                         }
                         T.d_2.g0(composer, E0.j_2.d, columnMaterialized);
                         composer.Z(1551001361);
                         // The three modes are fixed key and title pairs in this order; keys are
                         // compared against the mode state, titles are only shown.
-                        Iterator modes = U5.o_2.Y(new T5.j_2[]{new T5.j_2("off", "关闭"),
-                                new T5.j_2("always", "一直开启"),
-                                new T5.j_2("scheduled", "定时开启")}).iterator();
+                        Iterator modes = CollectionsKt.listOf(new Pair[]{new Pair("off", "关闭"),
+                                new Pair("always", "一直开启"),
+                                new Pair("scheduled", "定时开启")}).iterator();
                         W0_2 modeState;
                         while (true) {
                             boolean hasNext = modes.hasNext();
@@ -795,13 +801,13 @@ public final class ProfileComposable implements h6.e_2 {
                             if (!hasNext) {
                                 break;
                             }
-                            T5.j_2 mode = (T5.j_2) modes.next();
-                            String modeKey = (String) mode.k;
-                            String modeTitle = (String) mode.l;
+                            Pair mode = (Pair) modes.next();
+                            String modeKey = (String) mode.getFirst();
+                            String modeTitle = (String) mode.getSecond();
                             // A row is selected when the stored key equals its key; a stored value
                             // matching none of the keys selects no row and hides the schedule
                             // section.
-                            boolean selected = i6.k_2.a((String) modeState.getValue(), modeKey);
+                            boolean selected = Intrinsics.areEqual((String) modeState.getValue(), modeKey);
                             composer.Z(-1804229974);
                             boolean changedKey = composer.g(modeKey);
                             Object rememberedValue = composer.O();
@@ -819,7 +825,7 @@ public final class ProfileComposable implements h6.e_2 {
                         composer.Z(1551007953);
                         // The start, end and repeat settings are drawn only while the stored mode
                         // is "scheduled".
-                        if (i6.k_2.a((String) modeState.getValue(), "scheduled")) {
+                        if (Intrinsics.areEqual((String) modeState.getValue(), "scheduled")) {
                             long dividerColor = AppColors.current(composer).divider;
                             V0_2.e(androidx.compose.foundation.layout.a_2.n(modifier, 0.0F, 6, 1), 0.0F, dividerColor, composer, 6, 2);
                             ZoneId zone = ScheduleFormat.zone;
@@ -934,7 +940,7 @@ public final class ProfileComposable implements h6.e_2 {
                                 T.d_2.g0(composer, E0.j_2.f, rowPolicy);
                                 T.d_2.g0(composer, E0.j_2.e, rowLocals);
                                 E0.h_2 rowSetHash = E0.j_2.g;
-                                if (composer.O || !i6.k_2.a(composer.O(), rowHash)) {
+                                if (composer.O || !Intrinsics.areEqual(composer.O(), rowHash)) {
                                     n.i_2.o(rowHash, composer, rowHash, rowSetHash);
                                 }
                                 T.d_2.g0(composer, E0.j_2.d, rowMaterialized);
@@ -947,7 +953,7 @@ public final class ProfileComposable implements h6.e_2 {
                                     Object item = labelIterator.next();
                                     int nextDay = dayOfWeek + 1;
                                     if (dayOfWeek < 0) {
-                                        U5.o_2.e0();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     String dayLabel = (String) item;
@@ -966,7 +972,7 @@ public final class ProfileComposable implements h6.e_2 {
                                                 .toString();
                                         throw new IllegalArgumentException(weightMessage);
                                     }
-                                    float weight = n6.h_2.f(1.0F, Float.MAX_VALUE);
+                                    float weight = RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE);
                                     // Each chip is given a height of 34 on top of the weight.
                                     f0.q_2 chipModifier = androidx.compose.foundation.layout.d_2.h(new LayoutWeightElement(weight,
                                             true), 34, 0.0F, 2);
@@ -1016,7 +1022,7 @@ public final class ProfileComposable implements h6.e_2 {
                                     T.d_2.g0(composer, E0.j_2.f, chipPolicy);
                                     T.d_2.g0(composer, E0.j_2.e, chipLocals);
                                     E0.h_2 chipSetHash = E0.j_2.g;
-                                    if (composer.O || !i6.k_2.a(composer.O(), chipHash)) {
+                                    if (composer.O || !Intrinsics.areEqual(composer.O(), chipHash)) {
                                         n.i_2.o(chipHash, composer, chipHash, chipSetHash);
                                     }
                                     T.d_2.g0(composer, E0.j_2.d, chipMaterialized);
