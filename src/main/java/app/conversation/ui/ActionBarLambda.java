@@ -3,29 +3,29 @@ package app.conversation.ui;
 import app.chat2.ConnectionState;
 
 public final class ActionBarLambda implements h6.e_2 {
-    public final String title;
-    public final h6.c_2 onNavigate;
-    public final ConnectionState menuState;
-    public final String subtitle;
-    public final String tag;
-    public final h6.a_2 onCancel;
-    public final h6.a_2 onConfirm;
-    public final boolean isDismissable;
+    public final String query;
+    public final h6.c_2 onQueryChange;
+    public final ConnectionState state;
+    public final String placeholder;
+    public final String label;
+    public final h6.a_2 onRetrying;
+    public final h6.a_2 onSearch;
+    public final boolean searchEnabled;
+    public final h6.a_2 onClear;
     public final h6.a_2 onRetry;
-    public final h6.a_2 onDismiss;
     public final int flags;
 
-    public ActionBarLambda(String title, h6.c_2 onNavigate, ConnectionState menuState, String subtitle, String tag, h6.a_2 onCancel, h6.a_2 onConfirm, boolean isDismissable, h6.a_2 onRetry, h6.a_2 onDismiss, int flags) {
-        this.title = title;
-        this.onNavigate = onNavigate;
-        this.menuState = menuState;
-        this.subtitle = subtitle;
-        this.tag = tag;
-        this.onCancel = onCancel;
-        this.onConfirm = onConfirm;
-        this.isDismissable = isDismissable;
+    public ActionBarLambda(String query, h6.c_2 onQueryChange, ConnectionState state, String placeholder, String label, h6.a_2 onRetrying, h6.a_2 onSearch, boolean searchEnabled, h6.a_2 onClear, h6.a_2 onRetry, int flags) {
+        this.query = query;
+        this.onQueryChange = onQueryChange;
+        this.state = state;
+        this.placeholder = placeholder;
+        this.label = label;
+        this.onRetrying = onRetrying;
+        this.onSearch = onSearch;
+        this.searchEnabled = searchEnabled;
+        this.onClear = onClear;
         this.onRetry = onRetry;
-        this.onDismiss = onDismiss;
         this.flags = flags;
     }
 
@@ -34,9 +34,9 @@ public final class ActionBarLambda implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObj;
         ((Integer) changedObj).getClass();
         int changed = T.d_2.k0(flags | 1);
+        h6.a_2 onClear = this.onClear;
         h6.a_2 onRetry = this.onRetry;
-        h6.a_2 onDismiss = this.onDismiss;
-        ConversationScreens.actionBar(title, onNavigate, menuState, subtitle, this.tag, onCancel, onConfirm, isDismissable, onRetry, onDismiss, composer, changed);
+        ConversationScreens.actionBar(query, onQueryChange, state, placeholder, this.label, onRetrying, onSearch, searchEnabled, onClear, onRetry, composer, changed);
         return T5.A_2.a;
     }
 }

@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Set;
 
 public final class ConversationListBuilder implements h6.c_2 {
-    public final String title;
+    public final String error;
     public final List conversations;
-    public final boolean isEmpty;
+    public final boolean loading;
     public final String query;
     public final h6.c_2 onQueryChange;
-    public final ConnectionState theme;
+    public final ConnectionState state;
     public final String placeholder;
     public final String label;
     public final h6.c_2 onSearch;
@@ -32,7 +32,7 @@ public final class ConversationListBuilder implements h6.c_2 {
     public final T.Y_2 retryState;
     public final h6.a_2 onEmptyAction;
     public final T.Y_2 selectedState;
-    public final T.W0_2 loadingState;
+    public final T.W0_2 userIdState;
     public final Context context;
     public final ChatViewModel viewModel;
     public final T.Y_2 pendingState;
@@ -40,13 +40,13 @@ public final class ConversationListBuilder implements h6.c_2 {
     public final Set selectedIds;
     public final T.W0_2 errorState;
 
-    public ConversationListBuilder(String title, ArrayList conversations, boolean isEmpty, String query, h6.c_2 onQueryChange, ConnectionState theme, String placeholder, String label, h6.c_2 onSearch, h6.a_2 onClear, h6.a_2 onRetry, T.Y_2 retryState, h6.a_2 onEmptyAction, T.Y_2 selectedState, T.Y_2 loadingState, Context context, ChatViewModel viewModel, T.Y_2 pendingState, h6.c_2 onSelect, Set selectedIds, T.Y_2 errorState) {
-        this.title = title;
+    public ConversationListBuilder(String error, ArrayList conversations, boolean loading, String query, h6.c_2 onQueryChange, ConnectionState state, String placeholder, String label, h6.c_2 onSearch, h6.a_2 onClear, h6.a_2 onRetry, T.Y_2 retryState, h6.a_2 onEmptyAction, T.Y_2 selectedState, T.Y_2 userIdState, Context context, ChatViewModel viewModel, T.Y_2 pendingState, h6.c_2 onSelect, Set selectedIds, T.Y_2 errorState) {
+        this.error = error;
         this.conversations = conversations;
-        this.isEmpty = isEmpty;
+        this.loading = loading;
         this.query = query;
         this.onQueryChange = onQueryChange;
-        this.theme = theme;
+        this.state = state;
         this.placeholder = placeholder;
         this.label = label;
         this.onSearch = onSearch;
@@ -55,7 +55,7 @@ public final class ConversationListBuilder implements h6.c_2 {
         this.retryState = retryState;
         this.onEmptyAction = onEmptyAction;
         this.selectedState = selectedState;
-        this.loadingState = loadingState;
+        this.userIdState = userIdState;
         this.context = context;
         this.viewModel = viewModel;
         this.pendingState = pendingState;
@@ -71,22 +71,22 @@ public final class ConversationListBuilder implements h6.c_2 {
         T.Y_2 retryState = this.retryState;
         String query = this.query;
         h6.c_2 onQueryChange = this.onQueryChange;
-        ConnectionState theme = this.theme;
+        ConnectionState state = this.state;
         String placeholder = this.placeholder;
         String label = this.label;
         h6.c_2 onSearch = this.onSearch;
-        boolean isEmpty = this.isEmpty;
+        boolean loading = this.loading;
         h6.a_2 onClear = this.onClear;
         h6.a_2 onRetry = this.onRetry;
-        HeaderItem header = new HeaderItem(query, onQueryChange, theme, placeholder, label, onSearch, isEmpty, onClear, onRetry, retryState);
+        HeaderItem header = new HeaderItem(query, onQueryChange, state, placeholder, label, onSearch, loading, onClear, onRetry, retryState);
         scope.n("header", "header", new b0.a_2(header, true, 1302422051));
-        String title = this.title;
-        if (title != null) {
-            ContentStateAction errorAction = new ContentStateAction(2, onRetry, title);
+        String error = this.error;
+        if (error != null) {
+            ContentStateAction errorAction = new ContentStateAction(2, onRetry, error);
             scope.n("error", "error", new b0.a_2(errorAction, true, 1940714755));
         }
         List conversations = this.conversations;
-        if (conversations.isEmpty() && !isEmpty) {
+        if (conversations.isEmpty() && !loading) {
             h6.a_2 onEmptyAction = this.onEmptyAction;
             ContentStateAction emptyAction = new ContentStateAction(3, onEmptyAction, query);
             scope.n("empty", "empty", new b0.a_2(emptyAction, true, 1661317118));
@@ -98,7 +98,7 @@ public final class ConversationListBuilder implements h6.c_2 {
             int size = sorted.size();
             LazyItemProvider keyProvider = new LazyItemProvider(3, keyFunction, sorted);
             LazyItemProvider typeProvider = new LazyItemProvider(4, contentTypeFunction, sorted);
-            T.Y_2 loadingState = (T.Y_2) this.loadingState;
+            T.Y_2 userIdState = (T.Y_2) this.userIdState;
             T.Y_2 errorState = (T.Y_2) this.errorState;
             T.Y_2 selectedState = this.selectedState;
             Context context = this.context;
@@ -106,7 +106,7 @@ public final class ConversationListBuilder implements h6.c_2 {
             T.Y_2 pendingState = this.pendingState;
             h6.c_2 onSelect = this.onSelect;
             Set selectedIds = this.selectedIds;
-            ConversationItemContent itemContent = new ConversationItemContent(sorted, selectedState, loadingState, context, viewModel, pendingState, onSelect, isEmpty, selectedIds, errorState);
+            ConversationItemContent itemContent = new ConversationItemContent(sorted, selectedState, userIdState, context, viewModel, pendingState, onSelect, loading, selectedIds, errorState);
             scope.p(size, keyProvider, typeProvider, new b0.a_2(itemContent, true, -632812321));
         }
         return T5.A_2.a;

@@ -9,61 +9,61 @@ import app.chat3.StateToggleAction;
 import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class HeaderItem implements h6.f_2 {
-    public final String title;
-    public final h6.c_2 onNavigate;
-    public final ConnectionState theme;
-    public final String subtitle;
-    public final String tag;
-    public final h6.c_2 onAction;
-    public final boolean isDismissable;
-    public final h6.a_2 onCancel;
-    public final h6.a_2 onConfirm;
-    public final T.Y_2 state;
+    public final String query;
+    public final h6.c_2 onQueryChange;
+    public final ConnectionState state;
+    public final String placeholder;
+    public final String label;
+    public final h6.c_2 onSearch;
+    public final boolean loading;
+    public final h6.a_2 onClear;
+    public final h6.a_2 onRetry;
+    public final T.Y_2 retryState;
 
-    public HeaderItem(String title, h6.c_2 onNavigate, ConnectionState theme, String subtitle, String tag, h6.c_2 onAction, boolean isDismissable, h6.a_2 onCancel, h6.a_2 onConfirm, T.Y_2 state) {
-        this.title = title;
-        this.onNavigate = onNavigate;
-        this.theme = theme;
-        this.subtitle = subtitle;
-        this.tag = tag;
-        this.onAction = onAction;
-        this.isDismissable = isDismissable;
-        this.onCancel = onCancel;
-        this.onConfirm = onConfirm;
+    public HeaderItem(String query, h6.c_2 onQueryChange, ConnectionState state, String placeholder, String label, h6.c_2 onSearch, boolean loading, h6.a_2 onClear, h6.a_2 onRetry, T.Y_2 retryState) {
+        this.query = query;
+        this.onQueryChange = onQueryChange;
         this.state = state;
+        this.placeholder = placeholder;
+        this.label = label;
+        this.onSearch = onSearch;
+        this.loading = loading;
+        this.onClear = onClear;
+        this.onRetry = onRetry;
+        this.retryState = retryState;
     }
 
     @Override
     public final Object k(Object scopeObj, Object composerObj, Object flagsObj) {
         LazyItemScope scope = (LazyItemScope) scopeObj;
         T.q_2 composer = (T.q_2) composerObj;
-        int intValue = ((Number) flagsObj).intValue();
+        int changedFlags = ((Number) flagsObj).intValue();
         i6.k_2.e(scope, "$this$item");
-        if ((intValue & 0x11) == 16 && composer.D()) {
+        if ((changedFlags & 0x11) == 16 && composer.D()) {
             composer.T();
         } else {
             composer.Z(-924946275);
-            Object o3 = composer.O();
+            Object rememberedToggle = composer.O();
             T.S_2 empty = T.m_2.a;
-            if (o3 == empty) {
-                o3 = new StateToggleAction(19, state);
-                composer.j0(o3);
+            if (rememberedToggle == empty) {
+                rememberedToggle = new StateToggleAction(19, retryState);
+                composer.j0(rememberedToggle);
             }
-            h6.a_2 onToggle = (h6.a_2) o3;
+            h6.a_2 onToggle = (h6.a_2) rememberedToggle;
             composer.q(false);
             composer.Z(-924944468);
-            h6.c_2 onAction = this.onAction;
-            boolean changed = composer.g(onAction);
-            Object o4 = composer.O();
-            if (changed || o4 == empty) {
-                o4 = new ActionCallback(17, onAction);
-                composer.j0(o4);
+            h6.c_2 onSearch = this.onSearch;
+            boolean changed = composer.g(onSearch);
+            Object rememberedSearch = composer.O();
+            if (changed || rememberedSearch == empty) {
+                rememberedSearch = new ActionCallback(17, onSearch);
+                composer.j0(rememberedSearch);
             }
-            h6.a_2 onActionLambda = (h6.a_2) o4;
+            h6.a_2 onSearchClick = (h6.a_2) rememberedSearch;
             composer.q(false);
-            boolean notDismissable = !isDismissable;
-            String tag = this.tag;
-            ConversationScreens.actionBar(title, onNavigate, theme, subtitle, tag, onToggle, onActionLambda, notDismissable, onCancel, onConfirm, composer, 196608);
+            boolean searchEnabled = !loading;
+            String label = this.label;
+            ConversationScreens.actionBar(query, onQueryChange, state, placeholder, label, onToggle, onSearchClick, searchEnabled, onClear, onRetry, composer, 196608);
         }
         return T5.A_2.a;
     }
