@@ -21,7 +21,6 @@ import app.actions.ToggleAction;
 
 import app.sync.ChatMessage;
 
-import app.sync.ChatCallback;
 import app.sync.ChatGroupRef;
 
 import app.chat2.ConnectionState;
@@ -76,7 +75,6 @@ import app.ui.theme.AppColors;
 import app.ui.widgets.Dividers;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -227,7 +225,7 @@ public final class ProfileComposable implements h6.e_2 {
             T.Y_2 dialogField = (T.Y_2) this.second;
             h6.h_2 rowContent = (h6.h_2) this.third;
             // The load error is only shown while no dialog is open and no custom row content is given.
-            if (error == null || (String) dialogField.getValue() != null || rowContent != null) {
+            if (error == null || dialogField.getValue() != null || rowContent != null) {
                 error = null;
             }
             // Every Z call in this method is balanced by a q(false) on each path, including the
@@ -252,9 +250,9 @@ public final class ProfileComposable implements h6.e_2 {
                     composer.j0(loadAction);
                     rememberedValue = loadAction;
                 }
-                i6.i_2 loadReference = (i6.i_2) rememberedValue;
+                h6.a_2 onLoad = (h6.a_2) rememberedValue;
                 composer.q(false);
-                V0_2.i((h6.a_2) loadReference, null, false, null, null, null, null, null, null, AccountButtons.retry, composer,
+                V0_2.i(onLoad, null, false, null, null, null, null, null, null, AccountButtons.retry, composer,
                         805306368, 510);
             }
             composer.q(false);
@@ -347,7 +345,6 @@ public final class ProfileComposable implements h6.e_2 {
                         f0.q_2 rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.e(rowSize,
                                 enabled, null, null, onRowClick, 6), 16);
                         f0.h_2 verticalAlignment = f0.b_2.u;
-                        w.b_2 arrangement = w.l_2.a;
                         // Row children are laid out with a spacing of 12 and the vertical
                         // alignment f0.b_2.u.
                         k0_2 rowPolicy = j0_2.b(w.l_2.g(12), verticalAlignment, composer, 54);
@@ -582,9 +579,8 @@ public final class ProfileComposable implements h6.e_2 {
                             rememberedValue = new ItemStateAction(target, state);
                             composer.j0(rememberedValue);
                         }
-                        i6.i_2 reference = (i6.i_2) rememberedValue;
+                        h6.a_2 onConfirm = (h6.a_2) rememberedValue;
                         composer.q(false);
-                        h6.a_2 onConfirm = (h6.a_2) reference;
                         // The button is enabled only while C1.e_2.j returns false for the third
                         // state.
                         boolean enabled = !C1.e_2.j((T.Y_2) third);
@@ -632,7 +628,7 @@ public final class ProfileComposable implements h6.e_2 {
                         W0_2 previewState = (T.Y_2) second;
                         // A present bitmap wins over every other state: it fills the box, is
                         // cropped to fit, and takes first as its description.
-                        if ((Bitmap) previewState.getValue() != null) {
+                        if (previewState.getValue() != null) {
                             composer.Z(-13507019);
                             Bitmap bitmap = (Bitmap) previewState.getValue();
                             Intrinsics.checkNotNull(bitmap);
@@ -668,7 +664,7 @@ public final class ProfileComposable implements h6.e_2 {
                         // The play icon, size 36 and white, is drawn over the preview only for
                         // type "video" and only once a bitmap exists; a video still loading shows
                         // no icon.
-                        if (Intrinsics.areEqual(((MediaItem) fourth).type, "video") && (Bitmap) previewState.getValue() != null) {
+                        if (Intrinsics.areEqual(((MediaItem) fourth).type, "video") && previewState.getValue() != null) {
                             androidx.compose.ui.graphics.vector.ImageVector playIcon = C1.e_2.Z();
                             long white = m0.w_2.d;
                             x0_2.b(playIcon, null, androidx.compose.foundation.layout.d_2.l(modifier, 36), white, composer, 3504, 0);
@@ -733,8 +729,8 @@ public final class ProfileComposable implements h6.e_2 {
                         // The kept action is rebuilt when the view model, text, group or callback
                         // changes; the second state is not among these checks, so a new state
                         // holder alone reuses the old action.
-                        boolean invalid = composer.i((ChatViewModel) first) | composer.g((String) third)
-                                | composer.g((ChatGroupRef) fourth) | composer.g((h6.c_2) fifth);
+                        boolean invalid = composer.i(first) | composer.g(third)
+                                | composer.g(fourth) | composer.g(fifth);
                         Object rememberedValue = composer.O();
                         if (invalid || rememberedValue == emptySlot) {
                             String text = (String) third;
@@ -828,7 +824,6 @@ public final class ProfileComposable implements h6.e_2 {
                         if (Intrinsics.areEqual((String) modeState.getValue(), "scheduled")) {
                             long dividerColor = AppColors.current(composer).divider;
                             V0_2.e(androidx.compose.foundation.layout.a_2.n(modifier, 0.0F, 6, 1), 0.0F, dividerColor, composer, 6, 2);
-                            ZoneId zone = ScheduleFormat.zone;
                             T.Y_2 startState = (T.Y_2) third;
                             // The start text formats the value returned by
                             // SettingsWidgets.startTimeOf for the start state.
@@ -919,7 +914,6 @@ public final class ProfileComposable implements h6.e_2 {
                             if (customDays) {
                                 f0.q_2 rowPad = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.d_2.d(modifier,
                                         1.0F), 0.0F, chipSpacing, 0.0F, 0.0F, 13);
-                                w.b_2 arrangement = w.l_2.a;
                                 // Chips sit in a full-width row spaced by chipSpacing.
                                 k0_2 rowPolicy = j0_2.b(w.l_2.g(chipSpacing), f0.b_2.t, composer, 6);
                                 int rowHash = composer.P;
@@ -1069,7 +1063,7 @@ public final class ProfileComposable implements h6.e_2 {
                         K3_2 pickerState = (K3_2) first;
                         // Rebuilt when the picker state or the text changes; the three state
                         // holders are read only when rebuilding.
-                        boolean invalid = composer.i(pickerState) | composer.g((String) fourth);
+                        boolean invalid = composer.i(pickerState) | composer.g(fourth);
                         Object rememberedValue = composer.O();
                         if (invalid || rememberedValue == emptySlot) {
                             T.Y_2 state = (T.Y_2) second;
@@ -1097,7 +1091,7 @@ public final class ProfileComposable implements h6.e_2 {
                         composer.Z(-2089230105);
                         // Rebuilt when the callback or the date changes; the three d0_2 states are
                         // captured only at rebuild time.
-                        boolean invalid = composer.g((h6.c_2) first) | composer.i((LocalDate) second);
+                        boolean invalid = composer.g(first) | composer.i(second);
                         Object rememberedValue = composer.O();
                         if (invalid || rememberedValue == emptySlot) {
                             LocalDate date = (LocalDate) second;
@@ -1183,11 +1177,11 @@ public final class ProfileComposable implements h6.e_2 {
                     T.q_2 composer = (T.q_2) composerArg;
                     if ((((Number) changed).intValue() & 3) == 2 && composer.D()) {
                         composer.T();
-                    } else if ((ChatCallback) ((T.Y_2) second).getValue() != null) {
+                    } else if (((T.Y_2) second).getValue() != null) {
                         composer.Z(-50049166);
                         // Only the function in first is checked for changes; the four state
                         // holders are captured when the action is rebuilt.
-                        boolean changedCallback = composer.g((h6.e_2) first);
+                        boolean changedCallback = composer.g(first);
                         Object rememberedValue = composer.O();
                         if (changedCallback || rememberedValue == emptySlot) {
                             T.Y_2 thirdState = (T.Y_2) third;
