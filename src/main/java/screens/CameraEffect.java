@@ -20,10 +20,10 @@ public final class CameraEffect implements T.F_2 {
     public final T.Y_2 pendingTarget;
     public final T.Y_2 pendingPreview;
 
-    public CameraEffect(androidx.lifecycle.t_2 lifecycleOwner, CameraLifecycleObserver observer, model.EditorViewModel editorViewModel, boolean screenshotsAllowed, Window window, T.Y_2 pendingCapture, T.Y_2 pendingTarget, T.Y_2 pendingPreview) {
+    public CameraEffect(androidx.lifecycle.t_2 lifecycleOwner, CameraLifecycleObserver observer, model.EditorViewModel viewModel, boolean screenshotsAllowed, Window window, T.Y_2 pendingCapture, T.Y_2 pendingTarget, T.Y_2 pendingPreview) {
         this.lifecycleOwner = lifecycleOwner;
         this.observer = observer;
-        this.viewModel = editorViewModel;
+        this.viewModel = viewModel;
         this.screenshotsAllowed = screenshotsAllowed;
         this.window = window;
         this.pendingCapture = pendingCapture;

@@ -17,37 +17,37 @@ public final class ComposableLabel implements h6.e_2 {
     public final app.ui.theme.AppColors colors;
     public final String text;
 
-    public ComposableLabel(String str, app.ui.theme.AppColors appColors) {
+    public ComposableLabel(String text, app.ui.theme.AppColors colors) {
         this.kind = 0;
-        this.text = str;
-        this.colors = appColors;
+        this.text = text;
+        this.colors = colors;
     }
 
-    public ComposableLabel(app.ui.theme.AppColors appColors, String str) {
+    public ComposableLabel(app.ui.theme.AppColors colors, String text) {
         this.kind = 1;
-        this.colors = appColors;
-        this.text = str;
+        this.colors = colors;
+        this.text = text;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        int i = this.kind;
-        app.ui.theme.AppColors appColors = this.colors;
-        String str = this.text;
-        switch (i) {
+    public final Object l(Object composerObj, Object changedObj) {
+        int kind = this.kind;
+        app.ui.theme.AppColors colors = this.colors;
+        String text = this.text;
+        switch (kind) {
             case 0:
-                T.q_2 composer = (T.q_2) obj;
-                int changed = ((Number) obj2).intValue();
+                T.q_2 composer = (T.q_2) composerObj;
+                int changed = ((Number) changedObj).intValue();
                 if ((changed & 3) == 2 && composer.D()) {
                     composer.T();
                 } else {
-                    long color = appColors.text;
-                    o3_2.b(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    long color = colors.text;
+                    o3_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
                 return T5.A_2.a;
             default:
-                T.q_2 composer2 = (T.q_2) obj;
-                int changed2 = ((Number) obj2).intValue();
+                T.q_2 composer2 = (T.q_2) composerObj;
+                int changed2 = ((Number) changedObj).intValue();
                 if ((changed2 & 3) == 2 && composer2.D()) {
                     composer2.T();
                 } else {
@@ -86,11 +86,11 @@ public final class ComposableLabel implements h6.e_2 {
                     // The caption uses the theme's style l. The value takes style k, copied
                     // through N0.I_2.a with only fontWeight changed to S0.r_2.c.
                     N0.I_2 captionStyle = ((N3_2) composer2.l(O3_2.a)).l;
-                    o3_2.b("\u5f53\u524d\u5730\u5740", null, appColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer2, 6, 0, 65530);
+                    o3_2.b("\u5f53\u524d\u5730\u5740", null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer2, 6, 0, 65530);
                     N0.I_2 baseStyle = ((N3_2) composer2.l(O3_2.a)).k;
                     S0.k_2 fontWeight = S0.k_2.n_3;
                     N0.I_2 valueStyle = N0.I_2.a(baseStyle, 0L, 0L, null, fontWeight, null, 0L, null, 0, 0L, null, null, 16777183);
-                    o3_2.b(str, null, appColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer2, 0, 0, 65530);
+                    o3_2.b(text, null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer2, 0, 0, 65530);
                     // Called after both texts are emitted, closing the node that was set up after
                     // d0.
                     composer2.q(true);

@@ -36,18 +36,18 @@ public final class DispatchAction implements h6.a_2 {
     public final Object receiver;
     public final Object argument;
 
-    public DispatchAction(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public DispatchAction(Object receiver, int kind, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
     public final Object d() {
-        int i = this.kind;
+        int kind = this.kind;
         Object argument = this.argument;
         Object receiver = this.receiver;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ((T.Y_2) argument).setValue((IdSide) receiver);
                 return T5.A_2.a;

@@ -12,29 +12,29 @@ public final class FieldUpdater implements h6.c_2 {
     public final model.EditorViewModel viewModel;
     public final W0_2 formState;
 
-    public FieldUpdater(model.EditorViewModel editorViewModel, T.Y_2 state, int i) {
-        this.kind = i;
-        this.viewModel = editorViewModel;
-        this.formState = state;
+    public FieldUpdater(model.EditorViewModel viewModel, T.Y_2 formState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.formState = formState;
     }
 
     @Override
-    public final Object c(Object obj) {
-        int i = this.kind;
-        model.EditorViewModel editorViewModel = this.viewModel;
+    public final Object c(Object value) {
+        int kind = this.kind;
+        model.EditorViewModel viewModel = this.viewModel;
         W0_2 state = this.formState;
-        switch (i) {
+        switch (kind) {
             case 0:
-                String text = (String) obj;
+                String text = (String) value;
                 i6.k_2.e(text, "it");
                 String secondary = ((model.FormState) state.getValue()).secondary;
-                editorViewModel.updateFields(text, secondary);
+                viewModel.updateFields(text, secondary);
                 return T5.A_2.a;
             default:
-                String text2 = (String) obj;
+                String text2 = (String) value;
                 i6.k_2.e(text2, "it");
                 String primary = ((model.FormState) state.getValue()).primary;
-                editorViewModel.updateFields(primary, text2);
+                viewModel.updateFields(primary, text2);
                 return T5.A_2.a;
         }
     }

@@ -24,8 +24,8 @@ public final class IdentityTone {
         if (!(obj instanceof IdentityTone)) {
             return false;
         }
-        IdentityTone identityTone = (IdentityTone) obj;
-        if (!i6.k_2.a(this.label, identityTone.label) || !m0.w_2.c(this.ink, identityTone.ink) || !m0.w_2.c(this.tint, identityTone.tint)) {
+        IdentityTone other = (IdentityTone) obj;
+        if (!i6.k_2.a(this.label, other.label) || !m0.w_2.c(this.ink, other.ink) || !m0.w_2.c(this.tint, other.tint)) {
             return false;
         }
         return true;

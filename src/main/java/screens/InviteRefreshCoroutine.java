@@ -11,30 +11,30 @@ import U4.m2_2;
 public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
     public final model.EditorViewModel viewModel;
 
-    public InviteRefreshCoroutine(model.EditorViewModel editorViewModel, kotlin.coroutines.Continuation continuation) {
+    public InviteRefreshCoroutine(model.EditorViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.viewModel = editorViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    public final Object l(Object scopeObj, Object continuationObj) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationObj;
         return ((InviteRefreshCoroutine) u(continuation, coroutineScope)).w(T5.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object scopeObj) {
         return new InviteRefreshCoroutine(this.viewModel, continuation);
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object w(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        m2_2.x1(obj);
-        model.EditorViewModel editorViewModel = this.viewModel;
-        editorViewModel.getClass();
-        editorViewModel.launch(new chat.RefreshTask(editorViewModel, null));
+        m2_2.x1(result);
+        model.EditorViewModel viewModel = this.viewModel;
+        viewModel.getClass();
+        viewModel.launch(new chat.RefreshTask(viewModel, null));
         return T5.A_2.a;
     }
 }

@@ -12,19 +12,19 @@ public final class LabeledButtonContent implements h6.f_2 {
     public final int kind;
     public final app.ui.theme.AppColors colors;
 
-    public LabeledButtonContent(app.ui.theme.AppColors appColors, int i) {
-        this.kind = i;
-        this.colors = appColors;
+    public LabeledButtonContent(app.ui.theme.AppColors colors, int kind) {
+        this.kind = kind;
+        this.colors = colors;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
-        int i = this.kind;
-        switch (i) {
+    public final Object k(Object scopeObj, Object composerObj, Object changedObj) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
-                w.l0_2 rowScope = (w.l0_2) obj;
-                T.q_2 composer = (T.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                w.l0_2 rowScope = (w.l0_2) scopeObj;
+                T.q_2 composer = (T.q_2) composerObj;
+                int changed = ((Number) changedObj).intValue();
                 i6.k_2.e(rowScope, "$this$TextButton");
                 // Drawing is skipped through T only when bit 16 is set, bit 1 is clear and D
                 // returns true; for example, changed 16 gives 16 & 17 = 16 and may skip, while 17
@@ -36,9 +36,9 @@ public final class LabeledButtonContent implements h6.f_2 {
                 }
                 break;
             default:
-                w.l0_2 rowScope2 = (w.l0_2) obj;
-                T.q_2 composer2 = (T.q_2) obj2;
-                int changed2 = ((Number) obj3).intValue();
+                w.l0_2 rowScope2 = (w.l0_2) scopeObj;
+                T.q_2 composer2 = (T.q_2) composerObj;
+                int changed2 = ((Number) changedObj).intValue();
                 i6.k_2.e(rowScope2, "$this$TextButton");
                 if ((changed2 & 17) == 16 && composer2.D()) {
                     composer2.T();

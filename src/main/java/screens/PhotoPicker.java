@@ -32,8 +32,8 @@ public final class PhotoPicker implements h6.e_2 {
     public final T.Y_2 permissionRequest;
     public final T.Y_2 deniedDialogVisible;
 
-    public PhotoPicker(model.EditorViewModel editorViewModel, h.i_2 albumLauncher, Context context, model.CameraPermission cameraPermission, h.i_2 permissionLauncher, T.Y_2 albumRequest, h.i_2 cameraLauncher, T.Y_2 cameraRequest, T.Y_2 permissionRequest, T.Y_2 deniedDialogVisible) {
-        this.viewModel = editorViewModel;
+    public PhotoPicker(model.EditorViewModel viewModel, h.i_2 albumLauncher, Context context, model.CameraPermission cameraPermission, h.i_2 permissionLauncher, T.Y_2 albumRequest, h.i_2 cameraLauncher, T.Y_2 cameraRequest, T.Y_2 permissionRequest, T.Y_2 deniedDialogVisible) {
+        this.viewModel = viewModel;
         this.albumLauncher = albumLauncher;
         this.context = context;
         this.cameraPermission = cameraPermission;
@@ -46,16 +46,16 @@ public final class PhotoPicker implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        app.domain.IdSide selected = (app.domain.IdSide) obj;
-        MessageStore source = (MessageStore) obj2;
+    public final Object l(Object selectedObj, Object sourceObj) {
+        app.domain.IdSide selected = (app.domain.IdSide) selectedObj;
+        MessageStore source = (MessageStore) sourceObj;
         i6.k_2.e(selected, "selected");
         i6.k_2.e(source, "source");
-        model.EditorViewModel editorViewModel = this.viewModel;
-        editorViewModel.getClass();
+        model.EditorViewModel viewModel = this.viewModel;
+        viewModel.getClass();
         // The request is built before branching, so the album, permission and camera paths all
         // carry the same owner, slot and selection.
-        model.PhotoRequest request = new model.PhotoRequest(editorViewModel.ownerId, editorViewModel.slotId, selected);
+        model.PhotoRequest request = new model.PhotoRequest(viewModel.ownerId, viewModel.slotId, selected);
         Context context = this.context;
         model.CameraPermission permission = this.cameraPermission;
         h.i_2 permissionLauncher = this.permissionLauncher;
@@ -80,7 +80,7 @@ public final class PhotoPicker implements h6.e_2 {
                 permissionRequest.setValue(request);
                 permissionLauncher.g0("android.permission.CAMERA");
             } else if (ordinal == 1) {
-                m2_2.t(editorViewModel, cameraLauncher, context, cameraRequest, request);
+                m2_2.t(viewModel, cameraLauncher, context, cameraRequest, request);
             } else if (ordinal == 2) {
                 m2_2.r(deniedDialogVisible, true);
             } else {
@@ -94,7 +94,7 @@ public final class PhotoPicker implements h6.e_2 {
                 permissionRequest.setValue(request);
                 permissionLauncher.g0("android.permission.CAMERA");
             } else if (ordinal2 == 1) {
-                m2_2.t(editorViewModel, cameraLauncher, context, cameraRequest, request);
+                m2_2.t(viewModel, cameraLauncher, context, cameraRequest, request);
             } else if (ordinal2 == 2) {
                 m2_2.r(deniedDialogVisible, true);
             } else {

@@ -19,8 +19,8 @@ public final class ResetActions implements h6.a_2 {
     public final int kind;
     public final T.Y_2 state;
 
-    public ResetActions(int i, T.Y_2 state) {
-        this.kind = i;
+    public ResetActions(int kind, T.Y_2 state) {
+        this.kind = kind;
         this.state = state;
     }
 

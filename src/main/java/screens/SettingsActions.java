@@ -20,8 +20,8 @@ public final class SettingsActions implements h6.a_2 {
     public final Context context;
     public final T.Y_2 state;
 
-    public SettingsActions(Context context, T.Y_2 state, int i) {
-        this.kind = i;
+    public SettingsActions(Context context, T.Y_2 state, int kind) {
+        this.kind = kind;
         this.context = context;
         this.state = state;
     }

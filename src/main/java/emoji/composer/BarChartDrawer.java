@@ -14,11 +14,11 @@ public final class BarChartDrawer implements h6.c_2 {
     public final float highlightLimit;
     public final List values;
 
-    public BarChartDrawer(List list, boolean z, float f, long j) {
-        this.values = list;
-        this.highlightEnabled = z;
-        this.highlightLimit = f;
-        this.barColor = j;
+    public BarChartDrawer(List values, boolean highlightEnabled, float highlightLimit, long barColor) {
+        this.values = values;
+        this.highlightEnabled = highlightEnabled;
+        this.highlightLimit = highlightLimit;
+        this.barColor = barColor;
     }
 
     @Override
@@ -30,32 +30,32 @@ public final class BarChartDrawer implements h6.c_2 {
         // The gaps are shared between the bars: for width 100, five values and a gap of 2, the
         // width before n6.h_2.d is (100 - 8) / 5 = 18.4. With no values the loop below never runs.
         float barWidth = n6.h_2.d((width - (this.values.size() - 1) * spacing) / this.values.size(), 1.0f);
-        int i = 0;
-        for (Object obj2 : this.values) {
-            int i2 = i + 1;
-            if (i < 0) {
+        int index = 0;
+        for (Object value : this.values) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 U5.o_2.e0();
                 throw null;
             }
-            float floatValue = ((Number) obj2).floatValue();
-            float f = (barWidth + spacing) * i;
+            float floatValue = ((Number) value).floatValue();
+            float left = (barWidth + spacing) * index;
             // Height is the canvas height times the value, passed to n6.h_2.d together with
             // barWidth.
             float barHeight = n6.h_2.d(l0.f_2.b(drawScope.d()) * floatValue, barWidth);
             // Example: bar 2 with width 18.4 and gap 2 starts at 40.8, so its centre sits at 50.0,
             // a fraction of 0.5 of a width of 100; with a limit of 0.6 it keeps the full colour.
-            long j = this.barColor;
+            long color = this.barColor;
             // Bars past the highlight limit are drawn faded.
-            if (!this.highlightEnabled || !((barWidth / 2.0f + f) / l0.f_2.d(drawScope.d()) <= this.highlightLimit)) {
-                j = m0.w_2.b(0.3f, j);
+            if (!this.highlightEnabled || !((barWidth / 2.0f + left) / l0.f_2.d(drawScope.d()) <= this.highlightLimit)) {
+                color = m0.w_2.b(0.3f, color);
             }
             // The vertical offset is half the spare height, which centres the bar.
-            long offset = C1.e_2.A(f, (l0.f_2.b(drawScope.d()) - barHeight) / 2.0f);
+            long offset = C1.e_2.A(left, (l0.f_2.b(drawScope.d()) - barHeight) / 2.0f);
             long size = P5.j_2.m(barWidth, barHeight);
             // A radius of half the width rounds both ends of the bar.
             float radius = barWidth / 2.0f;
-            o0.d_2.k0(drawScope, j, offset, size, k6.a_2.a(radius, radius), null, 240);
-            i = i2;
+            o0.d_2.k0(drawScope, color, offset, size, k6.a_2.a(radius, radius), null, 240);
+            index = nextIndex;
         }
         return T5.A_2.a;
     }

@@ -25,9 +25,9 @@ public final class ChatInputContent implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        T.q_2 composer = (T.q_2) obj;
-        ((Number) obj2).intValue();
+    public final Object l(Object composerObj, Object changedObj) {
+        T.q_2 composer = (T.q_2) composerObj;
+        ((Number) changedObj).intValue();
         // The second argument was read and ignored; only the stored changed flags, with bit 0 set
         // through T.d_2.k0, are forwarded.
         int updateChangedFlags = T.d_2.k0(this.changed | 1);

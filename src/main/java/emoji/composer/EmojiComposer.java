@@ -1,6 +1,6 @@
 /*
  * Composable entry points for the emoji panel. emojiButton draws a 44-high button whose content
- * shows str. emojiPicker loads the saved recent emojis once per composition, splits them into a
+ * shows text. emojiPicker loads the saved recent emojis once per composition, splits them into a
  * list and hands everything to EmojiPanelContent inside PanelFrame. Both register a restart block
  * at the end so the composer can rerun them with the same arguments.
  */
@@ -23,63 +23,63 @@ public abstract class EmojiComposer {
      */
     public static final kotlin.Lazy emojiSet = ChatUtils.lazy(new EmojiListSupplier(11));
 
-    public static final void emojiButton(final String str, final h6.a_2 function0, T.q_2 composer, final int i) {
-        int i2;
+    public static final void emojiButton(final String text, final h6.a_2 onClick, T.q_2 composer, final int changed) {
+        int flags;
         composer.b0(-896068737);
-        // Each parameter owns a slot of bits in i. When the caller left a slot empty, the
+        // Each parameter owns a slot of bits in changed. When the caller left a slot empty, the
         // parameter is checked against the composer and marked 4 or 2 in the first slot and 32 or
         // 16 in the second, the higher value when a change is reported.
-        if ((i & 6) == 0) {
-            i2 = (composer.g(str) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            flags = (composer.g(text) ? 4 : 2) | changed;
         } else {
-            i2 = i;
+            flags = changed;
         }
-        if ((i & 48) == 0) {
-            i2 |= composer.i(function0) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            flags |= composer.i(onClick) ? 32 : 16;
         }
         // Under mask 19 the value 18 means neither parameter changed; if composer.D() also allows
         // it, the body is skipped.
-        if ((i2 & 19) == 18 && composer.D()) {
+        if ((flags & 19) == 18 && composer.D()) {
             composer.T();
         } else {
             float f = 0;
-            // Only function0's bits, shifted down into the lowest slot, are merged into the flags
+            // Only onClick's bits, shifted down into the lowest slot, are merged into the flags
             // passed to the button.
-            P.V0_2.i(function0, androidx.compose.foundation.layout.d_2.f(f0.n_2.b, 44), false, null, null, null, null, new w.f0_2(f, f, f, f), null, b0.f_2.b(897835298, new EmojiContentLambda(str, 5), composer), composer, (i2 >> 3) & 14 | 0x30c00030, 380);
+            P.V0_2.i(onClick, androidx.compose.foundation.layout.d_2.f(f0.n_2.b, 44), false, null, null, null, null, new w.f0_2(f, f, f, f), null, b0.f_2.b(897835298, new EmojiContentLambda(text, 5), composer), composer, (flags >> 3) & 14 | 0x30c00030, 380);
         }
         T.o0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {
-            // The restart block keeps str, function0 and the original flags i, so a rerun sees the
+            // The restart block keeps text, onClick and the original flags, so a rerun sees the
             // same input.
-            endRestartGroup.d = new EmojiButtonUpdate(str, function0, i, 1);
+            endRestartGroup.d = new EmojiButtonUpdate(text, onClick, changed, 1);
         }
     }
 
-    public static final void emojiPicker(final float f, final boolean z, final h6.c_2 function1, final h6.a_2 function0, final h6.a_2 function02, T.q_2 composer, final int i) {
-        int i2;
-        i6.k_2.e(function1, "onEmojiSelected");
-        i6.k_2.e(function0, "onSend");
-        i6.k_2.e(function02, "onDelete");
+    public static final void emojiPicker(final float height, final boolean sendEnabled, final h6.c_2 onEmojiSelected, final h6.a_2 onSend, final h6.a_2 onDelete, T.q_2 composer, final int changed) {
+        int flags;
+        i6.k_2.e(onEmojiSelected, "onEmojiSelected");
+        i6.k_2.e(onSend, "onSend");
+        i6.k_2.e(onDelete, "onDelete");
         composer.b0(-1842856643);
-        if ((i & 6) == 0) {
-            i2 = (composer.d(f) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            flags = (composer.d(height) ? 4 : 2) | changed;
         } else {
-            i2 = i;
+            flags = changed;
         }
-        if ((i & 48) == 0) {
-            i2 |= composer.h(z) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            flags |= composer.h(sendEnabled) ? 32 : 16;
         }
-        if ((i & 384) == 0) {
-            i2 |= composer.i(function1) ? 256 : 128;
+        if ((changed & 384) == 0) {
+            flags |= composer.i(onEmojiSelected) ? 256 : 128;
         }
-        if ((i & 3072) == 0) {
-            i2 |= composer.i(function0) ? 2048 : 1024;
+        if ((changed & 3072) == 0) {
+            flags |= composer.i(onSend) ? 2048 : 1024;
         }
-        if ((i & 24576) == 0) {
-            i2 |= composer.i(function02) ? 16384 : 8192;
+        if ((changed & 24576) == 0) {
+            flags |= composer.i(onDelete) ? 16384 : 8192;
         }
         // Mask 9363 covers the five parameter slots; 9362 means none of them changed.
-        if ((i2 & 9363) == 9362 && composer.D()) {
+        if ((flags & 9363) == 9362 && composer.D()) {
             composer.T();
         } else {
             // context comes from a composition local, so it follows the hosting Android context.
@@ -99,25 +99,25 @@ public abstract class EmojiComposer {
                 nextSlot = T.d_2.U(string, T.S_2.p);
                 composer.j0(nextSlot);
             }
-            T.Y_2 mutableState = (T.Y_2) nextSlot;
+            T.Y_2 recentState = (T.Y_2) nextSlot;
             composer.q(false);
-            String str = (String) mutableState.getValue();
-            i6.k_2.e(str, "raw");
+            String raw = (String) recentState.getValue();
+            i6.k_2.e(raw, "raw");
             // Recent emojis are stored as one string separated by U+001F.
-            Iterable split = q6.n_2.Q(str, new char[]{31}, 0, 6);
-            ArrayList arrayList = new ArrayList();
-            for (Object obj2 : split) {
-                if (((String) obj2).length() > 0) {
-                    arrayList.add(obj2);
+            Iterable split = q6.n_2.Q(raw, new char[]{31}, 0, 6);
+            ArrayList recentEmojis = new ArrayList();
+            for (Object item : split) {
+                if (((String) item).length() > 0) {
+                    recentEmojis.add(item);
                 }
             }
             // The panel gets both the parsed list and the state, so it can show the list and also
             // update the saved string.
-            PanelFrame.invokeBlock(b0.f_2.b(-543461160, new EmojiPanelContent(f, arrayList, context, function1, mutableState, function02, z, function0), composer), composer, 6);
+            PanelFrame.invokeBlock(b0.f_2.b(-543461160, new EmojiPanelContent(height, recentEmojis, context, onEmojiSelected, recentState, onDelete, sendEnabled, onSend), composer), composer, 6);
         }
         T.o0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new EmojiPickerUpdate(f, z, function1, function0, function02, i);
+            endRestartGroup.d = new EmojiPickerUpdate(height, sendEnabled, onEmojiSelected, onSend, onDelete, changed);
         }
     }
 }

@@ -30,7 +30,7 @@ public abstract class ImageSizeCache {
     }
 
     public static T5.j_2 readImageSize(File file) {
-        Object obj;
+        Object result;
         if (file == null) return null;
         try {
             if (!file.isFile()) return null;
@@ -38,17 +38,17 @@ public abstract class ImageSizeCache {
             // Only the bounds are read, the bitmap itself is not decoded.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getPath(), options);
-            obj = new T5.j_2(Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight));
-            int intValue = ((Number) ((T5.j_2) obj).k).intValue();
-            int intValue2 = ((Number) ((T5.j_2) obj).l).intValue();
+            result = new T5.j_2(Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight));
+            int width = ((Number) ((T5.j_2) result).k).intValue();
+            int height = ((Number) ((T5.j_2) result).l).intValue();
             // BitmapFactory leaves outWidth and outHeight at -1 when it cannot read the header, so
             // an unreadable file ends up as null here.
-            if (intValue <= 0 || intValue2 <= 0) obj = null;
+            if (width <= 0 || height <= 0) result = null;
         } catch (Throwable th) {
-            obj = CursorUtil.toFailure(th);
+            result = CursorUtil.toFailure(th);
         }
         // A caught throwable arrives as whatever toFailure returned; when that is a kotlin.Result.Failure the
         // method returns null, otherwise the valid pair or null.
-        return (T5.j_2) (obj instanceof kotlin.Result.Failure ? null : obj);
+        return (T5.j_2) (result instanceof kotlin.Result.Failure ? null : result);
     }
 }

@@ -33,29 +33,29 @@ public final class MentionInputState {
     public final T.Y_2 pendingPosition = T.d_2.U(null, T.S_2.p);
 
     public MentionInputState() {
-        T.S_2 emptySlot = T.S_2.p;
-        this.members = T.d_2.U(U5.v_2.k, emptySlot);
-        Boolean bool = Boolean.FALSE;
-        this.allSelected = T.d_2.U(bool, emptySlot);
-        this.mentionActive = T.d_2.U(bool, emptySlot);
+        T.S_2 policy = T.S_2.p;
+        this.members = T.d_2.U(U5.v_2.k, policy);
+        Boolean initial = Boolean.FALSE;
+        this.allSelected = T.d_2.U(initial, policy);
+        this.mentionActive = T.d_2.U(initial, policy);
     }
 
-    public final String insertMention(SyncMember syncMember, String str) {
+    public final String insertMention(SyncMember member, String draft) {
         String substring;
-        i6.k_2.e(str, "draft");
-        i6.k_2.e(syncMember, "member");
+        i6.k_2.e(draft, "draft");
+        i6.k_2.e(member, "member");
         this.mentionActive.setValue(Boolean.FALSE);
-        String str2 = syncMember.id;
+        String memberId = member.id;
         // "@all" is the only id treated as the everyone entry: it sets allSelected, uses a fixed
         // label and adds nothing to members.
-        boolean areEqual = i6.k_2.a(str2, "@all");
-        String str4 = areEqual ? "所有人" : ChatUtils.displayName(syncMember);
-        if (areEqual) {
+        boolean isAll = i6.k_2.a(memberId, "@all");
+        String label = isAll ? "所有人" : ChatUtils.displayName(member);
+        if (isAll) {
             this.allSelected.setValue(Boolean.TRUE);
         } else {
-            String memberKey = MemberUtils.memberKey(str2);
+            String memberKey = MemberUtils.memberKey(memberId);
             List list = (List) this.members.getValue();
-            boolean z2 = true;
+            boolean isNew = true;
             // A MemberEntry is added only if no entry has the same memberKey, so picking the same
             // member twice leaves one entry.
             if (!(list instanceof Collection) || !list.isEmpty()) {
@@ -66,61 +66,61 @@ public final class MentionInputState {
                     }
                     MemberEntry memberEntry = (MemberEntry) it.next();
                     if (MemberUtils.memberKey(memberEntry.id).equals(memberKey)) {
-                        z2 = false;
+                        isNew = false;
                         break;
                     }
                 }
             }
-            if (z2) {
-                T.Y_2 mutableState = this.members;
+            if (isNew) {
+                T.Y_2 membersState = this.members;
                 // The list is replaced through setValue with the result of U5.n_2.J0, so observers
                 // of members see the change.
-                mutableState.setValue(U5.n_2.J0((List) mutableState.getValue(), new MemberEntry(memberKey, str4)));
+                membersState.setValue(U5.n_2.J0((List) membersState.getValue(), new MemberEntry(memberKey, label)));
             }
         }
-        T.d0_2 mutableIntState = this.cursorPosition;
-        mutableIntState.g(mutableIntState.f() + 1);
-        Integer num = this.mentionStart;
-        if (num != null) {
-            int intValue = num.intValue();
+        T.d0_2 cursor = this.cursorPosition;
+        cursor.g(cursor.f() + 1);
+        Integer start = this.mentionStart;
+        if (start != null) {
+            int intValue = start.intValue();
             // The mention start must follow an ASCII or full-width '@'.
-            if (!(1 <= intValue && intValue <= str.length() && (str.charAt(intValue - 1) == '@' || str.charAt(intValue - 1) == 65312))) {
-                num = null;
+            if (!(1 <= intValue && intValue <= draft.length() && (draft.charAt(intValue - 1) == '@' || draft.charAt(intValue - 1) == 65312))) {
+                start = null;
             }
         }
         this.mentionStart = null;
-        int coerceIn = n6.h_2.j(this.selectionRange.l, 0, str.length());
-        String str5;
-        String str6;
-        if (num != null) {
+        int caret = n6.h_2.j(this.selectionRange.l, 0, draft.length());
+        String inserted;
+        String result;
+        if (start != null) {
             // Example: draft "hi @" with mentionStart 4 keeps "hi ", adds "@Ann " and appends
             // substring(4), giving "hi @Ann "; the typed '@' is replaced by the one added here.
-            substring = str.substring(0, num.intValue() - 1);
+            substring = draft.substring(0, start.intValue() - 1);
             i6.k_2.d(substring, "substring(...)");
-            str5 = substring + "@" + str4 + " ";
-            String substring2 = str.substring(num.intValue());
+            inserted = substring + "@" + label + " ";
+            String substring2 = draft.substring(start.intValue());
             i6.k_2.d(substring2, "substring(...)");
-            str6 = P2.c_2.e(str5, substring2);
+            result = P2.c_2.e(inserted, substring2);
         } else {
             // Without a valid start, the text goes at selectionRange.l, run through n6.h_2.j with
             // 0 and the draft length, and nothing is removed from the draft.
-            int coerceIn2 = n6.h_2.j(coerceIn, 0, str.length());
-            substring = str.substring(0, coerceIn2);
+            int insertAt = n6.h_2.j(caret, 0, draft.length());
+            substring = draft.substring(0, insertAt);
             i6.k_2.d(substring, "substring(...)");
-            str5 = substring + "@" + str4 + " ";
-            String substring2 = str.substring(coerceIn2);
+            inserted = substring + "@" + label + " ";
+            String substring2 = draft.substring(insertAt);
             i6.k_2.d(substring2, "substring(...)");
-            str6 = str5 + substring2;
+            result = inserted + substring2;
         }
         // The pending position is the length of everything before the untouched rest of the draft,
         // so it lands just after the added space; in the example above it is 8.
-        setPendingPosition(str5.length());
-        return str6;
+        setPendingPosition(inserted.length());
+        return result;
     }
 
-    public final void setPendingPosition(Integer num) {
+    public final void setPendingPosition(Integer position) {
         // null is accepted and stored as is.
-        this.pendingPosition.setValue(num);
+        this.pendingPosition.setValue(position);
     }
 
     /** The field's selection moved to start..end; a mention is put in at its start. */

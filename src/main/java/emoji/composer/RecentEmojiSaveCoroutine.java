@@ -10,29 +10,29 @@ import app.chat2.CursorUtil;
 public final class RecentEmojiSaveCoroutine extends a6.i_2 implements h6.e_2 {
     public final h6.a_2 action;
 
-    public RecentEmojiSaveCoroutine(h6.a_2 function0, kotlin.coroutines.Continuation continuation) {
+    public RecentEmojiSaveCoroutine(h6.a_2 action, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.action = function0;
+        this.action = action;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+    public final Object l(Object scopeObj, Object continuationObj) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeObj;
         // A new instance is made on each start so it carries its own continuation; the scope is
         // not used.
-        return ((RecentEmojiSaveCoroutine) u((kotlin.coroutines.Continuation) obj2, scope)).w(T5.A_2.a);
+        return ((RecentEmojiSaveCoroutine) u((kotlin.coroutines.Continuation) continuationObj, scope)).w(T5.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation u(kotlin.coroutines.Continuation continuation, Object scopeObj) {
         return new RecentEmojiSaveCoroutine(this.action, continuation);
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object w(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure value passed into w is thrown here, so the action never runs after an error.
-        CursorUtil.throwOnFailure(obj);
+        CursorUtil.throwOnFailure(result);
         return this.action.d();
     }
 }

@@ -30,37 +30,37 @@ public final class RecentEmojiSaver implements h6.a_2 {
         kotlin.Unit unit = T5.A_2.a;
         switch (this.kind) {
             case 0: {
-                h6.c_2 function1 = this.onSelected;
+                h6.c_2 onSelected = this.onSelected;
                 kotlin.Lazy lazy = EmojiComposer.emojiSet;
                 Context context = this.context;
-                String str = this.key;
-                T.Y_2 mutableState = this.recentEmojis;
+                String key = this.key;
+                T.Y_2 recentEmojis = this.recentEmojis;
                 // mergeRecent gets the chosen key and the current separator-joined string; its
                 // single result is what both the preferences and the state receive, so the two
                 // stay in step.
-                String mergeRecent = EmojiListKt.mergeRecent(str, (String) mutableState.getValue());
+                String mergeRecent = EmojiListKt.mergeRecent(key, (String) recentEmojis.getValue());
                 i6.k_2.e(context, "context");
                 i6.k_2.e(mergeRecent, "raw");
                 // apply writes in the background, so the state update and the callback below do
                 // not wait for the disk.
                 context.getSharedPreferences("xindatong_composer", 0).edit().putString("recent_emoji", mergeRecent).apply();
-                mutableState.setValue(mergeRecent);
+                recentEmojis.setValue(mergeRecent);
                 // The callback runs last, after the state already holds the merged list.
-                function1.c(str);
+                onSelected.c(key);
                 break;
             }
             default: {
-                h6.c_2 function12 = this.onSelected;
+                h6.c_2 onSelected = this.onSelected;
                 kotlin.Lazy lazy2 = EmojiComposer.emojiSet;
                 Context context = this.context;
-                String str2 = this.key;
-                T.Y_2 mutableState = this.recentEmojis;
-                String mergeRecent = EmojiListKt.mergeRecent(str2, (String) mutableState.getValue());
+                String key = this.key;
+                T.Y_2 recentEmojis = this.recentEmojis;
+                String mergeRecent = EmojiListKt.mergeRecent(key, (String) recentEmojis.getValue());
                 i6.k_2.e(context, "context");
                 i6.k_2.e(mergeRecent, "raw");
                 context.getSharedPreferences("xindatong_composer", 0).edit().putString("recent_emoji", mergeRecent).apply();
-                mutableState.setValue(mergeRecent);
-                function12.c(str2);
+                recentEmojis.setValue(mergeRecent);
+                onSelected.c(key);
                 break;
             }
         }

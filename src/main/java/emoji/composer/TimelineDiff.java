@@ -16,22 +16,21 @@ public final class TimelineDiff {
     public final int timelineCount;
 
     /**
-     * Arguments arrive in a different order from the field declarations: i is oldCount, i2 is
-     * timelineCount, the first list is missingFromOld, the second is onlyInOld and i3 is
-     * firstOrderDifferenceFromNewest.
+     * Arguments arrive in a different order from the field declarations: oldCount, timelineCount,
+     * missingFromOld, onlyInOld and then firstOrderDifferenceFromNewest.
      */
-    public TimelineDiff(int i, int i2, ArrayList arrayList, ArrayList arrayList2, int i3) {
-        this.oldCount = i;
-        this.timelineCount = i2;
-        this.missingFromOld = arrayList;
-        this.onlyInOld = arrayList2;
-        this.firstOrderDifferenceFromNewest = i3;
+    public TimelineDiff(int oldCount, int timelineCount, ArrayList missingFromOld, ArrayList onlyInOld, int firstOrderDifferenceFromNewest) {
+        this.oldCount = oldCount;
+        this.timelineCount = timelineCount;
+        this.missingFromOld = missingFromOld;
+        this.onlyInOld = onlyInOld;
+        this.firstOrderDifferenceFromNewest = firstOrderDifferenceFromNewest;
     }
 
-    public static String formatPreview(ArrayList arrayList) {
+    public static String formatPreview(ArrayList items) {
         // An empty list gives ""; otherwise the list is handed, with 3, the bracket strings and a
         // PreviewFormatter, to U5.n_2 helpers that build the text.
-        return arrayList.isEmpty() ? "" : U5.n_2.C0(U5.n_2.Q0(3, arrayList), null, "[", "]", new PreviewFormatter(10), 25);
+        return items.isEmpty() ? "" : U5.n_2.C0(U5.n_2.Q0(3, items), null, "[", "]", new PreviewFormatter(10), 25);
     }
 
     @Override
@@ -42,22 +41,22 @@ public final class TimelineDiff {
         if (!(obj instanceof TimelineDiff)) {
             return false;
         }
-        TimelineDiff timelineDiff = (TimelineDiff) obj;
-        if (this.oldCount != timelineDiff.oldCount) {
+        TimelineDiff other = (TimelineDiff) obj;
+        if (this.oldCount != other.oldCount) {
             return false;
         }
-        if (this.timelineCount != timelineDiff.timelineCount) {
+        if (this.timelineCount != other.timelineCount) {
             return false;
         }
         // The lists are compared through i6.k_2.a rather than by reference, so two diffs built
         // from separate but equal lists are equal.
-        if (!i6.k_2.a(this.missingFromOld, timelineDiff.missingFromOld)) {
+        if (!i6.k_2.a(this.missingFromOld, other.missingFromOld)) {
             return false;
         }
-        if (!i6.k_2.a(this.onlyInOld, timelineDiff.onlyInOld)) {
+        if (!i6.k_2.a(this.onlyInOld, other.onlyInOld)) {
             return false;
         }
-        return this.firstOrderDifferenceFromNewest == timelineDiff.firstOrderDifferenceFromNewest;
+        return this.firstOrderDifferenceFromNewest == other.firstOrderDifferenceFromNewest;
     }
 
     @Override
