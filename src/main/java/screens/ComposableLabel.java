@@ -53,7 +53,6 @@ public final class ComposableLabel implements h6.e_2 {
                 } else {
                     // Padded column: the address caption above the address value
                     f0.q_2 paddedModifier = androidx.compose.foundation.layout.a_2.l(f0.n_2.b, 16);
-                    w.b_2 arrangement = w.l_2.a;
                     w.v_2 measurePolicy = w.t_2.a(w.l_2.g(4), f0.b_2.w, composer2, 6);
                     int compositeKey = composer2.P;
                     T.j0_2 localMap = composer2.n();

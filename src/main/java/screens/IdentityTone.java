@@ -33,7 +33,6 @@ public final class IdentityTone {
 
     public final int hashCode() {
         int hash = n.i_2.d(this.ink, this.label.hashCode() * 31, 31);
-        int i = m0.w_2.k;
         return Long.hashCode(this.tint) + hash;
     }
 

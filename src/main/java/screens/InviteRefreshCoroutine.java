@@ -30,7 +30,6 @@ public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
 
     @Override
     public final Object w(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         m2_2.x1(result);
         model.EditorViewModel viewModel = this.viewModel;
         viewModel.getClass();

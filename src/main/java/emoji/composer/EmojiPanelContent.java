@@ -107,7 +107,6 @@ public final class EmojiPanelContent implements h6.e_2 {
             o5.e_2.b(gridCells, gridModifier, null, paddingValues, false, null, null, null, false, (h6.c_2) nextSlot, composer, 0);
             // The button row is aligned inside the box with f0.b_2.s and padded by 10.
             f0.q_2 align = androidx.compose.foundation.layout.a_2.l(columnScope.a(modifierCompanion, f0.b_2.s), 10);
-            w.b_2 rowScope = w.l_2.a;
             w.k0_2 rowMeasurePolicy = w.j0_2.b(w.l_2.g(spacing), f0.b_2.t, composer, 6);
             int rowHash = composer.P;
             T.j0_2 rowLocals = composer.n();

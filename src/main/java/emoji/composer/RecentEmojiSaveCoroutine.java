@@ -30,7 +30,6 @@ public final class RecentEmojiSaveCoroutine extends a6.i_2 implements h6.e_2 {
 
     @Override
     public final Object w(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure value passed into w is thrown here, so the action never runs after an error.
         CursorUtil.throwOnFailure(result);
         return this.action.d();

@@ -31,7 +31,6 @@ public final class RecentEmojiSaver implements h6.a_2 {
         switch (this.kind) {
             case 0: {
                 h6.c_2 onSelected = this.onSelected;
-                kotlin.Lazy lazy = EmojiComposer.emojiSet;
                 Context context = this.context;
                 String key = this.key;
                 T.Y_2 recentEmojis = this.recentEmojis;
@@ -51,7 +50,6 @@ public final class RecentEmojiSaver implements h6.a_2 {
             }
             default: {
                 h6.c_2 onSelected = this.onSelected;
-                kotlin.Lazy lazy2 = EmojiComposer.emojiSet;
                 Context context = this.context;
                 String key = this.key;
                 T.Y_2 recentEmojis = this.recentEmojis;

@@ -48,7 +48,6 @@ public final class ClearSelectionAction implements h6.a_2 {
                 }
             default:
                 {
-                    ThreadLocal threadLocal = ConversationScreens.threadLocal;
                     selectedState.setValue(Boolean.FALSE);
                     if (onResult != null) {
                         onResult.c(!conversation.hidden);

@@ -37,12 +37,10 @@ public final class ConversationActionLambda implements h6.a_2 {
         switch (kind) {
             case 0:
                 {
-                    ThreadLocal threadLocal = ConversationScreens.threadLocal;
                     String value = (String) ((T.W0_2) stateObj).getValue();
                     ChatTarget conversation = (ChatTarget) conversationObj;
                     // store the conversation's timestamp for the current user
                     if (value != null) {
-                        d0.u_2 storeKey = RecentStore.lock;
                         String conversationId = conversation.id;
                         Context context1 = (Context) contextObj;
                         i6.k_2.e(context1, "context");

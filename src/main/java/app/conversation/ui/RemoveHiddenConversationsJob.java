@@ -2,7 +2,6 @@ package app.conversation.ui;
 
 import app.chat2.CursorUtil;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.chat2.DbUtil;
 import app.sync.ChatTarget;
@@ -46,9 +45,7 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
 
     @Override
     public final Object w(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(result);
-        ThreadLocal threadLocal = ConversationScreens.threadLocal;
         String userId = (String) this.currentIdState.getValue();
         if (userId != null) {
             Iterable source = this.conversations;
@@ -58,11 +55,9 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
             // conversations listed in the hidden map that it no longer hides
             ArrayList visible = new ArrayList();
             for (Object item : source) {
-                Object convObj;
-                Object convOrig = convObj = item;
-                ChatTarget target = (ChatTarget) convObj;
+                ChatTarget target = (ChatTarget) item;
                 if (hiddenMap.containsKey(target.id) && !DbUtil.isHidden(target, hiddenMap)) {
-                    visible.add(convOrig);
+                    visible.add(item);
                 }
             }
             ArrayList ids = new ArrayList(U5.p_2.f0(visible, 10));
@@ -73,7 +68,6 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
                 ids = null;
             }
             if (ids != null) {
-                d0.u_2 storeKey = RecentStore.lock;
                 Context context1 = this.context;
                 i6.k_2.e(context1, "context");
                 Map map = RecentStore.load(context1, userId);
