@@ -7,6 +7,7 @@
 package screens;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.io.File;
 
@@ -55,8 +56,7 @@ public final class CameraEffect implements T.F_2 {
         if (!this.screenshotsAllowed) {
             Window window = this.window;
             if (window != null) {
-                // 8192 is WindowManager.LayoutParams.FLAG_SECURE
-                window.clearFlags(8192);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
     }

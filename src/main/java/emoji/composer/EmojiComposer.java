@@ -90,7 +90,7 @@ public abstract class EmojiComposer {
             // later changes reach the picker through the state object itself.
             if (nextSlot == T.m_2.a) {
                 i6.k_2.e(context, "context");
-                String string = context.getSharedPreferences("xindatong_composer", 0).getString("recent_emoji", "");
+                String string = context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).getString("recent_emoji", "");
                 // A null from getString becomes the empty string, so the state always holds a
                 // string.
                 if (string == null) {

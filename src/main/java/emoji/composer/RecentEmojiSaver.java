@@ -42,7 +42,7 @@ public final class RecentEmojiSaver implements h6.a_2 {
                 i6.k_2.e(mergeRecent, "raw");
                 // apply writes in the background, so the state update and the callback below do
                 // not wait for the disk.
-                context.getSharedPreferences("xindatong_composer", 0).edit().putString("recent_emoji", mergeRecent).apply();
+                context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).edit().putString("recent_emoji", mergeRecent).apply();
                 recentEmojis.setValue(mergeRecent);
                 // The callback runs last, after the state already holds the merged list.
                 onSelected.c(key);
@@ -56,7 +56,7 @@ public final class RecentEmojiSaver implements h6.a_2 {
                 String mergeRecent = EmojiListKt.mergeRecent(key, (String) recentEmojis.getValue());
                 i6.k_2.e(context, "context");
                 i6.k_2.e(mergeRecent, "raw");
-                context.getSharedPreferences("xindatong_composer", 0).edit().putString("recent_emoji", mergeRecent).apply();
+                context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).edit().putString("recent_emoji", mergeRecent).apply();
                 recentEmojis.setValue(mergeRecent);
                 onSelected.c(key);
                 break;
