@@ -41,7 +41,7 @@ public final class ConversationRowContent implements h6.e_2 {
         ChatTarget row = conversation;
         String unread = row.unreadCount > 0 ? " (" + row.unreadCount + ")" : "";
         String time = row.timestamp > 0
-                ? ((SimpleDateFormat) ConversationScreens.threadLocal.get()).format(new Date(row.timestamp)) : "";
+                ? ((SimpleDateFormat) ConversationScreens.timeFormat.get()).format(new Date(row.timestamp)) : "";
         text(composer, (row.pinned ? "[置顶] " : "") + row.name + unread + (time.isEmpty() ? "" : " · " + time));
         text(composer, row.paymentState != null ? row.paymentState + " " + row.preview : row.preview);
         boolean selected = selectedIds.contains(row.id);

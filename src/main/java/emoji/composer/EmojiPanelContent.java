@@ -131,7 +131,7 @@ public final class EmojiPanelContent implements h6.e_2 {
             T.d_2.g0(composer, setModifier, rowMaterialized);
             // The delete button is 56 by 40, drawn on the theme's neutral colour with an 8 shape from
             // D.e_2.b and zero content padding.
-            P.V0_2.i(this.onDelete, androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 56, 40), app.theme.ButtonColors.current(composer).neutral, D.e_2.b(spacing)), false, null, null, null, null, new w.f0_2(0, 0, 0, 0), null, ComposableSingletonsKt.defaultShape, composer, 817889280, 380);
+            P.V0_2.i(this.onDelete, androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 56, 40), app.theme.ButtonColors.current(composer).neutral, D.e_2.b(spacing)), false, null, null, null, null, new w.f0_2(0, 0, 0, 0), null, ComposableSingletonsKt.deleteButtonContent, composer, 817889280, 380);
             f0.q_2 size = androidx.compose.foundation.layout.d_2.m(modifierCompanion, 64, 40);
             // highlighted picks the send button's background colour, and is also passed as its
             // third argument and to HighlightedLambda.

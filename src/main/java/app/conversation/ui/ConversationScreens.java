@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public final class ConversationScreens {
     /** The time-of-day formatter that the rows show their last message's time with. */
-    public static final ThreadLocal threadLocal = app.format.Formatters.cache;
+    public static final ThreadLocal timeFormat = app.format.Formatters.cache;
 
     private ConversationScreens() {
     }

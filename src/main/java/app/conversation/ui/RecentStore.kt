@@ -1,6 +1,6 @@
 /*
  * The conversations each user hid from the list, with the time of the last message they had when hidden; kept in
- * the preferences. A save also goes into lock, a state map, so the list shows the change at once.
+ * the preferences. A save also goes into hiddenByUser, a state map, so the list shows the change at once.
  */
 package app.conversation.ui
 
@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 object RecentStore {
     @JvmField
-    val lock = d0.u_2()
+    val hiddenByUser = d0.u_2()
 
     @JvmStatic
     fun load(context: Context, userId: String): Map<String, Long> {
@@ -22,7 +22,7 @@ object RecentStore {
     fun save(context: Context, userId: String, hidden: Map<String, Long>) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(userId, JSONObject(hidden).toString()).apply()
-        lock[userId] = hidden
+        hiddenByUser[userId] = hidden
     }
 
     private const val PREFERENCES = "hidden_conversations"
