@@ -11,6 +11,7 @@ package screens;
 import P.N3_2;
 import P.O3_2;
 import P.o3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposableLabel implements h6.e_2 {
     public final int kind;
@@ -44,7 +45,7 @@ public final class ComposableLabel implements h6.e_2 {
                     long color = colors.text;
                     o3_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 T.q_2 composer2 = (T.q_2) composerObj;
                 int changed2 = ((Number) changedObj).intValue();
@@ -78,7 +79,7 @@ public final class ComposableLabel implements h6.e_2 {
                     E0.h_2 setCompositeKey = E0.j_2.g;
                     // The composite key is written again only when O is true or the stored value
                     // differs from compositeKey, so an unchanged key is not rewritten.
-                    if (composer2.O || !i6.k_2.a(composer2.O(), Integer.valueOf(compositeKey))) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.O(), Integer.valueOf(compositeKey))) {
                         n.i_2.o(compositeKey, composer2, compositeKey, setCompositeKey);
                     }
                     T.d_2.g0(composer2, E0.j_2.d, materializedModifier);
@@ -94,7 +95,7 @@ public final class ComposableLabel implements h6.e_2 {
                     // d0.
                     composer2.q(true);
                 }
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

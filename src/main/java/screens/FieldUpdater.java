@@ -6,6 +6,7 @@
 package screens;
 
 import T.W0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldUpdater implements h6.c_2 {
     public final int kind;
@@ -26,16 +27,16 @@ public final class FieldUpdater implements h6.c_2 {
         switch (kind) {
             case 0:
                 String text = (String) value;
-                i6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 String secondary = ((model.FormState) state.getValue()).secondary;
                 viewModel.updateFields(text, secondary);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String text2 = (String) value;
-                i6.k_2.e(text2, "it");
+                Intrinsics.checkNotNullParameter(text2, "it");
                 String primary = ((model.FormState) state.getValue()).primary;
                 viewModel.updateFields(primary, text2);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

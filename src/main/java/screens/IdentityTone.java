@@ -1,10 +1,12 @@
 /*
  * Value holder for a label with two colour values, ink and tint, stored as longs; the constructor
- * takes ink and tint first and the label last. equals compares the label with i6.k_2.a and each
+ * takes ink and tint first and the label last. equals compares the label with Intrinsics.areEqual and each
  * colour with m0.w_2.c. hashCode folds the label, ink and tint together with the multiplier 31,
  * and toString formats both colours through m0.w_2.i.
  */
 package screens;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdentityTone {
     public final String label;
@@ -25,7 +27,7 @@ public final class IdentityTone {
             return false;
         }
         IdentityTone other = (IdentityTone) obj;
-        if (!i6.k_2.a(this.label, other.label) || !m0.w_2.c(this.ink, other.ink) || !m0.w_2.c(this.tint, other.tint)) {
+        if (!Intrinsics.areEqual(this.label, other.label) || !m0.w_2.c(this.ink, other.ink) || !m0.w_2.c(this.tint, other.tint)) {
             return false;
         }
         return true;

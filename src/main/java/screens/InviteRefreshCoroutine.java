@@ -1,12 +1,11 @@
 /*
  * Suspend block that asks the editor view model to start a chat.RefreshTask. l builds a fresh copy
- * bound to the continuation through u, then runs w with T5.A_2.a. w calls m2_2.x1 on its input
+ * bound to the continuation through u, then runs w with Unit. w rethrows a failed resume value
  * first, then launches the task and returns at once without suspending, so the refresh itself runs
  * inside the view model's own launch.
  */
 package screens;
 
-import U4.m2_2;
 
 public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
     public final model.EditorViewModel viewModel;
@@ -20,7 +19,7 @@ public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
     public final Object l(Object scopeObj, Object continuationObj) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationObj;
-        return ((InviteRefreshCoroutine) u(continuation, coroutineScope)).w(T5.A_2.a);
+        return ((InviteRefreshCoroutine) u(continuation, coroutineScope)).w(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -30,10 +29,10 @@ public final class InviteRefreshCoroutine extends a6.i_2 implements h6.e_2 {
 
     @Override
     public final Object w(Object result) {
-        m2_2.x1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         model.EditorViewModel viewModel = this.viewModel;
         viewModel.getClass();
         viewModel.launch(new chat.RefreshTask(viewModel, null));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@
 package screens;
 
 import P.o3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabeledButtonContent implements h6.f_2 {
     public final int kind;
@@ -25,7 +26,7 @@ public final class LabeledButtonContent implements h6.f_2 {
                 w.l0_2 rowScope = (w.l0_2) scopeObj;
                 T.q_2 composer = (T.q_2) composerObj;
                 int changed = ((Number) changedObj).intValue();
-                i6.k_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 // Drawing is skipped through T only when bit 16 is set, bit 1 is clear and D
                 // returns true; for example, changed 16 gives 16 & 17 = 16 and may skip, while 17
                 // or 0 always draws.
@@ -39,7 +40,7 @@ public final class LabeledButtonContent implements h6.f_2 {
                 w.l0_2 rowScope2 = (w.l0_2) scopeObj;
                 T.q_2 composer2 = (T.q_2) composerObj;
                 int changed2 = ((Number) changedObj).intValue();
-                i6.k_2.e(rowScope2, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
                 if ((changed2 & 17) == 16 && composer2.D()) {
                     composer2.T();
                 } else {
@@ -47,6 +48,6 @@ public final class LabeledButtonContent implements h6.f_2 {
                 }
                 break;
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ package screens;
 import U4.m2_2;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoPicker implements h6.e_2 {
     public final model.EditorViewModel viewModel;
@@ -49,8 +50,8 @@ public final class PhotoPicker implements h6.e_2 {
     public final Object l(Object selectedObj, Object sourceObj) {
         app.domain.IdSide selected = (app.domain.IdSide) selectedObj;
         MessageStore source = (MessageStore) sourceObj;
-        i6.k_2.e(selected, "selected");
-        i6.k_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(selected, "selected");
+        Intrinsics.checkNotNullParameter(source, "source");
         model.EditorViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // The request is built before branching, so the album, permission and camera paths all
@@ -101,6 +102,6 @@ public final class PhotoPicker implements h6.e_2 {
                 throw new E4.b_2(0);
             }
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

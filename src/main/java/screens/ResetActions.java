@@ -29,87 +29,87 @@ public final class ResetActions implements h6.a_2 {
         switch (this.kind) {
             case 0:
                 m2_2.r(this.state, false);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // The only kind that writes a fixed string literal rather than null, a Boolean or
                 // a LegalDocument.
                 this.state.setValue("中国");
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.state.setValue(Boolean.TRUE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.state.setValue(LegalDocument.TERMS);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.state.setValue(LegalDocument.PRIVACY);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.state.setValue(LegalDocument.OPEN_SOURCE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.state.setValue(Boolean.TRUE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 l3.a_2.j(this.state, true);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 l3.a_2.j(this.state, false);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.state.setValue(Boolean.FALSE);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.state.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 T.Y_2 toggle = this.state;
                 // The default case flips the stored Boolean, so true becomes false; every kind
                 // above 24 ends up here.
                 toggle.setValue(Boolean.valueOf(!((Boolean) toggle.getValue()).booleanValue()));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

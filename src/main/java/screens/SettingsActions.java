@@ -14,6 +14,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class SettingsActions implements h6.a_2 {
     public final int kind;
@@ -67,14 +69,14 @@ public final class SettingsActions implements h6.a_2 {
                             }
                         }
                     }
-                    // Null text, or text for which q6.n_2.G is true, leaves state untouched.
-                    if (pasted != null && !q6.n_2.G(pasted)) {
+                    // Null text, or blank text, leaves state untouched.
+                    if (pasted != null && !StringsKt.isBlank(pasted)) {
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < pasted.length(); i++) {
                             char ch = pasted.charAt(i);
-                            // Characters for which n6.h_2.p is true are dropped; the rest are kept
+                            // Whitespace characters are dropped; the rest are kept
                             // in their original order.
-                            if (!n6.h_2.p(ch)) {
+                            if (!CharsKt.isWhitespace(ch)) {
                                 sb.append(ch);
                             }
                         }
@@ -86,14 +88,14 @@ public final class SettingsActions implements h6.a_2 {
             case 2:
                 {
                     Context context = this.context;
-                    Object result = T5.A_2.a;
+                    Object result = kotlin.Unit.INSTANCE;
                     // Any Throwable from building or starting the intent is captured as a result
                     // value instead of being thrown on.
                     try {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.parse("package:" + context.getPackageName()));
                         context.startActivity(intent);
-                        result = T5.A_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         result = m2_2.l0(th);
                     }
@@ -107,11 +109,11 @@ public final class SettingsActions implements h6.a_2 {
             default:
                 {
                     Context context = this.context;
-                    Object result = T5.A_2.a;
+                    Object result = kotlin.Unit.INSTANCE;
                     try {
                         // This intent has no data URI, so it is not tied to this app's package.
                         context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-                        result = T5.A_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         result = m2_2.l0(th);
                     }
@@ -121,6 +123,6 @@ public final class SettingsActions implements h6.a_2 {
                     break;
                 }
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,9 @@
 package emoji.composer;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class BarChartDrawer implements h6.c_2 {
     public final long barColor;
@@ -24,24 +27,24 @@ public final class BarChartDrawer implements h6.c_2 {
     @Override
     public final Object c(Object obj) {
         o0.d_2 drawScope = (o0.d_2) obj;
-        i6.k_2.e(drawScope, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         float spacing = drawScope.y(2.0f);
         float width = l0.f_2.d(drawScope.d());
         // The gaps are shared between the bars: for width 100, five values and a gap of 2, the
-        // width before n6.h_2.d is (100 - 8) / 5 = 18.4. With no values the loop below never runs.
-        float barWidth = n6.h_2.d((width - (this.values.size() - 1) * spacing) / this.values.size(), 1.0f);
+        // width before coerceAtLeast is (100 - 8) / 5 = 18.4. With no values the loop below never runs.
+        float barWidth = RangesKt.coerceAtLeast((width - (this.values.size() - 1) * spacing) / this.values.size(), 1.0f);
         int index = 0;
         for (Object value : this.values) {
             int nextIndex = index + 1;
             if (index < 0) {
-                U5.o_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float floatValue = ((Number) value).floatValue();
             float left = (barWidth + spacing) * index;
-            // Height is the canvas height times the value, passed to n6.h_2.d together with
+            // Height is the canvas height times the value, passed to coerceAtLeast together with
             // barWidth.
-            float barHeight = n6.h_2.d(l0.f_2.b(drawScope.d()) * floatValue, barWidth);
+            float barHeight = RangesKt.coerceAtLeast(l0.f_2.b(drawScope.d()) * floatValue, barWidth);
             // Example: bar 2 with width 18.4 and gap 2 starts at 40.8, so its centre sits at 50.0,
             // a fraction of 0.5 of a width of 100; with a limit of 0.6 it keeps the full colour.
             long color = this.barColor;
@@ -57,6 +60,6 @@ public final class BarChartDrawer implements h6.c_2 {
             o0.d_2.k0(drawScope, color, offset, size, k6.a_2.a(radius, radius), null, 240);
             index = nextIndex;
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class ChatInputContent implements h6.e_2 {
         // through T.d_2.k0, are forwarded.
         int updateChangedFlags = T.d_2.k0(this.changed | 1);
         ChatInputKt.ChatInput(this.text, this.count, this.enabled, this.onClick, this.onChange, this.modifier, this.selected, composer, updateChangedFlags);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,11 +38,11 @@ public final class ContentLambda implements h6.e_2 {
                 // replayed call.
                 int updateChangedFlags = T.d_2.k0(this.changed | 1);
                 EmojiPickerKt.EmojiPicker(this.first, (f0.q_2) this.second, this.value, composer, updateChangedFlags, this.defaults);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = T.d_2.k0(this.changed | 1);
                 CursorUtil.showText((String) this.first, (String) this.second, this.value, composer, updateChangedFlags2, this.defaults);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

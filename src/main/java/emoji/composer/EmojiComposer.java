@@ -16,6 +16,7 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EmojiComposer {
     /**
@@ -57,9 +58,9 @@ public abstract class EmojiComposer {
 
     public static final void emojiPicker(final float height, final boolean sendEnabled, final h6.c_2 onEmojiSelected, final h6.a_2 onSend, final h6.a_2 onDelete, T.q_2 composer, final int changed) {
         int flags;
-        i6.k_2.e(onEmojiSelected, "onEmojiSelected");
-        i6.k_2.e(onSend, "onSend");
-        i6.k_2.e(onDelete, "onDelete");
+        Intrinsics.checkNotNullParameter(onEmojiSelected, "onEmojiSelected");
+        Intrinsics.checkNotNullParameter(onSend, "onSend");
+        Intrinsics.checkNotNullParameter(onDelete, "onDelete");
         composer.b0(-1842856643);
         if ((changed & 6) == 0) {
             flags = (composer.d(height) ? 4 : 2) | changed;
@@ -89,7 +90,7 @@ public abstract class EmojiComposer {
             // Preferences are read only while the slot is empty, that is on the first composition;
             // later changes reach the picker through the state object itself.
             if (nextSlot == T.m_2.a) {
-                i6.k_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String string = context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).getString("recent_emoji", "");
                 // A null from getString becomes the empty string, so the state always holds a
                 // string.
@@ -102,7 +103,7 @@ public abstract class EmojiComposer {
             T.Y_2 recentState = (T.Y_2) nextSlot;
             composer.q(false);
             String raw = (String) recentState.getValue();
-            i6.k_2.e(raw, "raw");
+            Intrinsics.checkNotNullParameter(raw, "raw");
             // Recent emojis are stored as one string separated by U+001F.
             Iterable split = q6.n_2.Q(raw, new char[]{31}, 0, 6);
             ArrayList recentEmojis = new ArrayList();

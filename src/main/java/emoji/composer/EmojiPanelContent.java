@@ -15,6 +15,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiPanelContent implements h6.e_2 {
     public final float sizeDp;
@@ -80,7 +81,7 @@ public final class EmojiPanelContent implements h6.e_2 {
             E0.h_2 setHash = E0.j_2.g;
             // The key setter runs only when inserting or when the stored value differs from boxHash, so
             // an unchanged node skips it.
-            if (composer.O || !i6.k_2.a(composer.O(), boxHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.O(), boxHash)) {
                 n.i_2.o(boxHash, composer, boxHash, setHash);
             }
             E0.h_2 setModifier = E0.j_2.d;
@@ -125,7 +126,7 @@ public final class EmojiPanelContent implements h6.e_2 {
             }
             T.d_2.g0(composer, setPolicy, rowMeasurePolicy);
             T.d_2.g0(composer, setLocals, rowLocals);
-            if (composer.O || !i6.k_2.a(composer.O(), rowHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.O(), rowHash)) {
                 n.i_2.o(rowHash, composer, rowHash, setHash);
             }
             T.d_2.g0(composer, setModifier, rowMaterialized);
@@ -153,6 +154,6 @@ public final class EmojiPanelContent implements h6.e_2 {
             composer.q(true);
             composer.q(true);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class EmojiPickerUpdate implements h6.e_2 {
     public Object l(Object composer, Object changed) {
         EmojiComposer.emojiPicker(height, sendEnabled, onEmojiSelected, onSend, onDelete, (T.q_2) composer,
                 T.d_2.k0(this.changed | 1));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageSizeCache {
     /**
@@ -21,8 +22,8 @@ public abstract class ImageSizeCache {
     public static final LruCache<String, T5.j_2> sizeCache = new LruCache<>(4000);
 
     public static void cacheSize(String key, T5.j_2 size) {
-        i6.k_2.e(key, "key");
-        i6.k_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(size, "size");
         // A zero or negative dimension is ignored, so the cache holds only pairs that
         // readImageSize would also accept.
         if (((Number) size.k).intValue() <= 0 || ((Number) size.l).intValue() <= 0) return;

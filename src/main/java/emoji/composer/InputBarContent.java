@@ -35,11 +35,11 @@ public final class InputBarContent implements h6.e_2 {
                 // rerun, so the screen is composed again from the saved arguments.
                 int updateChangedFlags = T.d_2.k0(this.changed | 1);
                 ConversationScreenKt.ConversationScreen(this.viewModel, this.text, this.repository, composer, updateChangedFlags);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = T.d_2.k0(this.changed | 1);
                 ConversationScreenKt.ConversationScreen(this.viewModel, this.text, this.repository, composer, updateChangedFlags2);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,6 @@ public final class ItemContent implements h6.g_2 {
                     CursorUtil.Avatar(group.name, 46, true, group.avatar, D.e_2.b(14), composer, 0, 0);
                     Components.text(composer, group.name);
                 });
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

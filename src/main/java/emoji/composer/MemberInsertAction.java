@@ -36,7 +36,7 @@ public final class MemberInsertAction implements h6.a_2 {
                 CursorUtil.pinConversation(this.viewModel, this.conversation.id);
                 break;
         }
-        // Returns T5.A_2.a whatever the kind, so callers get no result from the action.
-        return T5.A_2.a;
+        // Returns Unit whatever the kind, so callers get no result from the action.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,9 @@ import app.sync.MemberUtils;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class MentionInputState {
     public final T.Y_2 allSelected;
@@ -34,7 +37,7 @@ public final class MentionInputState {
 
     public MentionInputState() {
         T.S_2 policy = T.S_2.p;
-        this.members = T.d_2.U(U5.v_2.k, policy);
+        this.members = T.d_2.U(CollectionsKt.emptyList(), policy);
         Boolean initial = Boolean.FALSE;
         this.allSelected = T.d_2.U(initial, policy);
         this.mentionActive = T.d_2.U(initial, policy);
@@ -42,13 +45,13 @@ public final class MentionInputState {
 
     public final String insertMention(SyncMember member, String draft) {
         String substring;
-        i6.k_2.e(draft, "draft");
-        i6.k_2.e(member, "member");
+        Intrinsics.checkNotNullParameter(draft, "draft");
+        Intrinsics.checkNotNullParameter(member, "member");
         this.mentionActive.setValue(Boolean.FALSE);
         String memberId = member.id;
         // "@all" is the only id treated as the everyone entry: it sets allSelected, uses a fixed
         // label and adds nothing to members.
-        boolean isAll = i6.k_2.a(memberId, "@all");
+        boolean isAll = Intrinsics.areEqual(memberId, "@all");
         String label = isAll ? "所有人" : ChatUtils.displayName(member);
         if (isAll) {
             this.allSelected.setValue(Boolean.TRUE);
@@ -73,9 +76,9 @@ public final class MentionInputState {
             }
             if (isNew) {
                 T.Y_2 membersState = this.members;
-                // The list is replaced through setValue with the result of U5.n_2.J0, so observers
+                // The list is replaced through setValue with the result of CollectionsKt.plus, so observers
                 // of members see the change.
-                membersState.setValue(U5.n_2.J0((List) membersState.getValue(), new MemberEntry(memberKey, label)));
+                membersState.setValue(CollectionsKt.plus((List) membersState.getValue(), new MemberEntry(memberKey, label)));
             }
         }
         T.d0_2 cursor = this.cursorPosition;
@@ -89,27 +92,27 @@ public final class MentionInputState {
             }
         }
         this.mentionStart = null;
-        int caret = n6.h_2.j(this.selectionRange.l, 0, draft.length());
+        int caret = RangesKt.coerceIn(this.selectionRange.l, 0, draft.length());
         String inserted;
         String result;
         if (start != null) {
             // Example: draft "hi @" with mentionStart 4 keeps "hi ", adds "@Ann " and appends
             // substring(4), giving "hi @Ann "; the typed '@' is replaced by the one added here.
             substring = draft.substring(0, start.intValue() - 1);
-            i6.k_2.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             inserted = substring + "@" + label + " ";
             String substring2 = draft.substring(start.intValue());
-            i6.k_2.d(substring2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
             result = P2.c_2.e(inserted, substring2);
         } else {
-            // Without a valid start, the text goes at selectionRange.l, run through n6.h_2.j with
+            // Without a valid start, the text goes at selectionRange.l, run through RangesKt.coerceIn with
             // 0 and the draft length, and nothing is removed from the draft.
-            int insertAt = n6.h_2.j(caret, 0, draft.length());
+            int insertAt = RangesKt.coerceIn(caret, 0, draft.length());
             substring = draft.substring(0, insertAt);
-            i6.k_2.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             inserted = substring + "@" + label + " ";
             String substring2 = draft.substring(insertAt);
-            i6.k_2.d(substring2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
             result = inserted + substring2;
         }
         // The pending position is the length of everything before the untouched rest of the draft,

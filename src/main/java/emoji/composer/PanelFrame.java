@@ -13,7 +13,7 @@ public final class PanelFrame {
         if (scope != null) {
             scope.d = (h6.e_2) (c, ch) -> {
                 invokeBlock(content, (T.q_2) c, T.d_2.k0(changed | 1));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }

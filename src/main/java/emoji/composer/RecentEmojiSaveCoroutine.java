@@ -20,7 +20,7 @@ public final class RecentEmojiSaveCoroutine extends a6.i_2 implements h6.e_2 {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeObj;
         // A new instance is made on each start so it carries its own continuation; the scope is
         // not used.
-        return ((RecentEmojiSaveCoroutine) u((kotlin.coroutines.Continuation) continuationObj, scope)).w(T5.A_2.a);
+        return ((RecentEmojiSaveCoroutine) u((kotlin.coroutines.Continuation) continuationObj, scope)).w(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -9,6 +9,7 @@ package emoji.composer;
 import emoji.picker.EmojiListKt;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentEmojiSaver implements h6.a_2 {
     public final int kind;
@@ -27,7 +28,7 @@ public final class RecentEmojiSaver implements h6.a_2 {
 
     @Override
     public final Object d() {
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 h6.c_2 onSelected = this.onSelected;
@@ -38,8 +39,8 @@ public final class RecentEmojiSaver implements h6.a_2 {
                 // single result is what both the preferences and the state receive, so the two
                 // stay in step.
                 String mergeRecent = EmojiListKt.mergeRecent(key, (String) recentEmojis.getValue());
-                i6.k_2.e(context, "context");
-                i6.k_2.e(mergeRecent, "raw");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(mergeRecent, "raw");
                 // apply writes in the background, so the state update and the callback below do
                 // not wait for the disk.
                 context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).edit().putString("recent_emoji", mergeRecent).apply();
@@ -54,8 +55,8 @@ public final class RecentEmojiSaver implements h6.a_2 {
                 String key = this.key;
                 T.Y_2 recentEmojis = this.recentEmojis;
                 String mergeRecent = EmojiListKt.mergeRecent(key, (String) recentEmojis.getValue());
-                i6.k_2.e(context, "context");
-                i6.k_2.e(mergeRecent, "raw");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(mergeRecent, "raw");
                 context.getSharedPreferences("xindatong_composer", Context.MODE_PRIVATE).edit().putString("recent_emoji", mergeRecent).apply();
                 recentEmojis.setValue(mergeRecent);
                 onSelected.c(key);

@@ -7,6 +7,7 @@ package emoji.composer;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelineDiff {
     public final int firstOrderDifferenceFromNewest;
@@ -48,12 +49,12 @@ public final class TimelineDiff {
         if (this.timelineCount != other.timelineCount) {
             return false;
         }
-        // The lists are compared through i6.k_2.a rather than by reference, so two diffs built
+        // The lists are compared through Intrinsics.areEqual rather than by reference, so two diffs built
         // from separate but equal lists are equal.
-        if (!i6.k_2.a(this.missingFromOld, other.missingFromOld)) {
+        if (!Intrinsics.areEqual(this.missingFromOld, other.missingFromOld)) {
             return false;
         }
-        if (!i6.k_2.a(this.onlyInOld, other.onlyInOld)) {
+        if (!Intrinsics.areEqual(this.onlyInOld, other.onlyInOld)) {
             return false;
         }
         return this.firstOrderDifferenceFromNewest == other.firstOrderDifferenceFromNewest;

@@ -37,6 +37,6 @@ public final class ActionBarLambda implements h6.e_2 {
         h6.a_2 onClear = this.onClear;
         h6.a_2 onRetry = this.onRetry;
         ConversationScreens.actionBar(query, onQueryChange, state, placeholder, this.label, onRetrying, onSearch, searchEnabled, onClear, onRetry, composer, changed);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.conversation.ui;
 
 import app.sync.ChatTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearSelectionAction implements h6.a_2 {
     public final int mode;
@@ -24,7 +25,7 @@ public final class ClearSelectionAction implements h6.a_2 {
 
     @Override
     public final Object d() {
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ChatTarget conversation = this.conversation;
         h6.c_2 onResult = this.onResult;
         T.Y_2 selectedState = this.selectedState;
@@ -40,7 +41,7 @@ public final class ClearSelectionAction implements h6.a_2 {
                         selectedId = null;
                     }
                     // only clear when the selection still points at this conversation
-                    if (i6.k_2.a(selectedId, conversation.id)) {
+                    if (Intrinsics.areEqual(selectedId, conversation.id)) {
                         selectedState.setValue(null);
                         onResult.c(Boolean.FALSE);
                     }

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationActionLambda implements h6.a_2 {
     public final int kind;
@@ -29,7 +30,7 @@ public final class ConversationActionLambda implements h6.a_2 {
 
     @Override
     public final Object d() {
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object contextObj = this.context;
         Object conversationObj = this.conversation;
         Object stateObj = this.stateHolder;
@@ -43,19 +44,19 @@ public final class ConversationActionLambda implements h6.a_2 {
                     if (value != null) {
                         String conversationId = conversation.id;
                         Context context1 = (Context) contextObj;
-                        i6.k_2.e(context1, "context");
-                        i6.k_2.e(conversationId, "conversationId");
+                        Intrinsics.checkNotNullParameter(context1, "context");
+                        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
                         Map map = RecentStore.load(context1, value);
                         Long timestamp = conversation.timestamp;
                         RecentStore.save(context1, value, U5.A_2.G0(map, new T5.j_2(conversationId, timestamp)));
                     }
                     ChatViewModel viewModel = (ChatViewModel) viewModelObj;
                     viewModel.getClass();
-                    i6.k_2.e(conversation, "conversation");
+                    Intrinsics.checkNotNullParameter(conversation, "conversation");
                     app.sync.ChatGroup current = (app.sync.ChatGroup) viewModel.currentConversation.getValue();
                     String currentId = current != null ? current.id : null;
                     String conversationId = conversation.id;
-                    if (i6.k_2.a(currentId, conversationId)) {
+                    if (Intrinsics.areEqual(currentId, conversationId)) {
                         viewModel.clearUnread();
                     } else {
                         String userId = (String) viewModel.currentUserId.getValue();

@@ -98,6 +98,6 @@ public final class ConversationItemContent extends i6.l_2 implements h6.g_2 {
             DbUtil.conversationRow(conversationId, this.selectedState, onSelectItem, onAction, rowLambda, composer, 24624);
             composer.q(false);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationListBuilder implements h6.c_2 {
     public final String error;
@@ -67,7 +69,7 @@ public final class ConversationListBuilder implements h6.c_2 {
     @Override
     public final Object c(Object scopeObj) {
         x.g_2 scope = (x.g_2) scopeObj;
-        i6.k_2.e(scope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         T.Y_2 retryState = this.retryState;
         String query = this.query;
         h6.c_2 onQueryChange = this.onQueryChange;
@@ -92,7 +94,7 @@ public final class ConversationListBuilder implements h6.c_2 {
             scope.n("empty", "empty", new b0.a_2(emptyAction, true, 1661317118));
         } else {
             ConversationComparator comparator = new ConversationComparator(2);
-            List sorted = U5.n_2.O0(conversations, new ComparatorAdapter(comparator, 4));
+            List sorted = CollectionsKt.sortedWith(conversations, new ComparatorAdapter(comparator, 4));
             KeyFunction keyFunction = new KeyFunction(16);
             KeyFunction contentTypeFunction = new KeyFunction(17);
             int size = sorted.size();
@@ -109,6 +111,6 @@ public final class ConversationListBuilder implements h6.c_2 {
             ConversationItemContent itemContent = new ConversationItemContent(sorted, selectedState, userIdState, context, viewModel, pendingState, onSelect, loading, selectedIds, errorState);
             scope.p(size, keyProvider, typeProvider, new b0.a_2(itemContent, true, -632812321));
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ConversationScreens {
         P.V0_2.i(onClick, null, enabled, null, null, null, null, null, null,
                 (h6.f_2) (scope, c, changed) -> {
                     text((T.q_2) c, label);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, composer, 0, 0);
     }
 
@@ -139,7 +139,7 @@ public final class ConversationScreens {
         }
         h6.c_2 onSearch = value -> {
             onSubmit.c(query);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         String userId = (String) userIdState.getValue();
         Map hidden = userId != null ? RecentStore.load(context, userId) : java.util.Collections.emptyMap();

@@ -7,6 +7,7 @@ import app.chat2.ConnectionState;
 import app.chat3.StateToggleAction;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderItem implements h6.f_2 {
     public final String query;
@@ -38,7 +39,7 @@ public final class HeaderItem implements h6.f_2 {
         LazyItemScope scope = (LazyItemScope) scopeObj;
         T.q_2 composer = (T.q_2) composerObj;
         int changedFlags = ((Number) flagsObj).intValue();
-        i6.k_2.e(scope, "$this$item");
+        Intrinsics.checkNotNullParameter(scope, "$this$item");
         if ((changedFlags & 0x11) == 16 && composer.D()) {
             composer.T();
         } else {
@@ -65,6 +66,6 @@ public final class HeaderItem implements h6.f_2 {
             String label = this.label;
             ConversationScreens.actionBar(query, onQueryChange, state, placeholder, label, onToggle, onSearchClick, searchEnabled, onClear, onRetry, composer, 196608);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

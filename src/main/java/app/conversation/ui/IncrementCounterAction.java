@@ -16,13 +16,13 @@ public final class IncrementCounterAction implements h6.a_2 {
                 {
                     T.d0_2 counter = this.counter;
                     counter.g(counter.f() + 1);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     T.d0_2 counter = this.counter;
                     counter.g(counter.f() + 1);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -14,6 +14,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2 {
     public final T.W0_2 currentIdState;
@@ -33,7 +36,7 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
     public final Object l(Object scopeObj, Object continuationObj) {
         CoroutineScope scope = (CoroutineScope) scopeObj;
         RemoveHiddenConversationsJob job = (RemoveHiddenConversationsJob) u((Continuation) continuationObj, scope);
-        kotlin.Unit unit = T5.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.w(unit);
         return unit;
     }
@@ -49,9 +52,9 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
         String userId = (String) this.currentIdState.getValue();
         if (userId != null) {
             Iterable source = this.conversations;
-            i6.k_2.e(source, "<this>");
+            Intrinsics.checkNotNullParameter(source, "<this>");
             Map hiddenMap = this.hidden;
-            i6.k_2.e(hiddenMap, "hidden");
+            Intrinsics.checkNotNullParameter(hiddenMap, "hidden");
             // conversations listed in the hidden map that it no longer hides
             ArrayList visible = new ArrayList();
             for (Object item : source) {
@@ -60,7 +63,7 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
                     visible.add(item);
                 }
             }
-            ArrayList ids = new ArrayList(U5.p_2.f0(visible, 10));
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(visible, 10));
             for (ChatTarget conversation : (ArrayList<ChatTarget>) visible) {
                 ids.add(conversation.id);
             }
@@ -69,25 +72,25 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
             }
             if (ids != null) {
                 Context context1 = this.context;
-                i6.k_2.e(context1, "context");
+                Intrinsics.checkNotNullParameter(context1, "context");
                 Map map = RecentStore.load(context1, userId);
                 if (!ids.isEmpty()) {
                     // only rewrite the stored map when at least one of the ids is in it
                     Iterator iterator = ids.iterator();
                     do {
                         if (!iterator.hasNext()) {
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     } while (!map.containsKey((String) iterator.next()));
-                    Iterable iterable = (Iterable) U5.n_2.X0(ids);
+                    Iterable iterable = (Iterable) CollectionsKt.toSet(ids);
                     LinkedHashMap map1 = U5.A_2.L0(map);
                     Collection collection = (Collection) map1.keySet();
-                    i6.k_2.e(collection, "<this>");
-                    collection.removeAll(iterable instanceof Collection ? (Collection) iterable : U5.n_2.T0(iterable));
-                    RecentStore.save(context1, userId, U5.A_2.E0(map1));
+                    Intrinsics.checkNotNullParameter(collection, "<this>");
+                    collection.removeAll(iterable instanceof Collection ? (Collection) iterable : CollectionsKt.toList(iterable));
+                    RecentStore.save(context1, userId, MapsKt.toMap(map1));
                 }
             }
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class RenderItemLambda implements h6.e_2 {
         h6.c_2 onSelect = this.onSelect;
         h6.e_2 itemContent = this.itemContent;
         ChatUtils.renderItem(items, index, content, onClick, this.onLongClick, onSelect, itemContent, composer, changed);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class ScreenContentLambda implements h6.e_2 {
         boolean showHeader = this.showHeader;
         boolean showFooter = this.showFooter;
         ConversationScreens.screenContent(conversation, onClick, enabled, onSelect, showHeader, showFooter, composer, changed);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,6 +56,6 @@ public final class SearchLayoutLambda implements h6.e_2 {
         h6.a_2 onClose = this.onClose;
         ArrayList items = (ArrayList) this.items;
         ConversationScreens.searchLayout(viewModel, items, state, navigator, query, onQueryChange, placeholder, label, loading, error, onSubmit, onClear, onSelect, onRetry, onEmptyAction, onClose, composer, changed, changed2);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
