@@ -307,14 +307,12 @@ public final class ProfileComposable implements h6.e_2 {
                         boolean invalid = composer.g(uiState) | composer.g(dialogField) | composer.g(row);
                         Object rememberedClick = composer.O();
                         if (invalid || rememberedClick == emptySlot) {
-                            T.Y_2 uiStateHolder = (T.Y_2) uiState;
-                            rememberedClick = new ChatActionHandler(row, uiStateHolder, dialogField, 4);
+                            rememberedClick = new ChatActionHandler(row, (T.Y_2) uiState, dialogField, 4);
                             composer.j0(rememberedClick);
                         }
                         h6.a_2 onRowClick = (h6.a_2) rememberedClick;
                         composer.q(false);
-                        Integer flags = 0;
-                        rowContent.e(key, row.value, onRowClick, composer, flags);
+                        rowContent.e(key, row.value, onRowClick, composer, 0);
                         composer.q(false);
                     } else {
                         composer.q(false);
