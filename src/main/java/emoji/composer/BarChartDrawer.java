@@ -25,8 +25,8 @@ public final class BarChartDrawer implements h6.c_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        o0.d_2 drawScope = (o0.d_2) obj;
+    public final Object c(Object drawScopeObj) {
+        o0.d_2 drawScope = (o0.d_2) drawScopeObj;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         float spacing = drawScope.y(2.0f);
         float width = l0.f_2.d(drawScope.d());

@@ -43,10 +43,10 @@ public abstract class EmojiComposer {
         if ((flags & 19) == 18 && composer.D()) {
             composer.T();
         } else {
-            float f = 0;
+            float padding = 0;
             // Only onClick's bits, shifted down into the lowest slot, are merged into the flags
             // passed to the button.
-            P.V0_2.i(onClick, androidx.compose.foundation.layout.d_2.f(f0.n_2.b, 44), false, null, null, null, null, new w.f0_2(f, f, f, f), null, b0.f_2.b(897835298, new EmojiContentLambda(text, 5), composer), composer, (flags >> 3) & 14 | 0x30c00030, 380);
+            P.V0_2.i(onClick, androidx.compose.foundation.layout.d_2.f(f0.n_2.b, 44), false, null, null, null, null, new w.f0_2(padding, padding, padding, padding), null, b0.f_2.b(897835298, new EmojiContentLambda(text, 5), composer), composer, (flags >> 3) & 14 | 0x30c00030, 380);
         }
         T.o0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {

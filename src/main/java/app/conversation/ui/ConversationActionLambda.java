@@ -43,12 +43,12 @@ public final class ConversationActionLambda implements h6.a_2 {
                     // store the conversation's timestamp for the current user
                     if (value != null) {
                         String conversationId = conversation.id;
-                        Context context1 = (Context) contextObj;
-                        Intrinsics.checkNotNullParameter(context1, "context");
+                        Context context = (Context) contextObj;
+                        Intrinsics.checkNotNullParameter(context, "context");
                         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
-                        Map map = RecentStore.load(context1, value);
+                        Map map = RecentStore.load(context, value);
                         Long timestamp = conversation.timestamp;
-                        RecentStore.save(context1, value, U5.A_2.G0(map, new T5.j_2(conversationId, timestamp)));
+                        RecentStore.save(context, value, U5.A_2.G0(map, new T5.j_2(conversationId, timestamp)));
                     }
                     ChatViewModel viewModel = (ChatViewModel) viewModelObj;
                     viewModel.getClass();

@@ -71,9 +71,9 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
                 ids = null;
             }
             if (ids != null) {
-                Context context1 = this.context;
-                Intrinsics.checkNotNullParameter(context1, "context");
-                Map map = RecentStore.load(context1, userId);
+                Context context = this.context;
+                Intrinsics.checkNotNullParameter(context, "context");
+                Map map = RecentStore.load(context, userId);
                 if (!ids.isEmpty()) {
                     // only rewrite the stored map when at least one of the ids is in it
                     Iterator iterator = ids.iterator();
@@ -83,11 +83,11 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
                         }
                     } while (!map.containsKey((String) iterator.next()));
                     Iterable iterable = (Iterable) CollectionsKt.toSet(ids);
-                    LinkedHashMap map1 = U5.A_2.L0(map);
-                    Collection collection = (Collection) map1.keySet();
+                    LinkedHashMap remaining = U5.A_2.L0(map);
+                    Collection collection = (Collection) remaining.keySet();
                     Intrinsics.checkNotNullParameter(collection, "<this>");
                     collection.removeAll(iterable instanceof Collection ? (Collection) iterable : CollectionsKt.toList(iterable));
-                    RecentStore.save(context1, userId, MapsKt.toMap(map1));
+                    RecentStore.save(context, userId, MapsKt.toMap(remaining));
                 }
             }
         }
