@@ -32,10 +32,9 @@ public final class ComposableLabel implements h6.e_2 {
 
     @Override
     public final Object l(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         app.ui.theme.AppColors colors = this.colors;
         String text = this.text;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 T.q_2 composer = (T.q_2) composerObj;
                 int changed = ((Number) changedObj).intValue();

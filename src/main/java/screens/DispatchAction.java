@@ -46,10 +46,9 @@ public final class DispatchAction implements h6.a_2 {
 
     @Override
     public final Object d() {
-        int kind = this.kind;
         Object argument = this.argument;
         Object receiver = this.receiver;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ((T.Y_2) argument).setValue((IdSide) receiver);
                 return kotlin.Unit.INSTANCE;

@@ -21,10 +21,9 @@ public final class FieldUpdater implements h6.c_2 {
 
     @Override
     public final Object c(Object value) {
-        int kind = this.kind;
         model.EditorViewModel viewModel = this.viewModel;
         W0_2 state = this.formState;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");

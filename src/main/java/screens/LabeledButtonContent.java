@@ -20,8 +20,7 @@ public final class LabeledButtonContent implements h6.f_2 {
 
     @Override
     public final Object k(Object scopeObj, Object composerObj, Object changedObj) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 w.l0_2 rowScope = (w.l0_2) scopeObj;
                 T.q_2 composer = (T.q_2) composerObj;

@@ -27,12 +27,11 @@ public final class ContentLambda implements h6.e_2 {
 
     @Override
     public final Object l(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         T.q_2 composer = (T.q_2) composerObj;
         ((Number) changedObj).intValue();
         // The second argument was read and discarded above; only the stored changed flags are
         // forwarded.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Bit 0 is set on the stored flags before T.d_2.k0 derives the flags passed to the
                 // replayed call.

@@ -26,10 +26,9 @@ public final class InputBarContent implements h6.e_2 {
 
     @Override
     public final Object l(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         T.q_2 composer = (T.q_2) composerObj;
         ((Number) changedObj).intValue();
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Bit 0 is set on the stored changed flags and T.d_2.k0 derives the flags for the
                 // rerun, so the screen is composed again from the saved arguments.

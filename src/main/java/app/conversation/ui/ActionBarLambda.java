@@ -34,8 +34,6 @@ public final class ActionBarLambda implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObj;
         ((Integer) changedObj).getClass();
         int changed = T.d_2.k0(flags | 1);
-        h6.a_2 onClear = this.onClear;
-        h6.a_2 onRetry = this.onRetry;
         ConversationScreens.actionBar(query, onQueryChange, state, placeholder, this.label, onRetrying, onSearch, searchEnabled, onClear, onRetry, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

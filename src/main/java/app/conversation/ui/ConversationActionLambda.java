@@ -62,8 +62,7 @@ public final class ConversationActionLambda implements h6.a_2 {
                         String userId = (String) viewModel.currentUserId.getValue();
                         if (userId != null) {
                             long max = Math.max(viewModel.remoteSource.now(), conversation.timestamp);
-                            Long maxBoxed = max;
-                            viewModel.markedReadAt.put(conversationId, maxBoxed);
+                            viewModel.markedReadAt.put(conversationId, max);
                             viewModel.notifier.cancel(conversationId);
                             viewModel.layoutStore.reset(conversationId);
                             viewModel.createFetcher(new SubmitPayloadCoroutine(viewModel, userId, conversation, max, null));

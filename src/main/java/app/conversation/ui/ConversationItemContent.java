@@ -90,10 +90,9 @@ public final class ConversationItemContent extends i6.l_2 implements h6.g_2 {
             T.Y_2 errorState = (T.Y_2) this.errorState;
             h6.c_2 onSelect = this.onSelect;
             boolean loading = this.loading;
-            ChatViewModel rowViewModel = this.viewModel;
             Set selectedIds = this.selectedIds;
             T.Y_2 selectedState = this.selectedState;
-            ConversationRowContent rowContent = new ConversationRowContent(conversation, onSelect, loading, rowViewModel, selectedIds, selectedState, errorState);
+            ConversationRowContent rowContent = new ConversationRowContent(conversation, onSelect, loading, viewModel, selectedIds, selectedState, errorState);
             b0.a_2 rowLambda = b0.f_2.b(803583249, rowContent, composer);
             DbUtil.conversationRow(conversationId, this.selectedState, onSelectItem, onAction, rowLambda, composer, 24624);
             composer.q(false);

@@ -63,7 +63,6 @@ public final class HeaderItem implements h6.f_2 {
             h6.a_2 onSearchClick = (h6.a_2) rememberedSearch;
             composer.q(false);
             boolean searchEnabled = !loading;
-            String label = this.label;
             ConversationScreens.actionBar(query, onQueryChange, state, placeholder, label, onToggle, onSearchClick, searchEnabled, onClear, onRetry, composer, 196608);
         }
         return kotlin.Unit.INSTANCE;

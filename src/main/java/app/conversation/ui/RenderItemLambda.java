@@ -30,8 +30,6 @@ public final class RenderItemLambda implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObj;
         ((Integer) changedObj).getClass();
         int changed = T.d_2.k0(flags | 1);
-        h6.c_2 onSelect = this.onSelect;
-        h6.e_2 itemContent = this.itemContent;
         ChatUtils.renderItem(items, index, content, onClick, this.onLongClick, onSelect, itemContent, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -26,8 +26,6 @@ public final class ScreenContentLambda implements h6.e_2 {
         T.q_2 composer = (T.q_2) composerObj;
         ((Integer) changedObj).getClass();
         int changed = T.d_2.k0(flags | 1);
-        boolean showHeader = this.showHeader;
-        boolean showFooter = this.showFooter;
         ConversationScreens.screenContent(conversation, onClick, enabled, onSelect, showHeader, showFooter, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

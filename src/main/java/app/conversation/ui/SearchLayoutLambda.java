@@ -53,7 +53,6 @@ public final class SearchLayoutLambda implements h6.e_2 {
         ((Integer) changedObj).getClass();
         int changed = T.d_2.k0(flags | 1);
         int changed2 = T.d_2.k0(flags2);
-        h6.a_2 onClose = this.onClose;
         ArrayList items = (ArrayList) this.items;
         ConversationScreens.searchLayout(viewModel, items, state, navigator, query, onQueryChange, placeholder, label, loading, error, onSubmit, onClear, onSelect, onRetry, onEmptyAction, onClose, composer, changed, changed2);
         return kotlin.Unit.INSTANCE;
