@@ -97,7 +97,7 @@ public final class SettingsActions implements h6.a_2 {
                         context.startActivity(intent);
                         result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
-                        result = m2_2.l0(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
                     // A non-null T5.m_2.a of the result marks the failure path and stores a fixed
                     // message; on success, state is left as it was.
@@ -115,7 +115,7 @@ public final class SettingsActions implements h6.a_2 {
                         context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                         result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
-                        result = m2_2.l0(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
                     if (T5.m_2.a(result) != null) {
                         this.state.setValue("\u65e0\u6cd5\u6253\u5f00\u5b9a\u4f4d\u8bbe\u7f6e");
