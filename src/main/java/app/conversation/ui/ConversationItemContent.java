@@ -80,8 +80,7 @@ public final class ConversationItemContent extends i6.l_2 implements h6.g_2 {
             boolean invalid = changedInputs | composer.i(viewModel);
             Object rememberedAction = composer.O();
             if (invalid || rememberedAction == empty) {
-                T.Y_2 userIdHolder = (T.Y_2) userIdState;
-                ConversationActionLambda actionLambda = new ConversationActionLambda(viewModel, conversation, userIdHolder, context, 0);
+                ConversationActionLambda actionLambda = new ConversationActionLambda(viewModel, conversation, userIdState, context, 0);
                 composer.j0(actionLambda);
                 rememberedAction = actionLambda;
             }

@@ -82,9 +82,9 @@ public final class RemoveHiddenConversationsJob extends a6.i_2 implements h6.e_2
                             return kotlin.Unit.INSTANCE;
                         }
                     } while (!map.containsKey((String) iterator.next()));
-                    Iterable iterable = (Iterable) CollectionsKt.toSet(ids);
+                    Iterable iterable = CollectionsKt.toSet(ids);
                     LinkedHashMap remaining = U5.A_2.L0(map);
-                    Collection collection = (Collection) remaining.keySet();
+                    Collection collection = remaining.keySet();
                     Intrinsics.checkNotNullParameter(collection, "<this>");
                     collection.removeAll(iterable instanceof Collection ? (Collection) iterable : CollectionsKt.toList(iterable));
                     RecentStore.save(context, userId, MapsKt.toMap(remaining));
