@@ -88,7 +88,7 @@ import T.MutableFloatState;
 import T.MutableState;
 import T.State;
 import T5.Pair;
-import T5.Unit;
+import kotlin.Unit;
 import U5.CollectionsKt__CollectionsKt;
 import U5.CollectionsKt__IterablesKt;
 import U5.CollectionsKt___CollectionsKt;

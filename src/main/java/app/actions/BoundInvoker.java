@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import T.Composer;
-import T5.Unit;
+import kotlin.Unit;
 import app.sync.ChatGroup;
 import app.chat2.ChatViewModel;
 import app.chat2.ConversationReloadAction;
@@ -109,47 +109,47 @@ public final class BoundInvoker implements Function2 {
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 ScreenComposables.ControllerScreen((ChatController) this.receiver, (Function2) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 SyncComposables.SyncContent((ContentState) this.receiver, (SyncStyle) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 Components.SyncItemCard((SyncItem) this.receiver, (Function1) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 LazyFactory.OptionPicker((OptionModel) this.receiver, (Function1) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 MediaReleaser.MediaList((List) this.receiver, (Function1) this.firstArg, (Function1) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 ConversationReloadAction.ReloadContent((ReloadState) this.receiver, (f0.q_2) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 DbUtil.DualContent((b0.a_2) this.receiver, (b0.a_2) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 FormComposables.FormField((String) this.receiver, (FormSpec) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 ScreenComposables.MediaSection((MediaItem) this.receiver, (Function1) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
@@ -157,83 +157,83 @@ public final class BoundInvoker implements Function2 {
                 // 15, 19, 20 and the default branch use the same reversed order, so for those
                 // kinds the second constructor argument reaches the target's second parameter.
                 DbUtil.ViewModelContent((ChatViewModel) this.receiver, (Function0) this.secondArg, (b0.a_2) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 Components.TitledSection((String) this.receiver, (f0.q_2) this.firstArg, (Function3) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 MessageRow.EntryRow((FeatureEntry) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // The cast here is to ArrayList, not List. A List of another implementation in
                 // firstArg fails here, while kind 4 accepts any List.
                 MessageRow.ItemList((ChatGroup) this.receiver, (ArrayList) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 Dialogs.DialogContent((DialogModel) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 Panels.FeaturePanel((FeatureAction) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 ScreenComposables.PinnedItemRow((PinnedItem) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 MenuHelper.MenuContent((ChatViewModel) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 SupportActions.SupportContent((String) this.receiver, (Function1) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 18:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 ConversationReloadAction.ConversationHeader((ChatViewModel) this.receiver, (ConversationState) this.firstArg, (Function1) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 CursorUtil.CursorContent((CursorState) this.receiver, (Function0) this.secondArg, (Function2) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 CursorUtil.CursorActions((CursorState) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 CursorUtil.MessageDetails((ChatViewModel) this.receiver, (ChatMessage) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 // firstArg must hold a boxed Boolean. A null passes the cast and reaches ToggleRow
                 // as null.
                 Components.ToggleRow((String) this.receiver, (Boolean) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // Also reached for any kind the switch does not list, so a mistyped kind draws a
                 // message item, or fails on a cast, instead of being rejected.
                 MessageRow.MessageItem((ChatMessage) this.receiver, (Function0) this.secondArg, (Function2) this.firstArg, composer, T.d_2.k0(flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import T.MutableState;
 import T5.Pair;
-import T5.Unit;
+import kotlin.Unit;
 import app.chat2.ChatViewModel;
 import app.chat2.RedPacketFlowKt;
 import app.sync.Claim;
@@ -51,6 +51,6 @@ public final class ClaimUpdater implements Function1 {
         // and failure states are handed on to that callback, which this class never touches
         // itself.
         RedPacketFlowKt.reportRedPacketEvent(this.repository, this.key, new ValueCallback(this.timestamp, this.key, (T.Y_2) this.pendingState, (T.Y_2) this.successState, (T.Y_2) this.failureState, 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@
 package app.actions;
 
 import T.MutableState;
-import T5.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.chat2.CursorUtil;
@@ -33,8 +33,8 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ((NonBlankForwarder) u((Continuation) p1, (CoroutineScope) p0)).invokeSuspend(Unit.a);
-        return Unit.a;
+        ((NonBlankForwarder) u((Continuation) p1, (CoroutineScope) p0)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
             String str = chatController.text;
             if (str != null) {
                 // A null controller, a null text or a text for which G returns true all end the
-                // body without calling the callback. In each case the result is still Unit.a.
+                // body without calling the callback. In each case the result is still Unit.INSTANCE.
                 String str2 = !q6.n_2.G(str) ? str : null;
                 if (str2 != null) {
                     // StateCallback kind 16 receives the same state object for every run. The
@@ -62,6 +62,6 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class NoticeCardContent implements h6.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object changedFlags) {
-        kotlin.Unit unit = T5.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object secondArg = this.second;
         Object firstArg = this.first;
         switch (this.kind) {

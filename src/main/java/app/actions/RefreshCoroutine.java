@@ -38,6 +38,6 @@ public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.j
         // order SyncNewItems uses before reading its list.
         CursorUtil.throwOnFailure(result);
         CursorUtil.refreshCursor(this.store);
-        return T5.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,52 +37,52 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
             case 0: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 k6.a_2.c(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 // The state is replaced with what withoutPanel() returns before next runs, so next
@@ -90,46 +90,46 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                 T.Y_2 mutableState = this.state;
                 mutableState.setValue(((ChatComposerState) mutableState.getValue()).withoutPanel());
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 // Unlike every other kind, next runs first and the state is set to null
                 // afterwards, so next still sees the old value.
                 this.next.invoke();
                 this.state.setValue(null);
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 // Kinds 12–15 write Boolean.FALSE straight into the holder, then call next.
                 this.state.setValue(Boolean.FALSE);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 this.state.setValue(Boolean.FALSE);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 this.state.setValue(Boolean.FALSE);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 this.state.setValue(Boolean.FALSE);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 // Kinds 16 and 17 go through k6.a_2.D instead of the k6.a_2.c used by kinds 0–9.
                 k6.a_2.D(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 k6.a_2.D(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 T.Y_2 mutableState = this.state;
@@ -140,7 +140,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                 } else {
                     this.next.invoke();
                 }
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 T.Y_2 mutableState = this.state;
@@ -155,7 +155,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                 } else {
                     mutableState.setValue("\u4e2d\u56fd");
                 }
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.state.getValue();
@@ -165,7 +165,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     job.cancel(null);
                 }
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.state.getValue();
@@ -173,19 +173,19 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     job.cancel(null);
                 }
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 // Kind 22 and every unlisted kind pass the state and false to l3.a_2.j before
                 // next.
                 l3.a_2.j(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 l3.a_2.j(this.state, false);
                 this.next.invoke();
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -51,14 +51,14 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 // through T.d_2.k0.
                 int changed = T.d_2.k0(this.flags | 1);
                 SupportActions.SupportButton(changed, it, this.modifier, this.onClick, this.title, this.enabled);
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 T.q_2 composer = (T.q_2) p1;
                 ((Integer) p2).getClass();
                 int changedFlags = T.d_2.k0(this.flags | 1);
                 LazyFactory.LazyItem(changedFlags, composer, this.modifier, this.onClick, this.title, this.enabled);
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@
 package app.actions;
 
 import T.Composer;
-import T5.Unit;
+import kotlin.Unit;
 import app.chat2.CursorUtil;
 import app.widgets.LazyFactory;
 import kotlin.jvm.functions.Function0;
@@ -89,7 +89,7 @@ public final class SelectableInvoker implements Function2 {
                 // For kinds 0 and 2, flags goes through T.d_2.k0 with its lowest bit set, and
                 // defaults is passed unchanged as the last argument.
                 CursorUtil.SelectableItem((s0.e_2) this.first, this.title, this.tag, this.enabled, (Function0) this.second, (Function2) this.third, composer, T.d_2.k0(flags | 0x1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
@@ -98,13 +98,13 @@ public final class SelectableInvoker implements Function2 {
                 // value that gets the lowest bit and goes through T.d_2.k0. So defaults 4 becomes
                 // 5 before the call, and the target receives no separate unchanged value.
                 LazyFactory.SelectableRow(this.title, this.flags, this.tag, this.enabled, (Function1) this.first, (Function1) this.second, (b0.a_2) this.third, composer, T.d_2.k0(this.defaults | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 CursorUtil.TextOption(this.title, this.tag, (String) this.first, this.enabled, (Function1) this.second, (E.p0_2) this.third, composer, T.d_2.k0(flags | 0x1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -33,7 +33,7 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
         // The scope is passed to u, which ignores it. The fresh copy runs invokeSuspend once with
         // Unit on the caller's thread, and that body has no suspension point.
         SyncNewItems syncNewItems = (SyncNewItems) u((kotlin.coroutines.Continuation) completion, scope);
-        kotlin.Unit unit = T5.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         syncNewItems.invokeSuspend(unit);
         return unit;
     }
@@ -56,7 +56,7 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
             // A null currentUserId or a false isLoggedIn() ends the pass before anything is
             // claimed, as does an empty list above.
             if (userId == null || !chatViewModel.isLoggedIn()) {
-                return T5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // sessionId, generation and the themeFlow map are read once here, so every key built,
             // launched or released below uses the same values even if the view model's fields
@@ -124,6 +124,6 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
                 }
             }
         }
-        return T5.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
