@@ -248,20 +248,20 @@ public final class ActionTask implements Function0 {
             // starts only when CursorUtil.canLoadGroup accepts that key, and its result goes
             // through a StateSetter built over second and third.
             case 0: {
-                State groupConversation_farg0 = (State) capFourth;
-                ChatGroup conversation = (ChatGroup) groupConversation_farg0.getValue();
+                State groupConversation = (State) capFourth;
+                ChatGroup conversation = (ChatGroup) groupConversation.getValue();
                 String cid;
                 if (conversation == null || (cid = conversation.groupId) == null) {
-                    ChatGroup fallback = (ChatGroup) groupConversation_farg0.getValue();
+                    ChatGroup fallback = (ChatGroup) groupConversation.getValue();
                     cid = fallback != null ? fallback.name : null;
                     if (cid == null) {
                         cid = "";
                     }
                 }
-                StateSetter setGroupConversation_res1 = new StateSetter((MutableState) capSecond, (MutableState) capThird, 3);
+                StateSetter setGroupConversation = new StateSetter((MutableState) capSecond, (MutableState) capThird, 3);
                 ChatViewModel viewModel = (ChatViewModel) capFirst;
                 if (CursorUtil.canLoadGroup(viewModel, cid)) {
-                    viewModel.launch(new LoadGroupTask(viewModel, cid, setGroupConversation_res1, null, 1));
+                    viewModel.launch(new LoadGroupTask(viewModel, cid, setGroupConversation, null, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -271,12 +271,12 @@ public final class ActionTask implements Function0 {
             // controller, a null member list or no match leaves the name null, and the null is
             // still passed on.
             case 1: {
-                State groupConversation_farg0 = (State) capFourth;
-                ChatGroup conversation = (ChatGroup) groupConversation_farg0.getValue();
+                State groupConversation = (State) capFourth;
+                ChatGroup conversation = (ChatGroup) groupConversation.getValue();
                 String cid = "";
                 String groupId;
                 if (conversation == null || (groupId = conversation.groupId) == null) {
-                    ChatGroup fallback = (ChatGroup) groupConversation_farg0.getValue();
+                    ChatGroup fallback = (ChatGroup) groupConversation.getValue();
                     String name = fallback != null ? fallback.name : null;
                     if (name != null) {
                         cid = name;
@@ -284,29 +284,29 @@ public final class ActionTask implements Function0 {
                 } else {
                     cid = groupId;
                 }
-                String searchGroupMemberName_res2 = null;
+                String memberName = null;
                 ChatController controller = (ChatController) capSecond;
                 if (controller != null) {
                     Iterable members = controller.members;
                     if (members != null) {
-                        Iterator searchGroupMemberName_iterator = members.iterator();
-                        Object searchGroupMemberName_res1;
+                        Iterator iterator = members.iterator();
+                        Object found;
                         // The do-while stops at the first match, or sets the result to null once
                         // the iterator runs out, so duplicate ids resolve to the earliest member.
                         do {
-                            if (!searchGroupMemberName_iterator.hasNext()) {
-                                searchGroupMemberName_res1 = null;
+                            if (!iterator.hasNext()) {
+                                found = null;
                                 break;
                             }
-                            searchGroupMemberName_res1 = searchGroupMemberName_iterator.next();
-                        } while (!Intrinsics.areEqual(((GroupMemberInfo) searchGroupMemberName_res1).memberId, (String) ((State) capThird).getValue()));
-                        GroupMemberInfo memo = (GroupMemberInfo) searchGroupMemberName_res1;
-                        if (memo != null) {
-                            searchGroupMemberName_res2 = memo.name;
+                            found = iterator.next();
+                        } while (!Intrinsics.areEqual(((GroupMemberInfo) found).memberId, (String) ((State) capThird).getValue()));
+                        GroupMemberInfo match = (GroupMemberInfo) found;
+                        if (match != null) {
+                            memberName = match.name;
                         }
                     }
                 }
-                String gn = searchGroupMemberName_res2;
+                String gn = memberName;
                 CursorUtil.setGroupName((ChatViewModel) capFirst, cid, gn);
                 return Unit.INSTANCE;
             }
@@ -314,10 +314,10 @@ public final class ActionTask implements Function0 {
             // Works as a toggle: an existing selection is deactivated and written back, and no
             // send is started.
             case 2: {
-                MutableState activeSelection_farg0 = (MutableState) capSecond;
-                if ((ActiveSelection) activeSelection_farg0.getValue() != null) {
-                    ActiveSelection selection = (ActiveSelection) activeSelection_farg0.getValue();
-                    activeSelection_farg0.setValue(selection != null ? ActiveSelection.deactivate(selection) : null);
+                MutableState activeSelection = (MutableState) capSecond;
+                if ((ActiveSelection) activeSelection.getValue() != null) {
+                    ActiveSelection selection = (ActiveSelection) activeSelection.getValue();
+                    activeSelection.setValue(selection != null ? ActiveSelection.deactivate(selection) : null);
                 } else {
                     Context context = (Context) capThird;
                     // A context that is not an Activity becomes null before the microphone check.
@@ -366,8 +366,8 @@ public final class ActionTask implements Function0 {
             // g0.
             case 3: {
                 ChatPermissions.setFlag((MutableState) capSecond, false);
-                ChatViewModel chatPermissions_farg0 = (ChatViewModel) capFirst;
-                ClientWaiter waiter = chatPermissions_farg0.getClientWaiter();
+                ChatViewModel viewModel = (ChatViewModel) capFirst;
+                ClientWaiter waiter = viewModel.getClientWaiter();
                 if (waiter != null) {
                     MutableStateFlow waitState = waiter.state;
                     // Clear the loading flag while leaving for the settings screen.
@@ -391,11 +391,11 @@ public final class ActionTask implements Function0 {
                 if (controller != null) {
                     members = controller.members;
                 }
-                GroupMemberInfo x0_mention = MessageDisplayFactory.findMember(senderId, members != null ? members : EmptyList.INSTANCE);
-                if (x0_mention != null) {
-                    MentionInputState mention_inputState = ((ChatViewModel) capFirst).getMentionInput();
-                    MutableState mention_prox$delegate = (MutableState) capSecond;
-                    mention_prox$delegate.setValue(mention_inputState.insertMention(x0_mention, (String) mention_prox$delegate.getValue()));
+                GroupMemberInfo member = MessageDisplayFactory.findMember(senderId, members != null ? members : EmptyList.INSTANCE);
+                if (member != null) {
+                    MentionInputState inputState = ((ChatViewModel) capFirst).getMentionInput();
+                    MutableState draftState = (MutableState) capSecond;
+                    draftState.setValue(inputState.insertMention(member, (String) draftState.getValue()));
                 }
                 return Unit.INSTANCE;
             }
@@ -404,8 +404,8 @@ public final class ActionTask implements Function0 {
             // even when the same message is pressed twice, then stores the message in third and
             // clears fourth.
             case 5: {
-                MutableState startPress_farg0 = (MutableState) capSecond;
-                startPress_farg0.setValue(((Number) startPress_farg0.getValue()).longValue() + 1L);
+                MutableState pressCount = (MutableState) capSecond;
+                pressCount.setValue(((Number) pressCount.getValue()).longValue() + 1L);
                 ((MutableState) capThird).setValue((ChatMessage) capFirst);
                 ((MutableState) capFourth).setValue(null);
                 return Unit.INSTANCE;
@@ -434,18 +434,18 @@ public final class ActionTask implements Function0 {
             // flag is set, the monitor is null or expired, and a token exists. Every other
             // combination returns null, so callers must handle a null result.
             case 8: {
-                Object ik_res2 = null;
+                Object result = null;
                 if (((AtomicBoolean) capFirst).get()) {
                     NetworkMonitor monitor = (NetworkMonitor) capFourth;
                     if (monitor == null || monitor.isExpired()) {
                         String token = ((ClientHolder) capSecond).client.getToken();
                         if (token != null) {
                             Long stamp = ((AtomicLong) capThird).get();
-                            ik_res2 = new Pair(token, stamp);
+                            result = new Pair(token, stamp);
                         }
                     }
                 }
-                return ik_res2;
+                return result;
             }
 
             // Cancels the pager's job first, then throws CancellationException when CursorUtil
@@ -453,9 +453,9 @@ public final class ActionTask implements Function0 {
             // coroutine, the coroutine ends instead of continuing with a stale selection.
             case 9: {
                 ((MessagePager) capFourth).job.cancel(null);
-                String sync_token = (String) capSecond;
-                SelectionToken sore = (SelectionToken) capThird;
-                if (!CursorUtil.isStillValid((ChatViewModel) capFirst, sync_token, sore)) {
+                String token = (String) capSecond;
+                SelectionToken selection = (SelectionToken) capThird;
+                if (!CursorUtil.isStillValid((ChatViewModel) capFirst, token, selection)) {
                     throw new CancellationException("Structured selection retired");
                 }
                 return Unit.INSTANCE;
@@ -484,23 +484,23 @@ public final class ActionTask implements Function0 {
                 Iterable pinned = (List) capFourth;
                 // Presizes the id list from the pinned collection, with 10 as the size when it is
                 // not a Collection.
-                ArrayList guid_list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(pinned, 10));
+                ArrayList ids = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(pinned, 10));
                 for (PinnedItem item : (Iterable<PinnedItem>) pinned) {
-                    guid_list.add(item.id);
+                    ids.add(item.id);
                 }
                 ChatViewModel viewModel = (ChatViewModel) capFirst;
-                ChatGroup guid_group = (ChatGroup) viewModel.currentConversation.getValue();
-                if (guid_group != null) {
+                ChatGroup group = (ChatGroup) viewModel.currentConversation.getValue();
+                if (group != null) {
                     // Only the owner of the current conversation syncs the pinned list.
-                    if (!guid_group.isOwner) {
-                        guid_group = null;
+                    if (!group.isOwner) {
+                        group = null;
                     }
-                    if (guid_group != null) {
-                        String groupId = guid_group.groupId;
+                    if (group != null) {
+                        String groupId = group.groupId;
                         // The session key is the groupId, or the conversation name when the
                         // groupId is null.
-                        String sessionKey = groupId == null ? guid_group.name : groupId;
-                        viewModel.launch(new ThreadSyncTask(guid_list, viewModel, sessionKey, null));
+                        String sessionKey = groupId == null ? group.name : groupId;
+                        viewModel.launch(new ThreadSyncTask(ids, viewModel, sessionKey, null));
                     }
                 }
                 ((MutableState) capSecond).setValue(Boolean.FALSE);
@@ -552,10 +552,10 @@ public final class ActionTask implements Function0 {
             case 15: {
                 List allTypes = MediaPickerState.ALL_TYPES;
                 MutableState mode = (MutableState) capSecond;
-                int esI = ((MediaPickerMode) mode.getValue()).ordinal();
-                if (esI != 0) {
-                    if (esI != 1) {
-                        if (esI != 2) {
+                int ordinal = ((MediaPickerMode) mode.getValue()).ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
                             // Any other ordinal throws InvalidModeException, so a new
                             // MediaPickerMode constant needs its own branch here.
                             throw new InvalidModeException(0);
@@ -580,20 +580,20 @@ public final class ActionTask implements Function0 {
             // Builds a PRESET spec from the preset's name and applies it through ThemeEditor, with
             // third as the key and second as the state to update.
             case 17: {
-                ThemeKind kind_my = ThemeKind.PRESET;
-                String kind_value = ((PresetTheme) capFirst).name;
-                ThemeSpec applyTheme_spec = new ThemeSpec(kind_my, kind_value, 0, 12, 0);
-                ThemeEditor.applyTheme((ThemeStore) capFourth, (String) capThird, (MutableState) capSecond, applyTheme_spec);
+                ThemeKind themeKind = ThemeKind.PRESET;
+                String value = ((PresetTheme) capFirst).name;
+                ThemeSpec spec = new ThemeSpec(themeKind, value, 0, 12, 0);
+                ThemeEditor.applyTheme((ThemeStore) capFourth, (String) capThird, (MutableState) capSecond, spec);
                 return Unit.INSTANCE;
             }
 
             // Follows the same flow as case 17, but with a COLOR spec built from the color theme's
             // value.
             case 18: {
-                ThemeKind kind_my = ThemeKind.COLOR;
-                String kind_value = ((ColorTheme) capFirst).value;
-                ThemeSpec applyTheme_spec = new ThemeSpec(kind_my, kind_value, 0, 12, 0);
-                ThemeEditor.applyTheme((ThemeStore) capFourth, (String) capThird, (MutableState) capSecond, applyTheme_spec);
+                ThemeKind themeKind = ThemeKind.COLOR;
+                String value = ((ColorTheme) capFirst).value;
+                ThemeSpec spec = new ThemeSpec(themeKind, value, 0, 12, 0);
+                ThemeEditor.applyTheme((ThemeStore) capFourth, (String) capThird, (MutableState) capSecond, spec);
                 return Unit.INSTANCE;
             }
 
@@ -602,8 +602,8 @@ public final class ActionTask implements Function0 {
             case 19: {
                 SessionInfo session = (SessionInfo) ((MutableState) capSecond).getValue();
                 if (session != null) {
-                    String rk_key = (String) ((MutableState) capThird).getValue();
-                    ((Function3) capFirst).invoke(session, rk_key, (String) capFourth);
+                    String key = (String) ((MutableState) capThird).getValue();
+                    ((Function3) capFirst).invoke(session, key, (String) capFourth);
                 }
                 return Unit.INSTANCE;
             }
@@ -613,8 +613,8 @@ public final class ActionTask implements Function0 {
             case 20: {
                 ChatHandle chat = (ChatHandle) capFirst;
                 if (chat != null && !((ChatListState) ((State) capFourth).getValue()).loading) {
-                    MutableState cl$delegate = (MutableState) capSecond;
-                    BuildersKt.launch((CoroutineScope) capThird, null, null, new PendingLoadTask(chat, cl$delegate, null), 3);
+                    MutableState listState = (MutableState) capSecond;
+                    BuildersKt.launch((CoroutineScope) capThird, null, null, new PendingLoadTask(chat, listState, null), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -623,9 +623,9 @@ public final class ActionTask implements Function0 {
             // from second and the extra from third. It returns as soon as the coroutine is
             // launched, not when the send finishes.
             case 21: {
-                String sendFile_name = (String) capSecond;
-                String sendFile_extra = (String) capThird;
-                ChatTask chatTask = new ChatTask((ChatTarget) capFourth, null, sendFile_name, sendFile_extra);
+                String name = (String) capSecond;
+                String extra = (String) capThird;
+                ChatTask chatTask = new ChatTask((ChatTarget) capFourth, null, name, extra);
                 BuildersKt.launch((CoroutineScope) capFirst, null, null, chatTask, 3);
                 return Unit.INSTANCE;
             }
@@ -633,10 +633,10 @@ public final class ActionTask implements Function0 {
             // Wraps the scope, action and state in a RetryTask and hands it to the callback in
             // first, then returns Boolean.TRUE rather than Unit.
             case 22: {
-                MutableState retry_state = (MutableState) capSecond;
-                ContextScope retry_scope = (ContextScope) capFourth;
-                Function0 retry_action = (Function0) capThird;
-                ((Function1) capFirst).invoke(new RetryTask(retry_scope, retry_action, retry_state, 26));
+                MutableState state = (MutableState) capSecond;
+                ContextScope scope = (ContextScope) capFourth;
+                Function0 action = (Function0) capThird;
+                ((Function1) capFirst).invoke(new RetryTask(scope, action, state, 26));
                 return Boolean.TRUE;
             }
 
@@ -644,15 +644,15 @@ public final class ActionTask implements Function0 {
             // then dispatches a RemoveRequest for the entry's id.
             case 23: {
                 ((MutableState) capSecond).setValue(null);
-                MutableState remove_state = (MutableState) capThird;
-                String selectedId = (String) remove_state.getValue();
+                MutableState selectedState = (MutableState) capThird;
+                String selectedId = (String) selectedState.getValue();
                 ContactEntry entry = (ContactEntry) capFirst;
                 if (Intrinsics.areEqual(selectedId, entry.id)) {
-                    remove_state.setValue(null);
+                    selectedState.setValue(null);
                 }
-                Dispatcher remove_dispatcher = (Dispatcher) capFourth;
-                String remove_targetId = entry.id;
-                remove_dispatcher.dispatch(new RemoveRequest(remove_dispatcher, remove_targetId, null, 1));
+                Dispatcher dispatcher = (Dispatcher) capFourth;
+                String targetId = entry.id;
+                dispatcher.dispatch(new RemoveRequest(dispatcher, targetId, null, 1));
                 return Unit.INSTANCE;
             }
 
@@ -672,10 +672,10 @@ public final class ActionTask implements Function0 {
             }
 
             case 25: {
-                String me_values_form_old = (String) ((MutableState) capSecond).getValue();
-                String me_values_form_newPwd = (String) ((MutableState) capThird).getValue();
-                String me_values_form_repeat = (String) ((MutableState) capFourth).getValue();
-                PasswordController pwd = (PasswordController) capFirst;
+                String oldPassword = (String) ((MutableState) capSecond).getValue();
+                String newPassword = (String) ((MutableState) capThird).getValue();
+                String repeatPassword = (String) ((MutableState) capFourth).getValue();
+                PasswordController passwordController = (PasswordController) capFirst;
                 // The new password needs at least 8 characters and at most 72 UTF-8 bytes.
                 String error;
                 // The checks run in a fixed order, so only the first failure is reported: blank
@@ -683,14 +683,14 @@ public final class ActionTask implements Function0 {
                 // length check counts UTF-16 chars while the limit counts UTF-8 bytes, so 24
                 // characters of three bytes each give 72 bytes and pass, while 25 such characters
                 // give 75 and fail.
-                if (StringsKt__StringsJVMKt.isBlank(me_values_form_old)) {
+                if (StringsKt__StringsJVMKt.isBlank(oldPassword)) {
                     error = "\u8bf7\u8f93\u5165\u539f\u5bc6\u7801";
-                } else if (me_values_form_newPwd.length() >= 8) {
-                    byte[] bytes = me_values_form_newPwd.getBytes(Charsets.UTF_8);
+                } else if (newPassword.length() >= 8) {
+                    byte[] bytes = newPassword.getBytes(Charsets.UTF_8);
                     if (bytes.length <= 72) {
-                        if (me_values_form_old.equals(me_values_form_newPwd)) {
+                        if (oldPassword.equals(newPassword)) {
                             error = "\u65b0\u5bc6\u7801\u4e0d\u80fd\u4e0e\u539f\u5bc6\u7801\u76f8\u540c";
-                        } else if (!me_values_form_newPwd.equals(me_values_form_repeat)) {
+                        } else if (!newPassword.equals(repeatPassword)) {
                             error = "\u4e24\u6b21\u8f93\u5165\u7684\u65b0\u5bc6\u7801\u4e0d\u4e00\u81f4";
                         } else {
                             error = null;
@@ -709,7 +709,7 @@ public final class ActionTask implements Function0 {
                     // another writer changed it in between, so the error is written on top of the
                     // latest state.
                     do {
-                        stateFlow = pwd.stateHolder;
+                        stateFlow = passwordController.stateHolder;
                     } while (!stateFlow.compareAndSet(prevValue = stateFlow.getValue(),
                             PasswordState.copy((PasswordState) prevValue, null, null, false, false, error, null, null, null, null, null,
                             null, null, 4079)));
@@ -717,7 +717,7 @@ public final class ActionTask implements Function0 {
                     // When every check passes, nothing is written to the state. The change goes
                     // ahead only through the ContinuationTask attached to the confirmation dialog,
                     // which receives the old and new passwords.
-                    pwd.showConfirm("修改密码", "确认修改密码并退出其他所有设备？本机保持登录。", new ContinuationTask(pwd, me_values_form_old, me_values_form_newPwd, null, 18));
+                    passwordController.showConfirm("修改密码", "确认修改密码并退出其他所有设备？本机保持登录。", new ContinuationTask(passwordController, oldPassword, newPassword, null, 18));
                 }
                 return Unit.INSTANCE;
             }

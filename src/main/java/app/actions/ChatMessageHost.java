@@ -69,15 +69,15 @@ import java.util.Set;
  * captures every collaborator and state holder a row needs, and invoke runs once per message item.
  */
 public final class ChatMessageHost implements Function4 {
-    public final ChatController $chatController;
-    public final ChatCallback $chatCallback;
-    public final MutableState $mediaState;
-    public final ChatViewModel $viewModel;
-    public final PinnedInfo $pinnedInfo;
+    public final ChatController chatController;
+    public final ChatCallback chatCallback;
+    public final MutableState mediaState;
+    public final ChatViewModel viewModel;
+    public final PinnedInfo pinnedInfo;
     /**
      * When true, the pin action factory is not built, so render gets null for it.
      */
-    public final boolean $readOnly;
+    public final boolean readOnly;
     /**
      * Holds the current ChatGroup, or null when no conversation is loaded. It is read several
      * times per call and is used as a remember key. It is also cast back to MutableState inside
@@ -85,49 +85,49 @@ public final class ChatMessageHost implements Function4 {
      */
     public final MutableStateValue conversationState;
     public final SupportConfig supportConfig;
-    public final Context $context;
-    public final MediaCache $mediaCache;
-    public final CoroutineScope $dialogHost;
+    public final Context context;
+    public final MediaCache mediaCache;
+    public final CoroutineScope dialogHost;
     /**
      * Holds a UserInfo whose selectedId decides whether this row is drawn as selected; the select
      * action also captures it.
      */
     public final MutableStateValue userState;
-    public final ActionHandler $actionHandler;
-    public final ActivityLauncher $launcher;
-    public final MutableState $replyState;
-    public final MutableState $draftState;
-    public final MutableState $pendingState;
-    public final ContentRepository $contentRepository;
-    public final MutableState $selectionState;
-    public final MutableState $highlightState;
+    public final ActionHandler actionHandler;
+    public final ActivityLauncher launcher;
+    public final MutableState replyState;
+    public final MutableState draftState;
+    public final MutableState pendingState;
+    public final ContentRepository contentRepository;
+    public final MutableState selectionState;
+    public final MutableState highlightState;
     /**
      * Holds the current user id string; it is joined with a message's referenceId to form the
      * mention lookup key.
      */
     public final MutableStateValue userIdState;
     public final MutableStateValue replyInfoState;
-    public final MutableState $messageState;
+    public final MutableState messageState;
     /**
      * Map keyed by "userId:referenceId" strings whose values are the mention texts passed to the
      * row.
      */
     public final MutableStateValue mentionMap;
-    public final MutableState $mediaSettingsState;
+    public final MutableState mediaSettingsState;
     public final MutableStateValue timestampState;
     public final MutableStateValue membersState;
-    public final MutableState $menuState;
+    public final MutableState menuState;
     /**
      * Tested with StateFlags.isSet; while it is set, no pin action is offered.
      */
     public final MutableStateValue pinState;
-    public final MutableState $forwardState;
-    public final MutableState $deleteState;
-    public final MutableState $recallState;
-    public final MutableState $copyState;
-    public final MutableState $shareState;
-    public final MutableState $revokeState;
-    public final MutableState $settingsState;
+    public final MutableState forwardState;
+    public final MutableState deleteState;
+    public final MutableState recallState;
+    public final MutableState copyState;
+    public final MutableState shareState;
+    public final MutableState revokeState;
+    public final MutableState settingsState;
 
     /**
      * Only stores its arguments. mediaState is declared as MediaState but kept as a MutableState,
@@ -139,80 +139,80 @@ public final class ChatMessageHost implements Function4 {
             CoroutineScope dialogHost, MutableState userState, ActionHandler actionHandler, ActivityLauncher launcher, MutableState replyState, MutableState draftState, MutableState pendingState, ContentRepository contentRepository, MutableState selectionState, MutableState highlightState, MutableState userIdState,
             MutableState replyInfoState, MutableState messageState, MutableState mentionMap, MutableState mediaSettingsState, MutableState timestampState, MutableState membersState, MutableState menuState, MutableState pinState, MutableState forwardState,
             MutableState deleteState, MutableState recallState, MutableState copyState, MutableState shareState, MutableState revokeState, MutableState settingsState) {
-        this.$chatController = chatController;
-        this.$chatCallback = chatCallback;
-        this.$mediaState = mediaState;
-        this.$viewModel = viewModel;
-        this.$pinnedInfo = pinnedInfo;
-        this.$readOnly = readOnly;
+        this.chatController = chatController;
+        this.chatCallback = chatCallback;
+        this.mediaState = mediaState;
+        this.viewModel = viewModel;
+        this.pinnedInfo = pinnedInfo;
+        this.readOnly = readOnly;
         this.conversationState = conversationState;
         this.supportConfig = supportConfig;
-        this.$context = context;
-        this.$mediaCache = mediaCache;
-        this.$dialogHost = dialogHost;
+        this.context = context;
+        this.mediaCache = mediaCache;
+        this.dialogHost = dialogHost;
         this.userState = userState;
-        this.$actionHandler = actionHandler;
-        this.$launcher = launcher;
-        this.$replyState = replyState;
-        this.$draftState = draftState;
-        this.$pendingState = pendingState;
-        this.$contentRepository = contentRepository;
-        this.$selectionState = selectionState;
-        this.$highlightState = highlightState;
+        this.actionHandler = actionHandler;
+        this.launcher = launcher;
+        this.replyState = replyState;
+        this.draftState = draftState;
+        this.pendingState = pendingState;
+        this.contentRepository = contentRepository;
+        this.selectionState = selectionState;
+        this.highlightState = highlightState;
         this.userIdState = userIdState;
         this.replyInfoState = replyInfoState;
-        this.$messageState = messageState;
+        this.messageState = messageState;
         this.mentionMap = mentionMap;
-        this.$mediaSettingsState = mediaSettingsState;
+        this.mediaSettingsState = mediaSettingsState;
         this.timestampState = timestampState;
         this.membersState = membersState;
-        this.$menuState = menuState;
+        this.menuState = menuState;
         this.pinState = pinState;
-        this.$forwardState = forwardState;
-        this.$deleteState = deleteState;
-        this.$recallState = recallState;
-        this.$copyState = copyState;
-        this.$shareState = shareState;
-        this.$revokeState = revokeState;
-        this.$settingsState = settingsState;
+        this.forwardState = forwardState;
+        this.deleteState = deleteState;
+        this.recallState = recallState;
+        this.copyState = copyState;
+        this.shareState = shareState;
+        this.revokeState = revokeState;
+        this.settingsState = settingsState;
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object messageArg, Object composerArg, Object changedArg) {
-        int i;
+        int dirty;
         // Arguments arrive as Object and are cast to their real types; a caller passing another
         // type fails here with ClassCastException.
         LazyItemScope scope = (LazyItemScope) scopeArg;
         ChatMessage message = (ChatMessage) messageArg;
         Composer composer = (Composer) composerArg;
-        int intValue = ((Number) changedArg).intValue();
+        int callerBits = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$ProductionChatMessageHost");
         Intrinsics.checkNotNullParameter(message, "message");
         // Change bits: 0x6 for the scope, 0x30 for the message.
-        if ((intValue & 6) == 0) {
+        if ((callerBits & 6) == 0) {
             // If the caller supplied no scope bits, the composer is asked: 4 means changed and 2
             // means unchanged. Otherwise the caller's bits are kept as they are.
-            i = (composer.changed(scope) ? 4 : 2) | intValue;
+            dirty = (composer.changed(scope) ? 4 : 2) | callerBits;
         } else {
-            i = intValue;
+            dirty = callerBits;
         }
         // The message is handled the same way, with 32 for changed and 16 for unchanged. Later
         // remember checks test the message bits for exactly 32, so a caller-supplied value such as
         // 48 counts as unchanged there.
-        if ((intValue & 48) == 0) {
-            i |= composer.changed(message) ? 32 : 16;
+        if ((callerBits & 48) == 0) {
+            dirty |= composer.changed(message) ? 32 : 16;
         }
         // Skipping needs bits 2, 16 and 128 set and bit 1 clear. For example, changedArg 0 with
-        // nothing changed gives i = 18, and 18 & 147 = 18, so the row is composed again unless the
+        // nothing changed gives dirty = 18, and 18 & 147 = 18, so the row is composed again unless the
         // caller's bits supply 128.
-        if ((i & 147) == 146 && composer.getSkipping()) {
+        if ((dirty & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         MutableStateValue conversationState = this.conversationState;
         ChatGroup chatGroup = (ChatGroup) conversationState.getValue();
         String senderId = message.senderId;
-        ChatController chatController = this.$chatController;
+        ChatController chatController = this.chatController;
         // MessageDisplay supplies the sender's name, avatar and badge. It is created anew on every
         // call and is also a remember key for the selection and forward actions.
         MessageDisplay messageDisplay = MessageDisplayFactory.create(senderId, chatGroup, chatController);
@@ -223,8 +223,8 @@ public final class ChatMessageHost implements Function4 {
         // missing entry yields null.
         String mention = referenceId != null ? (String) ((Map) this.mentionMap.getValue()).get((String) userIdState.getValue() + ":" + referenceId) : null;
         // The media settings panel counts as shown for every mode except DisplayMode.NONE.
-        boolean showsMediaSettings = ((ChatComposerState) this.$mediaSettingsState.getValue()).panel != DisplayMode.NONE;
-        long longValue = ((Number) this.timestampState.getValue()).longValue();
+        boolean showsMediaSettings = ((ChatComposerState) this.mediaSettingsState.getValue()).panel != DisplayMode.NONE;
+        long readUntil = ((Number) this.timestampState.getValue()).longValue();
         // The literal sender id "me" marks the local user's own messages throughout this method.
         boolean isSelf = senderId.equals("me");
         MutableStateValue replyInfoState = this.replyInfoState;
@@ -249,11 +249,11 @@ public final class ChatMessageHost implements Function4 {
         // Short-circuiting would skip calls and shift the positions the composer records for later
         // comparisons.
         boolean keysChanged = composer.changed(senderId) | composer.changed(isGroup) | composer.changed(chatController) | composer.changed(members) | composer.changed(userId);
-        ChatCallback chatCallback = this.$chatCallback;
+        ChatCallback chatCallback = this.chatCallback;
         boolean senderActionChanged = keysChanged | composer.changed(chatCallback);
         Object senderActionValue = composer.rememberedValue();
         EmptySlot empty = ComposerCompanion.EMPTY;
-        MutableState messageState = this.$messageState;
+        MutableState messageState = this.messageState;
         // The callback is rebuilt when any key changed, or on first composition, when the slot
         // still holds the EMPTY marker.
         if (senderActionChanged || senderActionValue == empty) {
@@ -265,11 +265,11 @@ public final class ChatMessageHost implements Function4 {
                 List currentMembers = (List) membersState.getValue();
                 String currentUserId = (String) userIdState.getValue();
                 StateAction stateAction = new StateAction(2, messageState);
-                ChatController controller = this.$chatController;
-                senderActionValue = MenuHelper.senderMenu(this.$context, message.senderId, controller, currentMembers, currentUserId, stateAction);
+                ChatController controller = this.chatController;
+                senderActionValue = MenuHelper.senderMenu(this.context, message.senderId, controller, currentMembers, currentUserId, stateAction);
             } else {
                 ChatGroup menuGroup = (ChatGroup) conversationState.getValue();
-                MutableState menuState = this.$menuState;
+                MutableState menuState = this.menuState;
                 senderActionValue = new MenuOpener(12, menuState);
                 // Outside groups, the menu opener is dropped when the message is the user's own,
                 // when no conversation is loaded, or when there is no chat callback; senderAction
@@ -284,16 +284,16 @@ public final class ChatMessageHost implements Function4 {
         composer.endGroup(false);
         composer.startReplaceGroup(608990048);
         ChatGroup memberGroup = (ChatGroup) conversationState.getValue();
-        ChatViewModel viewModel = this.$viewModel;
+        ChatViewModel viewModel = this.viewModel;
         Function0 actionTask;
         // The inner group opens only for other people's messages in a group conversation, so it is
         // also closed inside this branch. The surrounding replace group keeps the slot layout
         // consistent whether or not the branch runs.
         if (memberGroup != null && memberGroup.isGroup && !senderId.equals("me")) {
             composer.startReplaceGroup(608993011);
-            // (i & 112) == 32 is true only when the message was reported changed.
-            boolean taskKeysChanged = (i & 112) == 32 | composer.changed(chatController);
-            MutableState mediaState = this.$mediaState;
+            // (dirty & 112) == 32 is true only when the message was reported changed.
+            boolean taskKeysChanged = (dirty & 112) == 32 | composer.changed(chatController);
+            MutableState mediaState = this.mediaState;
             boolean taskChanged = taskKeysChanged | composer.changed(mediaState) | composer.changedInstance(viewModel);
             Object taskValue = composer.rememberedValue();
             if (taskChanged || taskValue == empty) {
@@ -308,11 +308,11 @@ public final class ChatMessageHost implements Function4 {
             actionTask = null;
         }
         composer.endGroup(false);
-        ChatGroup chatGroup3 = (ChatGroup) conversationState.getValue();
+        ChatGroup controllerGroup = (ChatGroup) conversationState.getValue();
         // The row receives the controller only for group conversations; otherwise it gets null.
-        ChatController groupController = chatGroup3 != null && chatGroup3.isGroup ? chatController : null;
+        ChatController groupController = controllerGroup != null && controllerGroup.isGroup ? chatController : null;
         String currentUserId = (String) userIdState.getValue();
-        MediaCache mediaCache = this.$mediaCache;
+        MediaCache mediaCache = this.mediaCache;
         String mediaId = message.mediaReferenceId;
         CachedMedia cachedMedia;
         File mediaFile;
@@ -345,7 +345,7 @@ public final class ChatMessageHost implements Function4 {
         // media. It pairs a MediaAction with a callable reference to MediaReleaser.releaseMedia
         // bound to the view model.
         if (mediaIdChanged || releaseValue == empty) {
-            ChatViewModel releaseViewModel = this.$viewModel;
+            ChatViewModel releaseViewModel = this.viewModel;
             MediaAction mediaAction = new MediaAction(releaseViewModel, message, null, 0);
             CallableReference callableReference = new CallableReference(1, releaseViewModel, MediaReleaser.class, "releaseMedia",
                     "releaseMedia(Lcom/example/android/ui/AppViewModel;Lcom/example/android/data/message/CachedMedia;)V",
@@ -359,12 +359,12 @@ public final class ChatMessageHost implements Function4 {
         String selectedId = ((UserInfo) userState.getValue()).selectedId;
         String messageId = message.id;
         // The row is drawn as selected when the UserInfo's selectedId equals this message's id.
-        boolean equals = Intrinsics.areEqual(selectedId, messageId);
-        ChatGroup chatGroup4 = (ChatGroup) conversationState.getValue();
+        boolean selected = Intrinsics.areEqual(selectedId, messageId);
+        ChatGroup selfTextGroup = (ChatGroup) conversationState.getValue();
         composer.startReplaceGroup(609111937);
-        int messageBits = i & 112;
+        int messageBits = dirty & 112;
         boolean messageChanged = messageBits == 32;
-        boolean flagChanged = composer.changed(chatGroup4) | messageChanged;
+        boolean flagChanged = composer.changed(selfTextGroup) | messageChanged;
         Object flagValue = composer.rememberedValue();
         // ChatViewModel.isSelfTextMessage is computed again only when the conversation or the
         // message changed; otherwise the remembered Boolean is reused.
@@ -372,9 +372,9 @@ public final class ChatMessageHost implements Function4 {
             flagValue = ChatViewModel.isSelfTextMessage(message);
             composer.updateRememberedValue(flagValue);
         }
-        boolean booleanValue = (Boolean) flagValue;
+        boolean isSelfText = (Boolean) flagValue;
         composer.endGroup(false);
-        PinnedInfo pinnedInfo = this.$pinnedInfo;
+        PinnedInfo pinnedInfo = this.pinnedInfo;
         String pinLabel;
         // The label is null while pinning is disabled. With pinning enabled, the first pinned item
         // that matches picks the first label and ends the search, and no match picks the second.
@@ -414,7 +414,7 @@ public final class ChatMessageHost implements Function4 {
         Block actionFactory;
         // The pin factory exists only while the pin flag is clear and the row is not read-only. It
         // is remembered on the conversation holder and the view model instance.
-        if (!StateFlags.isSet(this.pinState) && !this.$readOnly) {
+        if (!StateFlags.isSet(this.pinState) && !this.readOnly) {
             composer.startReplaceGroup(609123820);
             boolean pinChanged = composer.changed(conversationState) | composer.changedInstance(viewModel);
             Object pinValue = composer.rememberedValue();
@@ -430,7 +430,7 @@ public final class ChatMessageHost implements Function4 {
         }
         composer.endGroup(false);
         SupportConfig supportConfig = this.supportConfig;
-        boolean z4 = false;
+        boolean showSupport = false;
         ReplyTarget reply = message.textExtras;
         // A support entry is shown only when support is not disabled and the message is plain text
         // content with no extra and no reply target. Its trimmed text must also equal one fixed
@@ -439,12 +439,12 @@ public final class ChatMessageHost implements Function4 {
             // Whether the entry shows then depends on who sent it: showToSelf applies to own
             // messages and showToOthers to all others.
             if (senderId.equals("me")) {
-                z4 = supportConfig.showToSelf;
+                showSupport = supportConfig.showToSelf;
             } else {
-                z4 = supportConfig.showToOthers;
+                showSupport = supportConfig.showToOthers;
             }
         }
-        final boolean z5 = z4;
+        final boolean z5 = showSupport;
         composer.startReplaceGroup(609130757);
         SupportOpener supportOpener;
         // Only other people's messages get a support opener. It is a reference to
@@ -452,7 +452,7 @@ public final class ChatMessageHost implements Function4 {
         // instance changes.
         if (!senderId.equals("me")) {
             composer.startReplaceGroup(609131677);
-            ChatViewModel supportViewModel = this.$viewModel;
+            ChatViewModel supportViewModel = this.viewModel;
             boolean supportChanged = composer.changedInstance(supportViewModel);
             Object supportValue = composer.rememberedValue();
             if (supportChanged || supportValue == empty) {
@@ -467,33 +467,33 @@ public final class ChatMessageHost implements Function4 {
         }
         composer.endGroup(false);
         composer.startReplaceGroup(609031879);
-        Context context = this.$context;
+        Context context = this.context;
         // The open task is keyed on the message, context, media cache, dialog host and view model,
         // which are the values it captures.
         boolean openKeysChanged = messageBits == 32 | composer.changedInstance(context) | composer.changed(mediaCache);
-        CoroutineScope dialogHost = this.$dialogHost;
+        CoroutineScope dialogHost = this.dialogHost;
         boolean openChanged = openKeysChanged | composer.changedInstance(dialogHost) | composer.changedInstance(viewModel);
         Object openValue = composer.rememberedValue();
         if (openChanged || openValue == empty) {
-            MessageTask messageTask = new MessageTask(message, this.$context, this.$mediaCache, this.$dialogHost, this.$viewModel, 1);
+            MessageTask messageTask = new MessageTask(message, this.context, this.mediaCache, this.dialogHost, this.viewModel, 1);
             composer.updateRememberedValue(messageTask);
             openValue = messageTask;
         }
-        Function0 function02 = (Function0) openValue;
+        Function0 onOpen = (Function0) openValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609073294);
-        // (i & 14) == 4 holds only when the scope was reported changed. The press handler captures
+        // (dirty & 14) == 4 holds only when the scope was reported changed. The press handler captures
         // the scope, so a new scope must rebuild it.
-        boolean scopeChanged = (i & 14) == 4;
+        boolean scopeChanged = (dirty & 14) == 4;
         boolean pressKeysChanged = composer.changedInstance(context) | scopeChanged | messageBits == 32;
         boolean pressChanged = composer.changed(mediaCache) | pressKeysChanged | composer.changedInstance(viewModel);
         Object pressValue = composer.rememberedValue();
         if (pressChanged || pressValue == empty) {
-            ConversationSyncCursor cursor = new ConversationSyncCursor(scope, this.$viewModel, this.$context, message, this.$mediaCache);
+            ConversationSyncCursor cursor = new ConversationSyncCursor(scope, this.viewModel, this.context, message, this.mediaCache);
             composer.updateRememberedValue(cursor);
             pressValue = cursor;
         }
-        Block block = (Block) pressValue;
+        Block onPress = (Block) pressValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609093103);
         // The select action is rebuilt when the user state holder, the message or the view model
@@ -505,7 +505,7 @@ public final class ChatMessageHost implements Function4 {
             selectValue = new ActionFactory(message, viewModel, user, 3);
             composer.updateRememberedValue(selectValue);
         }
-        Function0 function04 = (Function0) selectValue;
+        Function0 onSelect = (Function0) selectValue;
         // nextGroupChangedInstance receives the composer, a group key and the view model. Its
         // result is combined with the message change bit to decide whether this lambda is rebuilt.
         boolean lambdaChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 609099888, viewModel) | messageBits == 32;
@@ -514,43 +514,43 @@ public final class ChatMessageHost implements Function4 {
             lambdaValue = new ActionLambda(viewModel, message, 0);
             composer.updateRememberedValue(lambdaValue);
         }
-        Function0 function05 = (Function0) lambdaValue;
+        Function0 onDownload = (Function0) lambdaValue;
         boolean callbackChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 609101776, viewModel) | messageBits == 32;
         Object callbackValue = composer.rememberedValue();
         if (callbackChanged || callbackValue == empty) {
             callbackValue = new ActionCallback(viewModel, 2, message);
             composer.updateRememberedValue(callbackValue);
         }
-        Block block2 = (Block) callbackValue;
+        Block onSave = (Block) callbackValue;
         // The binder's keys are the view model, action handler, context, launcher and message. It
         // also captures the forward, delete and recall state holders.
-        boolean binderChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 609104514, viewModel) | composer.changedInstance(this.$actionHandler) | composer.changedInstance(context) | composer.changedInstance(this.$launcher) | messageBits == 32;
+        boolean binderChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 609104514, viewModel) | composer.changedInstance(this.actionHandler) | composer.changedInstance(context) | composer.changedInstance(this.launcher) | messageBits == 32;
         Object binderValue = composer.rememberedValue();
         if (binderChanged || binderValue == empty) {
-            ActionBinder binder = new ActionBinder(message, this.$viewModel, this.$actionHandler, this.$context, this.$launcher, this.$forwardState, this.$deleteState, this.$recallState);
+            ActionBinder binder = new ActionBinder(message, this.viewModel, this.actionHandler, this.context, this.launcher, this.forwardState, this.deleteState, this.recallState);
             composer.updateRememberedValue(binder);
             binderValue = binder;
         }
-        Function0 function07 = (Function0) binderValue;
+        Function0 onMore = (Function0) binderValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609106916);
         // The copy setter depends only on the message change bit.
         boolean copyChanged = messageBits == 32;
         Object copyValue = composer.rememberedValue();
         if (copyChanged || copyValue == empty) {
-            copyValue = new ActionSetter(message, this.$copyState, 0);
+            copyValue = new ActionSetter(message, this.copyState, 0);
             composer.updateRememberedValue(copyValue);
         }
-        Function0 function08 = (Function0) copyValue;
+        Function0 onCopy = (Function0) copyValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609084393);
-        MutableState replyState = this.$replyState;
+        MutableState replyState = this.replyState;
         boolean replyStateChanged = composer.changed(replyState);
-        MutableState draftState = this.$draftState;
+        MutableState draftState = this.draftState;
         // The reply task captures the pending, reply and draft states and the message, and it is
         // rebuilt when any of them changes.
         boolean replyKeysChanged = replyStateChanged | composer.changed(draftState) | messageBits == 32;
-        MutableState pendingState = this.$pendingState;
+        MutableState pendingState = this.pendingState;
         boolean replyChanged = replyKeysChanged | composer.changed(pendingState);
         Object replyValue = composer.rememberedValue();
         if (replyChanged || replyValue == empty) {
@@ -558,7 +558,7 @@ public final class ChatMessageHost implements Function4 {
             composer.updateRememberedValue(replyTask);
             replyValue = replyTask;
         }
-        Function0 function010 = (Function0) replyValue;
+        Function0 onReply = (Function0) replyValue;
         composer.endGroup(false);
         composer.startReplaceGroup(608956626);
         boolean viewModelLambdaChanged = composer.changedInstance(viewModel) | messageBits == 32;
@@ -567,48 +567,48 @@ public final class ChatMessageHost implements Function4 {
             viewModelLambdaValue = new ActionLambda(message, viewModel);
             composer.updateRememberedValue(viewModelLambdaValue);
         }
-        Function0 function011 = (Function0) viewModelLambdaValue;
+        Function0 onResend = (Function0) viewModelLambdaValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609109347);
         // The share setter, like the copy setter, is rebuilt only when the message changed.
         boolean shareChanged = messageBits == 32;
         Object shareValue = composer.rememberedValue();
         if (shareChanged || shareValue == empty) {
-            shareValue = new ActionSetter(message, this.$shareState, 1);
+            shareValue = new ActionSetter(message, this.shareState, 1);
             composer.updateRememberedValue(shareValue);
         }
-        Function0 function012 = (Function0) shareValue;
+        Function0 onShare = (Function0) shareValue;
         boolean revokeChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 609115349, viewModel) | messageBits == 32;
         Object revokeValue = composer.rememberedValue();
         if (revokeChanged || revokeValue == empty) {
             // The revoke action captures revokeState together with the view model and message.
-            revokeValue = new MessageAction(viewModel, message, this.$revokeState, 0);
+            revokeValue = new MessageAction(viewModel, message, this.revokeState, 0);
             composer.updateRememberedValue(revokeValue);
         }
-        Function0 function013 = (Function0) revokeValue;
+        Function0 onRecall = (Function0) revokeValue;
         composer.endGroup(false);
         composer.startReplaceGroup(609134834);
         // The settings task is rebuilt when the content repository, the conversation holder, the
         // message or the view model changes. It also writes through settingsState.
-        boolean settingsChanged = composer.changedInstance(this.$contentRepository) | composer.changed(conversationState) | messageBits == 32 | composer.changedInstance(viewModel);
+        boolean settingsChanged = composer.changedInstance(this.contentRepository) | composer.changed(conversationState) | messageBits == 32 | composer.changedInstance(viewModel);
         Object settingsValue = composer.rememberedValue();
         if (settingsChanged || settingsValue == empty) {
             MutableState conversation = (MutableState) conversationState;
-            MessageTask settingsTask = new MessageTask(this.$contentRepository, this.$viewModel, message, conversation, this.$settingsState);
+            MessageTask settingsTask = new MessageTask(this.contentRepository, this.viewModel, message, conversation, this.settingsState);
             composer.updateRememberedValue(settingsTask);
             settingsValue = settingsTask;
         }
-        Function0 function015 = (Function0) settingsValue;
+        Function0 onDetails = (Function0) settingsValue;
         boolean secondLambdaChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 608916198, viewModel) | messageBits == 32;
         Object secondLambdaValue = composer.rememberedValue();
         if (secondLambdaChanged || secondLambdaValue == empty) {
             secondLambdaValue = new ActionLambda(viewModel, message, 2);
             composer.updateRememberedValue(secondLambdaValue);
         }
-        Function0 function018 = (Function0) secondLambdaValue;
+        Function0 onFavorite = (Function0) secondLambdaValue;
         composer.endGroup(false);
         composer.startReplaceGroup(608918866);
-        MutableState selectionState = this.$selectionState;
+        MutableState selectionState = this.selectionState;
         // The selection action depends on MessageDisplay, which is created on every call. A
         // MessageDisplay that compares unequal on each pass therefore rebuilds this action each
         // time.
@@ -618,17 +618,17 @@ public final class ChatMessageHost implements Function4 {
             selectionValue = new ActionFactory(message, messageDisplay, selectionState, 4);
             composer.updateRememberedValue(selectionValue);
         }
-        Function0 function019 = (Function0) selectionValue;
+        Function0 onPick = (Function0) selectionValue;
         composer.endGroup(false);
         composer.startReplaceGroup(608926914);
-        MutableState highlightState = this.$highlightState;
+        MutableState highlightState = this.highlightState;
         boolean highlightChanged = composer.changed(highlightState) | messageBits == 32;
         Object highlightValue = composer.rememberedValue();
         if (highlightChanged || highlightValue == empty) {
             highlightValue = new ActionSetter(message, highlightState, 2);
             composer.updateRememberedValue(highlightValue);
         }
-        Function0 function021 = (Function0) highlightValue;
+        Function0 onHighlight = (Function0) highlightValue;
         // The forward action is keyed on every state holder it captures, plus the message, the
         // view model and MessageDisplay.
         boolean forwardChanged = ComposeUtils.nextGroupChangedInstance(composer, false, 608929417, viewModel) | messageBits == 32 | composer.changed(userIdState) | composer.changed(replyInfoState) | composer.changed(conversationState) | composer.changed(messageDisplay);
@@ -637,11 +637,11 @@ public final class ChatMessageHost implements Function4 {
             MutableState userIds = (MutableState) userIdState;
             MutableState replyInfos = (MutableState) replyInfoState;
             MutableState conversation = (MutableState) conversationState;
-            ForwardAction forwardAction = new ForwardAction(this.$viewModel, message, messageDisplay, userIds, replyInfos, conversation);
+            ForwardAction forwardAction = new ForwardAction(this.viewModel, message, messageDisplay, userIds, replyInfos, conversation);
             composer.updateRememberedValue(forwardAction);
             forwardValue = forwardAction;
         }
-        Function0 function023 = (Function0) forwardValue;
+        Function0 onForward = (Function0) forwardValue;
         composer.endGroup(false);
         composer.startReplaceGroup(608937127);
         // The dialog callback does not depend on the message; it changes only with the dialog host
@@ -652,11 +652,11 @@ public final class ChatMessageHost implements Function4 {
             dialogValue = new ActionCallback(dialogHost, 1, viewModel);
             composer.updateRememberedValue(dialogValue);
         }
-        Block block4 = (Block) dialogValue;
+        Block onNotice = (Block) dialogValue;
         composer.endGroup(false);
         // supportOpener is null for own messages, and the cast passes null through, so the row
         // gets no support handler then.
-        final Function0 function025 = (Function0) supportOpener;
+        final Function0 onSupport = (Function0) supportOpener;
         composer.startReplaceGroup(609004829);
         // The StateAction over messageState is rebuilt only when that holder changes.
         boolean messageStateChanged = composer.changed(messageState);
@@ -665,13 +665,13 @@ public final class ChatMessageHost implements Function4 {
             messageStateValue = new StateAction(3, messageState);
             composer.updateRememberedValue(messageStateValue);
         }
-        Block block5 = (Block) messageStateValue;
+        Block onAvatar = (Block) messageStateValue;
         composer.endGroup(false);
-        // i >> 3 & 14 moves the message's change bits into render's first parameter slot. With the
-        // message changed, i holds 32, 32 >> 3 is 4, and 4 & 14 is 4.
-        MessageRow.render(message, messageDisplay.avatar, senderDisplayName, mediaFile, mediaLoading, savedFile, savedLoading, function02, block, function04, equals, function05, block2, function07, function08, function010, function011, function012,
-                booleanValue, function013, longValue, pinLabel, function015, false, showsMediaSettings, messageDisplay.badge, function018, function019, function021, mention, senderAction, actionTask, function023, block4,
-                releaseAction, actionFactory, z5, function025, groupController, currentUserId, block5, composer, i >> 3 & 14, 0, 3072, 0, 0, 0, 0);
+        // dirty >> 3 & 14 moves the message's change bits into render's first parameter slot. With the
+        // message changed, dirty holds 32, 32 >> 3 is 4, and 4 & 14 is 4.
+        MessageRow.render(message, messageDisplay.avatar, senderDisplayName, mediaFile, mediaLoading, savedFile, savedLoading, onOpen, onPress, onSelect, selected, onDownload, onSave, onMore, onCopy, onReply, onResend, onShare,
+                isSelfText, onRecall, readUntil, pinLabel, onDetails, false, showsMediaSettings, messageDisplay.badge, onFavorite, onPick, onHighlight, mention, senderAction, actionTask, onForward, onNotice,
+                releaseAction, actionFactory, z5, onSupport, groupController, currentUserId, onAvatar, composer, dirty >> 3 & 14, 0, 3072, 0, 0, 0, 0);
         // Unit is returned on both the skip path and the full render path.
         return Unit.INSTANCE;
     }
