@@ -14,8 +14,8 @@ public final class AmountChangeHandler implements h6.c_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        String typed = (String) obj;
+    public Object c(Object typedArg) {
+        String typed = (String) typedArg;
         if (typed.matches("\\d*(\\.\\d{0,2})?")) {
             onValueChange.c(typed);
         }

@@ -100,136 +100,136 @@ public final class BoundInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         switch (kind) {
             case 0:
-                // A wrong type in p0 or p1 throws a ClassCastException. A null p1 throws a
+                // A wrong type in composerArg or changedArg throws a ClassCastException. A null changedArg throws a
                 // NullPointerException at the unboxing call, before any composable is called.
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ScreenComposables.ControllerScreen((ChatController) this.receiver, (Function2) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 1:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 SyncComposables.SyncContent((ContentState) this.receiver, (SyncStyle) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 2:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Components.SyncItemCard((SyncItem) this.receiver, (Function1) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 3:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 LazyFactory.OptionPicker((OptionModel) this.receiver, (Function1) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 4:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 MediaReleaser.MediaList((List) this.receiver, (Function1) this.firstArg, (Function1) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 5:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ConversationReloadAction.ReloadContent((ReloadState) this.receiver, (f0.q_2) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 6:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 DbUtil.DualContent((b0.a_2) this.receiver, (b0.a_2) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 7:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 FormComposables.FormField((String) this.receiver, (FormSpec) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 8:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ScreenComposables.MediaSection((MediaItem) this.receiver, (Function1) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 9:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Here secondArg is passed before firstArg, unlike the branches above. Kinds 14,
                 // 15, 19, 20 and the default branch use the same reversed order, so for those
                 // kinds the second constructor argument reaches the target's second parameter.
                 DbUtil.ViewModelContent((ChatViewModel) this.receiver, (Function0) this.secondArg, (b0.a_2) this.firstArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 10:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Components.TitledSection((String) this.receiver, (f0.q_2) this.firstArg, (Function3) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 11:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 MessageRow.EntryRow((FeatureEntry) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 12:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // The cast here is to ArrayList, not List. A List of another implementation in
                 // firstArg fails here, while kind 4 accepts any List.
                 MessageRow.ItemList((ChatGroup) this.receiver, (ArrayList) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 13:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Dialogs.DialogContent((DialogModel) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 14:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Panels.FeaturePanel((FeatureAction) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 15:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ScreenComposables.PinnedItemRow((PinnedItem) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 16:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 MenuHelper.MenuContent((ChatViewModel) this.receiver, (String) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 17:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 SupportActions.SupportContent((String) this.receiver, (Function1) this.firstArg, (f0.q_2) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 18:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ConversationReloadAction.ConversationHeader((ChatViewModel) this.receiver, (ConversationState) this.firstArg, (Function1) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 19:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 CursorUtil.CursorContent((CursorState) this.receiver, (Function0) this.secondArg, (Function2) this.firstArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 20:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 CursorUtil.CursorActions((CursorState) this.receiver, (Function0) this.secondArg, (Function0) this.firstArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 21:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 CursorUtil.MessageDetails((ChatViewModel) this.receiver, (ChatMessage) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             case 22:
-                composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // firstArg must hold a boxed Boolean. A null passes the cast and reaches ToggleRow
                 // as null.
                 Components.ToggleRow((String) this.receiver, (Boolean) this.firstArg, (Function0) this.secondArg, composer, T.d_2.k0(flags | 0x1));
                 return Unit.INSTANCE;
             default:
-                composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Also reached for any kind the switch does not list, so a mistyped kind draws a
                 // message item, or fails on a cast, instead of being rejected.
                 MessageRow.MessageItem((ChatMessage) this.receiver, (Function0) this.secondArg, (Function2) this.firstArg, composer, T.d_2.k0(flags | 0x1));

@@ -142,11 +142,11 @@ public final class ChatInputContent implements h6.e_2 {
     }
 
     @Override
-    public final Object l(final Object obj, final Object obj2) {
-        final T.q_2 composer = (T.q_2) obj;
-        // The body is skipped only when the low two bits of obj2 equal 2 and composer.D() is true;
+    public final Object l(final Object composerArg, final Object changedArg) {
+        final T.q_2 composer = (T.q_2) composerArg;
+        // The body is skipped only when the low two bits of changedArg equal 2 and composer.D() is true;
         // for example, flags 6 give 6 & 3 = 2 and may skip, while flags 3 always emit.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
             composer.T();
         } else {
             final f0.n_2 modifier = f0.n_2.b;

@@ -29,19 +29,19 @@ public final class ClaimUpdater implements Function1 {
     public final MutableState successState;
     public final MutableState failureState;
 
-    public ClaimUpdater(String str, ChatViewModel chatViewModel, MutableState mutableState, long j, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
-        this.key = str;
-        this.repository = chatViewModel;
-        this.claimsState = mutableState;
-        this.timestamp = j;
-        this.pendingState = mutableState2;
-        this.successState = mutableState3;
-        this.failureState = mutableState4;
+    public ClaimUpdater(String key, ChatViewModel repository, MutableState claimsState, long timestamp, MutableState pendingState, MutableState successState, MutableState failureState) {
+        this.key = key;
+        this.repository = repository;
+        this.claimsState = claimsState;
+        this.timestamp = timestamp;
+        this.pendingState = pendingState;
+        this.successState = successState;
+        this.failureState = failureState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Claim claim = (Claim) obj;
+    public final Object invoke(Object claimArg) {
+        Claim claim = (Claim) claimArg;
         Intrinsics.e(claim, "claim");
         // Builds a new map with U5.A_2.G0 from the current map and the key-value pair, then writes
         // that map back. The state receives a new object instead of having the old map changed in

@@ -119,12 +119,12 @@ public final class ComposeActionBlock implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object o, Object o1) {
+    public final Object l(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     // Example: changed = 4 becomes 5 before T.d_2.k0; an odd value such as 7 is
                     // passed unchanged.
                     int flags = T.d_2.k0(changed | 1);
@@ -134,8 +134,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 1:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     app.chat2.CursorUtil.showImage((data.Attachment) first, (Bitmap) this.second, (String) fifth,
                             (Context) this.third, (h6.a_2) this.fourth, composer, flags);
@@ -143,8 +143,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 2:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     app.chat2.ConversationReloadAction.MentionSuggestions((emoji.composer.MentionInputState) first,
                             (app.sync.ChatGroup) this.second, (app.sync.ChatController) this.third, (String) fifth,
@@ -153,8 +153,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 3:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).getClass();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).getClass();
                     int flags = T.d_2.k0(changed | 1);
                     h6.a_2 confirmPermanent = (h6.a_2) this.second;
                     data.GroupMemberEntity member = (data.GroupMemberEntity) this.third;
@@ -164,8 +164,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 4:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).getClass();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).getClass();
                     int flags = T.d_2.k0(changed | 1);
                     h6.a_2 action = (h6.a_2) this.third;
                     f0.q_2 modifier = (f0.q_2) this.fourth;
@@ -175,8 +175,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 5:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     input.ChatPreferences.showPicker((chat.ChatOwner) this.second, (h6.c_2) first,
                             (h6.c_2) this.third, (h6.a_2) this.fourth, (h6.c_2) fifth, composer, flags);
@@ -184,8 +184,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 6:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     input.ChatPreferences.showItem((chat.ChatOwner) this.second, (items.ChatItem) first,
                             (h6.c_2) this.third, (h6.c_2) this.fourth, (h6.a_2) fifth, composer, flags);
@@ -193,8 +193,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 7:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     app.chat2.MediaReleaser.show((app.chat2.ChatViewModel) first, (format.MediaHolder) this.second,
                             (data.MediaEntry) this.third, (h6.a_2) this.fourth, (h6.c_2) fifth, composer, flags);
@@ -202,8 +202,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             case 8:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).intValue();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).intValue();
                     int flags = T.d_2.k0(changed | 1);
                     settings.SettingItem.MediaOptions((data.MediaEntry) first, (h6.c_2) this.second,
                             (h6.c_2) this.third, (h6.a_2) this.fourth, (androidx.lifecycle.v_2) fifth, composer,
@@ -212,8 +212,8 @@ public final class ComposeActionBlock implements h6.e_2 {
                 }
             default:
                 {
-                    T.q_2 composer = (T.q_2) o;
-                    ((Integer) o1).getClass();
+                    T.q_2 composer = (T.q_2) composerArg;
+                    ((Integer) changedArg).getClass();
                     int flags = T.d_2.k0(changed | 1);
                     // fourth is cast through h6.e_2 to b0.a_2, so the stored object must implement
                     // both types.

@@ -87,11 +87,11 @@ public final class ConversationPanelContent implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object o, Object o1) {
-        T.q_2 composer = (T.q_2) o;
-        // Example: o1 = 6 gives 6 & 3 = 2, so when composer.D() is also true only composer.T()
-        // runs and nothing is built; o1 = 7 gives 3 and the body always runs.
-        if ((((Number) o1).intValue() & 3) == 2 && composer.D()) {
+    public final Object l(Object composerArg, Object changedArg) {
+        T.q_2 composer = (T.q_2) composerArg;
+        // Example: changedArg = 6 gives 6 & 3 = 2, so when composer.D() is also true only composer.T()
+        // runs and nothing is built; changedArg = 7 gives 3 and the body always runs.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
             composer.T();
         } else {
             String title = this.title;

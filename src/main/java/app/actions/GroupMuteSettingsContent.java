@@ -37,14 +37,14 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
     }
 
     @Override
-    public final Object k(Object o, Object o1, Object o2) {
+    public final Object k(Object scopeArg, Object composerArg, Object changedArg) {
         kotlin.Unit unit = T5.A_2.a;
         switch (kind) {
             case 0:
                 {
-                    w.w_2 scope = (w.w_2) o;
-                    T.q_2 composer = (T.q_2) o1;
-                    int changed = ((Number) o2).intValue();
+                    w.w_2 scope = (w.w_2) scopeArg;
+                    T.q_2 composer = (T.q_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     i6.k_2.e(scope, "$this$GroupSettingsCard");
                     // Example: changed = 16 gives 16 & 0x11 = 16, so when composer.D() is true
                     // only composer.T() runs; changed = 17 gives 17 and the rows are drawn.
@@ -171,9 +171,9 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
             default:
                 {
                     androidx.compose.foundation.lazy.LazyItemScope itemScope =
-                            (androidx.compose.foundation.lazy.LazyItemScope) o;
-                    T.q_2 composer = (T.q_2) o1;
-                    int changed = ((Number) o2).intValue();
+                            (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+                    T.q_2 composer = (T.q_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     i6.k_2.e(itemScope, "$this$item");
                     if ((changed & 0x11) == 16 && composer.D()) {
                         composer.T();

@@ -20,8 +20,8 @@ public final class IconButtonContent implements h6.e_2 {
     }
 
     @Override
-    public Object l(Object obj, Object changed) {
-        T.q_2 composer = (T.q_2) obj;
+    public Object l(Object composerArg, Object changed) {
+        T.q_2 composer = (T.q_2) composerArg;
         String word;
         boolean disabled;
         switch (kind) {

@@ -16,8 +16,8 @@ public final class InputActionHandler implements h6.c_2 {
     public final T.Y_2 draftState;
     public final app.chat2.ChatViewModel chatViewModel;
 
-    public InputActionHandler(app.chat2.ChatViewModel viewModel, T.Y_2 state, int i) {
-        kind = i;
+    public InputActionHandler(app.chat2.ChatViewModel viewModel, T.Y_2 state, int kind) {
+        this.kind = kind;
         chatViewModel = viewModel;
         draftState = state;
     }
@@ -34,7 +34,7 @@ public final class InputActionHandler implements h6.c_2 {
     @Override
     public final Object c(Object obj) {
         String s = null;
-        kotlin.Unit a = T5.A_2.a;
+        kotlin.Unit unit = T5.A_2.a;
         app.chat2.ChatViewModel viewModel = chatViewModel;
         T.Y_2 draftValue = draftState;
         switch (kind) {
@@ -54,41 +54,41 @@ public final class InputActionHandler implements h6.c_2 {
                 // The draft is replaced with whatever insertMention returns for this member and
                 // the current draft text.
                 draftValue.setValue(viewModel.draftEditor().insertMention(item, (String) draftValue.getValue()));
-                return a;
+                return unit;
             }
             case 2 -> {
                 // Insert the emoji at the current selection and move the cursor after it
                 String emoji = (String) obj;
                 i6.k_2.e(emoji, "emoji");
-                app.input.DraftEditor mentionState = viewModel.draftEditor();
+                app.input.DraftEditor editor = viewModel.draftEditor();
                 String draft = (String) draftValue.getValue();
                 i6.k_2.e(draft, "draft");
-                // j comes from the selection's k with bounds 0 and the draft length; j2 comes from
-                // the selection's l with bounds j and the draft length.
-                int j = n6.h_2.j(mentionState.selection.k, 0, draft.length());
-                int j2 = n6.h_2.j(mentionState.selection.l, j, draft.length());
-                // The cursor is moved before the text changes; with j = 1 it lands at 1 +
+                // start comes from the selection's k with bounds 0 and the draft length; end comes from
+                // the selection's l with bounds start and the draft length.
+                int start = n6.h_2.j(editor.selection.k, 0, draft.length());
+                int end = n6.h_2.j(editor.selection.l, start, draft.length());
+                // The cursor is moved before the text changes; with start = 1 it lands at 1 +
                 // emoji.length().
-                mentionState.moveCursor(emoji.length() + j);
+                editor.moveCursor(emoji.length() + start);
                 Object companion = n6.d_2.n;
-                T.g0_2 cursor = mentionState.cursor;
+                T.g0_2 cursor = editor.cursor;
                 Integer value = (Integer) cursor.getValue();
                 i6.k_2.b(value);
-                int intValue = value;
+                int selectionStart = value;
                 Integer value2 = (Integer) cursor.getValue();
                 i6.k_2.b(value2);
-                int intValue2 = value2;
+                int selectionEnd = value2;
                 // Both bounds of the new selection are the cursor value read back after
                 // moveCursor.
-                mentionState.selection = new n6.d_2(intValue, intValue2, 1);
-                String substring = draft.substring(0, j);
-                i6.k_2.d(substring, "substring(...)");
-                String substring2 = draft.substring(j2);
-                i6.k_2.d(substring2, "substring(...)");
-                // Anything between j and j2 is replaced; for example, draft "abcd" with j = 1 and
-                // j2 = 3 becomes "a" + emoji + "d".
-                draftValue.setValue(substring + emoji + substring2);
-                return a;
+                editor.selection = new n6.d_2(selectionStart, selectionEnd, 1);
+                String before = draft.substring(0, start);
+                i6.k_2.d(before, "substring(...)");
+                String after = draft.substring(end);
+                i6.k_2.d(after, "substring(...)");
+                // Anything between start and end is replaced; for example, draft "abcd" with start = 1 and
+                // end = 3 becomes "a" + emoji + "d".
+                draftValue.setValue(before + emoji + after);
+                return unit;
             }
             case 3 -> {
                 E.n0_2 actionScope = (E.n0_2) obj;
@@ -96,7 +96,7 @@ public final class InputActionHandler implements h6.c_2 {
                 float f = ChatInputMetrics.spacing;
                 // Sends the current draft text; this branch does not clear the draft.
                 app.mention.ChatSender.sendText(viewModel, (String) draftValue.getValue());
-                return a;
+                return unit;
             }
             case 4 -> {
                 j.a_2 it = (j.a_2) obj;
@@ -120,7 +120,7 @@ public final class InputActionHandler implements h6.c_2 {
                         }
                     }
                 }
-                return a;
+                return unit;
             }
             case 5 -> {
                 T.G_2 scope = (T.G_2) obj;
@@ -152,7 +152,7 @@ public final class InputActionHandler implements h6.c_2 {
                         viewModel.reportError(new IllegalStateException("没有存储权限，存不了相册；可到系统设置里打开"));
                     }
                 }
-                return a;
+                return unit;
             }
         }
     }

@@ -32,8 +32,8 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        ((NonBlankForwarder) u((Continuation) p1, (CoroutineScope) p0)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((NonBlankForwarder) u((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -50,15 +50,15 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
         CursorUtil.throwOnFailure(obj);
         ChatController chatController = this.controller;
         if (chatController != null) {
-            String str = chatController.text;
-            if (str != null) {
+            String text = chatController.text;
+            if (text != null) {
                 // A null controller, a null text or a text for which G returns true all end the
                 // body without calling the callback. In each case the result is still Unit.INSTANCE.
-                String str2 = !q6.n_2.G(str) ? str : null;
-                if (str2 != null) {
+                String nonBlank = !q6.n_2.G(text) ? text : null;
+                if (nonBlank != null) {
                     // StateCallback kind 16 receives the same state object for every run. The
                     // callback does not get a copy.
-                    this.callback.invoke(str2, new StateCallback(16, this.stateFlow));
+                    this.callback.invoke(nonBlank, new StateCallback(16, this.stateFlow));
                 }
             }
         }

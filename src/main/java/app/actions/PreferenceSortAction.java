@@ -26,14 +26,14 @@ public final class PreferenceSortAction implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object o, Object o1) {
+    public final Object l(Object firstArg, Object secondArg) {
         kotlin.Unit unit = T5.A_2.a;
         Object target = this.target;
         switch (kind) {
             case 0:
                 {
-                    data.GroupMemberEntity member = (data.GroupMemberEntity) o;
-                    Long duration = (Long) o1;
+                    data.GroupMemberEntity member = (data.GroupMemberEntity) firstArg;
+                    Long duration = (Long) secondArg;
                     // The unboxed value is discarded; a null duration throws here before anything
                     // is forwarded.
                     duration.longValue();
@@ -44,8 +44,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 }
             case 1:
                 {
-                    long done = (Long) o;
-                    long total = (Long) o1;
+                    long done = (Long) firstArg;
+                    long total = (Long) secondArg;
                     kotlinx.coroutines.flow.MutableStateFlow sent = data.ReadProgress.sentProgress;
                     String localId = ((app.history.StoredMessage) target).getLocalId();
                     i6.k_2.e(localId, "localId");
@@ -81,8 +81,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 }
             case 2:
                 {
-                    String key = (String) o;
-                    String value = (String) o1;
+                    String key = (String) firstArg;
+                    String value = (String) secondArg;
                     i6.k_2.e(key, "key");
                     i6.k_2.e(value, "value");
                     ((SharedPreferences) target).edit().putString(key, value).apply();
@@ -90,8 +90,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 }
             case 3:
                 {
-                    entity.Ledger ledger = (entity.Ledger) o;
-                    h6.c_2 current = (h6.c_2) o1;
+                    entity.Ledger ledger = (entity.Ledger) firstArg;
+                    h6.c_2 current = (h6.c_2) secondArg;
                     i6.k_2.e(ledger, "ledger");
                     i6.k_2.e(current, "current");
                     app.openim.session.OpenImSession openImSession = (app.openim.session.OpenImSession) target;
@@ -108,8 +108,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 }
             case 4:
                 {
-                    app.sync.ChatCallback left = (app.sync.ChatCallback) o;
-                    app.sync.ChatCallback right = (app.sync.ChatCallback) o1;
+                    app.sync.ChatCallback left = (app.sync.ChatCallback) firstArg;
+                    app.sync.ChatCallback right = (app.sync.ChatCallback) secondArg;
                     i6.k_2.b(left);
                     String leftKey = input.ChatPreferences.sortKey(left);
                     i6.k_2.b(right);
@@ -122,8 +122,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                 {
                     // Only the first Float is used; the second is only checked for null by
                     // getClass.
-                    float floatValue = (Float) o;
-                    ((Float) o1).getClass();
+                    float floatValue = (Float) firstArg;
+                    ((Float) secondArg).getClass();
                     ((widget.Slider) target).state.g(floatValue);
                     return unit;
                 }

@@ -65,13 +65,13 @@ public final class RedPacketContent implements h6.e_2 {
     }
 
     @Override
-    public final Object l(final Object obj, final Object obj2) {
+    public final Object l(final Object composerArg, final Object changedArg) {
         switch (kind) {
             case 0 -> {
-                final T.q_2 composer = (T.q_2) obj;
-                // Skips only when the low two bits of obj2 equal 2 and composer.D() is true; for
+                final T.q_2 composer = (T.q_2) composerArg;
+                // Skips only when the low two bits of changedArg equal 2 and composer.D() is true; for
                 // example, flags 2 may skip and flags 0 always draw.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
                     composer.T();
                 } else {
                     final f0.n_2 modifier = f0.n_2.b;
@@ -140,8 +140,8 @@ public final class RedPacketContent implements h6.e_2 {
                 return T5.A_2.a;
             }
             default -> {
-                final T.q_2 composer = (T.q_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
+                final T.q_2 composer = (T.q_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
                     composer.T();
                 } else {
                     final boolean isReadOnly = this.isReadOnly;

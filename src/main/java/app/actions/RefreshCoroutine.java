@@ -10,9 +10,9 @@ import app.chat2.CursorUtil;
 public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatViewModel store;
 
-    public RefreshCoroutine(ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
+    public RefreshCoroutine(ChatViewModel store, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.store = chatViewModel;
+        this.store = store;
     }
 
     @Override

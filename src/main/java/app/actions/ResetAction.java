@@ -23,10 +23,10 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
      */
     public final T.Y_2 state;
 
-    public ResetAction(kotlin.jvm.functions.Function0 function0, T.Y_2 mutableState, int kind) {
+    public ResetAction(kotlin.jvm.functions.Function0 next, T.Y_2 state, int kind) {
         this.kind = kind;
-        this.next = function0;
-        this.state = mutableState;
+        this.next = next;
+        this.state = state;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Title-first parameter order selects kind 0, the SupportButton branch.
      */
-    public ScreenLambda(String title, boolean enabled, kotlin.jvm.functions.Function0 function0, f0.q_2 modifier, int flags) {
+    public ScreenLambda(String title, boolean enabled, kotlin.jvm.functions.Function0 onClick, f0.q_2 modifier, int flags) {
         this.kind = 0;
         this.title = title;
         this.enabled = enabled;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -31,31 +31,31 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Enabled-first parameter order selects kind 1, which invoke's default case sends to LazyItem.
      */
-    public ScreenLambda(boolean enabled, String title, kotlin.jvm.functions.Function0 function0, f0.q_2 modifier, int flags) {
+    public ScreenLambda(boolean enabled, String title, kotlin.jvm.functions.Function0 onClick, f0.q_2 modifier, int flags) {
         this.kind = 1;
         this.enabled = enabled;
         this.title = title;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
         this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                T.q_2 it = (T.q_2) p1;
-                ((Integer) p2).getClass();
-                // The Integer in p2 is cast-checked but never used. The forwarded flags come from
+                T.q_2 composer = (T.q_2) composerArg;
+                ((Integer) changedArg).getClass();
+                // The Integer in changedArg is cast-checked but never used. The forwarded flags come from
                 // the stored flags with bit 0 set, so 4 becomes 5, and that value is passed
                 // through T.d_2.k0.
                 int changed = T.d_2.k0(this.flags | 1);
-                SupportActions.SupportButton(changed, it, this.modifier, this.onClick, this.title, this.enabled);
+                SupportActions.SupportButton(changed, composer, this.modifier, this.onClick, this.title, this.enabled);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                T.q_2 composer = (T.q_2) p1;
-                ((Integer) p2).getClass();
+                T.q_2 composer = (T.q_2) composerArg;
+                ((Integer) changedArg).getClass();
                 int changedFlags = T.d_2.k0(this.flags | 1);
                 LazyFactory.LazyItem(changedFlags, composer, this.modifier, this.onClick, this.title, this.enabled);
                 return kotlin.Unit.INSTANCE;

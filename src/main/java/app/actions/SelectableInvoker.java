@@ -36,11 +36,11 @@ public final class SelectableInvoker implements Function2 {
      * The kind 1 constructor. Its flags and defaults values play swapped roles in invoke, as noted
      * there.
      */
-    public SelectableInvoker(String title, int flags, String str, boolean enabled, Function1 option, Function1 prefix, b0.a_2 header, int defaults) {
+    public SelectableInvoker(String title, int flags, String tag, boolean enabled, Function1 option, Function1 prefix, b0.a_2 header, int defaults) {
         this.kind = 1;
         this.title = title;
         this.flags = flags;
-        this.tag = str;
+        this.tag = tag;
         this.enabled = enabled;
         this.first = option;
         this.second = prefix;
@@ -52,11 +52,11 @@ public final class SelectableInvoker implements Function2 {
      * The kind 0 constructor. option goes to second and prefix to third, which invoke casts back
      * to Function0 and Function2.
      */
-    public SelectableInvoker(s0.e_2 first, String title, String str, boolean enabled, Function0 option, Function2 prefix, int flags, int defaults) {
+    public SelectableInvoker(s0.e_2 first, String title, String tag, boolean enabled, Function0 option, Function2 prefix, int flags, int defaults) {
         this.kind = 0;
         this.first = first;
         this.title = title;
-        this.tag = str;
+        this.tag = tag;
         this.enabled = enabled;
         this.second = option;
         this.third = prefix;
@@ -81,19 +81,19 @@ public final class SelectableInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // For kinds 0 and 2, flags goes through T.d_2.k0 with its lowest bit set, and
                 // defaults is passed unchanged as the last argument.
                 CursorUtil.SelectableItem((s0.e_2) this.first, this.title, this.tag, this.enabled, (Function0) this.second, (Function2) this.third, composer, T.d_2.k0(flags | 0x1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Kind 1 reverses this. flags is an ordinary second argument, and defaults is the
                 // value that gets the lowest bit and goes through T.d_2.k0. So defaults 4 becomes
                 // 5 before the call, and the target receives no separate unchanged value.
@@ -101,8 +101,8 @@ public final class SelectableInvoker implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) p0;
-                ((Integer) p1).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 CursorUtil.TextOption(this.title, this.tag, (String) this.first, this.enabled, (Function1) this.second, (E.p0_2) this.third, composer, T.d_2.k0(flags | 0x1), this.defaults);
                 return Unit.INSTANCE;
             }

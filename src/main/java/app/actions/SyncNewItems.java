@@ -22,10 +22,10 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
     public final List items;
     public final ChatViewModel store;
 
-    public SyncNewItems(List list, ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
+    public SyncNewItems(List items, ChatViewModel store, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.items = list;
-        this.store = chatViewModel;
+        this.items = items;
+        this.store = store;
     }
 
     @Override

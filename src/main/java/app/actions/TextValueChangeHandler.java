@@ -20,8 +20,8 @@ public final class TextValueChangeHandler implements h6.c_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        I1.n0_2 value = (I1.n0_2) obj;
+    public Object c(Object valueArg) {
+        I1.n0_2 value = (I1.n0_2) valueArg;
         voiceState.setValue(value);
         onImeAction.c(value.text);
         keyboardActions.l(value.selectionStart, value.selectionEnd);

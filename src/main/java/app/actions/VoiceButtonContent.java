@@ -19,8 +19,8 @@ public final class VoiceButtonContent implements h6.e_2 {
     }
 
     @Override
-    public Object l(Object obj, Object changed) {
-        T.q_2 composer = (T.q_2) obj;
+    public Object l(Object composerArg, Object changed) {
+        T.q_2 composer = (T.q_2) composerArg;
         boolean isHeld = (Boolean) held.getValue();
         long color = useSecondaryColor && !isHeld ? ((P.Y_2) composer.l(P.a0_2.a)).d : 0L;
         Object note = recordState.getValue();
