@@ -306,8 +306,7 @@ public final class ActionTask implements Function0 {
                         }
                     }
                 }
-                String gn = memberName;
-                CursorUtil.setGroupName((ChatViewModel) capFirst, cid, gn);
+                CursorUtil.setGroupName((ChatViewModel) capFirst, cid, memberName);
                 return Unit.INSTANCE;
             }
 
@@ -528,8 +527,7 @@ public final class ActionTask implements Function0 {
                 MutableFloatState progress = (MutableFloatState) capFourth;
                 if (progress.getFloatValue() >= 0.0f) {
                     ((Function1) capFirst).invoke(Long.valueOf((long) (progress.getFloatValue() * ((FloatState) capSecond).getFloatValue())));
-                    float m_tmp1_funccall12float = progress.getFloatValue();
-                    ((MutableFloatState) capThird).setFloatValue(m_tmp1_funccall12float);
+                    ((MutableFloatState) capThird).setFloatValue(progress.getFloatValue());
                 }
                 // The progress is always reset to -1, so a repeated invocation does nothing until
                 // a new progress is set.

@@ -444,7 +444,6 @@ public final class ChatMessageHost implements Function4 {
                 showSupport = supportConfig.showToOthers;
             }
         }
-        final boolean z5 = showSupport;
         composer.startReplaceGroup(609130757);
         SupportOpener supportOpener;
         // Only other people's messages get a support opener. It is a reference to
@@ -671,7 +670,7 @@ public final class ChatMessageHost implements Function4 {
         // message changed, dirty holds 32, 32 >> 3 is 4, and 4 & 14 is 4.
         MessageRow.render(message, messageDisplay.avatar, senderDisplayName, mediaFile, mediaLoading, savedFile, savedLoading, onOpen, onPress, onSelect, selected, onDownload, onSave, onMore, onCopy, onReply, onResend, onShare,
                 isSelfText, onRecall, readUntil, pinLabel, onDetails, false, showsMediaSettings, messageDisplay.badge, onFavorite, onPick, onHighlight, mention, senderAction, actionTask, onForward, onNotice,
-                releaseAction, actionFactory, z5, onSupport, groupController, currentUserId, onAvatar, composer, dirty >> 3 & 14, 0, 3072, 0, 0, 0, 0);
+                releaseAction, actionFactory, showSupport, onSupport, groupController, currentUserId, onAvatar, composer, dirty >> 3 & 14, 0, 3072, 0, 0, 0, 0);
         // Unit is returned on both the skip path and the full render path.
         return Unit.INSTANCE;
     }

@@ -70,7 +70,6 @@ public final class InputActionHandler implements h6.c_2 {
                 // The cursor is moved before the text changes; with start = 1 it lands at 1 +
                 // emoji.length().
                 editor.moveCursor(emoji.length() + start);
-                Object companion = n6.d_2.n;
                 T.g0_2 cursor = editor.cursor;
                 Integer value = (Integer) cursor.getValue();
                 i6.k_2.b(value);
@@ -93,7 +92,6 @@ public final class InputActionHandler implements h6.c_2 {
             case 3 -> {
                 E.n0_2 actionScope = (E.n0_2) obj;
                 i6.k_2.e(actionScope, "$this$KeyboardActions");
-                float f = ChatInputMetrics.spacing;
                 // Sends the current draft text; this branch does not clear the draft.
                 app.mention.ChatSender.sendText(viewModel, (String) draftValue.getValue());
                 return unit;

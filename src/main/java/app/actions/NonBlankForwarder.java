@@ -10,7 +10,6 @@ package app.actions;
 import T.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.chat2.CursorUtil;
 import app.sync.ChatController;
 import h6.Function2;
@@ -44,7 +43,6 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
 
     @Override
     public final Object w(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any field is read, so a failed
         // resume never reaches the callback.
         CursorUtil.throwOnFailure(obj);

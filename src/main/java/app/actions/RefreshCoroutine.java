@@ -33,7 +33,6 @@ public final class RefreshCoroutine extends a6.SuspendLambda implements kotlin.j
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result goes through CursorUtil.throwOnFailure before the refresh, the same
         // order SyncNewItems uses before reading its list.
         CursorUtil.throwOnFailure(result);

@@ -45,11 +45,9 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CursorUtil.throwOnFailure(result);
         List list = this.items;
         if (!list.isEmpty()) {
-            Set set = RedPacketFlowKt.finishedStatuses;
             ChatViewModel chatViewModel = this.store;
             i6.Intrinsics.checkNotNullParameter(chatViewModel, "<this>");
             String userId = (String) chatViewModel.currentUserId.getValue();
