@@ -34,8 +34,8 @@ public final class ConstantSupplier implements Function0 {
      */
     public final int kind;
 
-    public ConstantSupplier(int i) {
-        this.kind = i;
+    public ConstantSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

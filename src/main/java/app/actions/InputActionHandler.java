@@ -33,7 +33,7 @@ public final class InputActionHandler implements h6.c_2 {
 
     @Override
     public final Object c(Object obj) {
-        String s = null;
+        String conversationId = null;
         kotlin.Unit unit = T5.A_2.a;
         app.chat2.ChatViewModel viewModel = chatViewModel;
         T.Y_2 draftValue = draftState;
@@ -41,12 +41,12 @@ public final class InputActionHandler implements h6.c_2 {
             case 0 -> {
                 T.G_2 scope = (T.G_2) obj;
                 i6.k_2.e(scope, "$this$DisposableEffect");
-                // s is the pair's k component, or null when the slot holds no pair.
+                // conversationId is the pair's k component, or null when the slot holds no pair.
                 T5.j_2 pair = (T5.j_2) draftValue.getValue();
                 if (pair != null) {
-                    s = (String) pair.k;
+                    conversationId = (String) pair.k;
                 }
-                return new app.input.ConversationDisposable(s, 4, viewModel);
+                return new app.input.ConversationDisposable(conversationId, 4, viewModel);
             }
             case 1 -> {
                 app.model.Member item = (app.model.Member) obj;

@@ -134,12 +134,12 @@ public final class NoticeCardContent implements h6.Function2 {
                     P.o3_2.b(title, element, ((P.Y_2) composer.l(P.a0_2.a)).d, 0L, null, textAlign, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65496);
                     w.c_2.b(composer, androidx.compose.foundation.layout.d_2.p(modifier, spacing));
-                    f0.h_2 alignment2 = f0.b_2.u;
-                    f0.q_2 offsetBy2 = androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, topOffset, 0.0F, 0.0F, 13);
-                    w.k0_2 measurePolicy2 = w.j0_2.b(arrangement, alignment2, composer, 48);
-                    int compoundHash2 = composer.P;
-                    T.j0_2 localMap2 = composer.n();
-                    f0.q_2 materialize2 = f0.a_2.d(composer, offsetBy2);
+                    f0.h_2 innerAlignment = f0.b_2.u;
+                    f0.q_2 innerOffset = androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, topOffset, 0.0F, 0.0F, 13);
+                    w.k0_2 innerMeasurePolicy = w.j0_2.b(arrangement, innerAlignment, composer, 48);
+                    int innerCompoundHash = composer.P;
+                    T.j0_2 innerLocalMap = composer.n();
+                    f0.q_2 innerMaterialize = f0.a_2.d(composer, innerOffset);
                     if (!validApplier) {
                         T.d_2.O();
                         throw null;
@@ -150,12 +150,12 @@ public final class NoticeCardContent implements h6.Function2 {
                     } else {
                         composer.m0();
                     }
-                    T.d_2.g0(composer, setMeasurePolicy, measurePolicy2);
-                    T.d_2.g0(composer, setLocalMap, localMap2);
-                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), compoundHash2)) {
-                        n.i_2.o(compoundHash2, composer, compoundHash2, setCompoundHash);
+                    T.d_2.g0(composer, setMeasurePolicy, innerMeasurePolicy);
+                    T.d_2.g0(composer, setLocalMap, innerLocalMap);
+                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), innerCompoundHash)) {
+                        n.i_2.o(innerCompoundHash, composer, innerCompoundHash, setCompoundHash);
                     }
-                    T.d_2.g0(composer, setModifier, materialize2);
+                    T.d_2.g0(composer, setModifier, innerMaterialize);
                     // The count line is noticeItem.count placed between two fixed text pieces,
                     // drawn in the notice color with the n style from P.O3_2.a.
                     P.o3_2.b(P2.c_2.h(new StringBuilder("共 "), noticeItem.count, " 条"), null, color, 0L, null, null,
@@ -175,34 +175,34 @@ public final class NoticeCardContent implements h6.Function2 {
                     composer.T();
                 } else {
                     f0.n_2 modifierCompanion = f0.n_2.b;
-                    f0.q_2 paddingXY2 = androidx.compose.foundation.layout.a_2.m(modifierCompanion, 14, 6);
-                    f0.h_2 alignment3 = f0.b_2.u;
+                    f0.q_2 padding = androidx.compose.foundation.layout.a_2.m(modifierCompanion, 14, 6);
+                    f0.h_2 alignment = f0.b_2.u;
                     w.b_2 arrangement = w.l_2.a;
                     // The default row spaces its children through w.l_2.g(8) instead of explicit
                     // spacers, and is padded 14 by 6.
-                    w.k0_2 measurePolicy3 = w.j0_2.b(w.l_2.g(8), alignment3, composer, 54);
-                    int compoundHash3 = composer.P;
-                    T.j0_2 localMap3 = composer.n();
-                    f0.q_2 materialize3 = f0.a_2.d(composer, paddingXY2);
+                    w.k0_2 measurePolicy = w.j0_2.b(w.l_2.g(8), alignment, composer, 54);
+                    int compoundHash = composer.P;
+                    T.j0_2 localMap = composer.n();
+                    f0.q_2 materialize = f0.a_2.d(composer, padding);
                     E0.k_2.a.getClass();
-                    E0.i_2 nodeFactory2 = E0.j_2.b;
+                    E0.i_2 nodeFactory = E0.j_2.b;
                     if (!(composer.a instanceof T.e_2)) {
                         T.d_2.O();
                         throw null;
                     }
                     composer.d0();
                     if (composer.O) {
-                        composer.m(nodeFactory2);
+                        composer.m(nodeFactory);
                     } else {
                         composer.m0();
                     }
-                    T.d_2.g0(composer, E0.j_2.f, measurePolicy3);
-                    T.d_2.g0(composer, E0.j_2.e, localMap3);
+                    T.d_2.g0(composer, E0.j_2.f, measurePolicy);
+                    T.d_2.g0(composer, E0.j_2.e, localMap);
                     E0.h_2 setCompoundHash = E0.j_2.g;
-                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), compoundHash3)) {
-                        n.i_2.o(compoundHash3, composer, compoundHash3, setCompoundHash);
+                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), compoundHash)) {
+                        n.i_2.o(compoundHash, composer, compoundHash, setCompoundHash);
                     }
-                    T.d_2.g0(composer, E0.j_2.d, materialize3);
+                    T.d_2.g0(composer, E0.j_2.d, materialize);
                     f0.q_2 sizeRange = androidx.compose.foundation.layout.d_2.r(modifierCompanion, 0.0F, 140, 1);
                     long textColor = m0.w_2.d;
                     long sp = SupportActions.sp(15);

@@ -122,9 +122,9 @@ public final class PreferenceSortAction implements h6.e_2 {
                 {
                     // Only the first Float is used; the second is only checked for null by
                     // getClass.
-                    float floatValue = (Float) firstArg;
+                    float position = (Float) firstArg;
                     ((Float) secondArg).getClass();
-                    ((widget.Slider) target).state.g(floatValue);
+                    ((widget.Slider) target).state.g(position);
                     return unit;
                 }
         }

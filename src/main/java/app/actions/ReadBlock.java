@@ -16,12 +16,12 @@ public final class ReadBlock implements h6.e_2 {
     }
 
     @Override
-    public final Object l(Object composer, Object changed) {
-        T.q_2 composer2 = (T.q_2) composer;
-        if ((((Number) changed).intValue() & 3) == 2 && composer2.D()) {
-            composer2.T();
+    public final Object l(Object composerArg, Object changed) {
+        T.q_2 composer = (T.q_2) composerArg;
+        if ((((Number) changed).intValue() & 3) == 2 && composer.D()) {
+            composer.T();
         } else {
-            P.x0_2.b(NOTICE, null, androidx.compose.foundation.layout.d_2.l(f0.n_2.b, 16), this.color, composer2, 48, 0);
+            P.x0_2.b(NOTICE, null, androidx.compose.foundation.layout.d_2.l(f0.n_2.b, 16), this.color, composer, 48, 0);
         }
         return T5.A_2.a;
     }

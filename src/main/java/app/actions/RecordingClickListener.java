@@ -58,12 +58,12 @@ public final class RecordingClickListener implements View.OnClickListener {
                             // Each start gets a new uniquely named file in the cache directory.
                             // Any previous output file is deleted before the field is replaced, so
                             // only the latest recording's file stays on disk.
-                            File createTempFile = File.createTempFile("video-", ".mp4", activity.getCacheDir());
+                            File clipFile = File.createTempFile("video-", ".mp4", activity.getCacheDir());
                             File file = activity.outputFile;
                             if (file != null) {
                                 file.delete();
                             }
-                            activity.outputFile = createTempFile;
+                            activity.outputFile = clipFile;
                             // On SDK 31 and above, RecorderCompat supplies the recorder built from
                             // the activity. Older versions use the no-argument constructor.
                             MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? RecorderCompat.createRecorder(activity) : new MediaRecorder();
@@ -71,7 +71,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                             recorder.setAudioSource(5);
                             recorder.setVideoSource(2);
                             recorder.setOutputFormat(2);
-                            recorder.setOutputFile(createTempFile.getAbsolutePath());
+                            recorder.setOutputFile(clipFile.getAbsolutePath());
                             recorder.setVideoEncoder(2);
                             // The width comes from videoSize.k and the height from videoSize.l,
                             // both read as Numbers and converted to int.

@@ -103,9 +103,9 @@ public final class RedPacketContent implements h6.e_2 {
                     T.d_2.g0(composer, E0.j_2.d, materialized);
                     // isTotalAmount chooses between two fixed label strings; no other text is
                     // shown above the field.
-                    final String s = (isTotalAmount) ? "总金额" : "红包金额";
+                    final String heading = (isTotalAmount) ? "总金额" : "红包金额";
                     final app.theme.TextColors colors = (app.theme.TextColors) content;
-                    P.o3_2.b(s, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    P.o3_2.b(heading, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((P.N3_2) composer.l(P.O3_2.a)).k, composer, 0, 0, 65530);
                     final f0.q_2 fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0F);
                     // Copies AppTypography.amount with colors.textPrimary as its colour and leaves
