@@ -8,8 +8,10 @@
  */
 package app.actions;
 
+import android.hardware.camera2.CameraCharacteristics;
 import android.media.MediaRecorder;
 import android.os.Build;
+import android.view.Surface;
 import android.view.View;
 
 import com.xindatong.android.VideoCaptureActivity;
@@ -66,13 +68,13 @@ public final class RecordingClickListener implements View.OnClickListener {
                             activity.outputFile = clipFile;
                             // On SDK 31 and above, RecorderCompat supplies the recorder built from
                             // the activity. Older versions use the no-argument constructor.
-                            MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? RecorderCompat.createRecorder(activity) : new MediaRecorder();
+                            MediaRecorder recorder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? RecorderCompat.createRecorder(activity) : new MediaRecorder();
                             activity.recorder = recorder;
-                            recorder.setAudioSource(5);
-                            recorder.setVideoSource(2);
-                            recorder.setOutputFormat(2);
+                            recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+                            recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+                            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                             recorder.setOutputFile(clipFile.getAbsolutePath());
-                            recorder.setVideoEncoder(2);
+                            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
                             // The width comes from videoSize.k and the height from videoSize.l,
                             // both read as Numbers and converted to int.
                             recorder.setVideoSize(((Number) activity.videoSize.k).intValue(), ((Number) activity.videoSize.l).intValue());
@@ -80,7 +82,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                             // and audio at 128,000 bits per second sampled at 44,100 Hz.
                             recorder.setVideoFrameRate(30);
                             recorder.setVideoEncodingBitRate(2500000);
-                            recorder.setAudioEncoder(3);
+                            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                             recorder.setAudioEncodingBitRate(128000);
                             recorder.setAudioSamplingRate(44100);
                             // Caps a clip at 299,500 ms, half a second short of five minutes. When
@@ -92,9 +94,9 @@ public final class RecordingClickListener implements View.OnClickListener {
                             // Maps the display rotation to degrees: 1 gives 90, 2 gives 180, 3
                             // gives 270, and 0 or any other value leaves 0.
                             int rotationDegrees = 0;
-                            if (rotation != 1) {
-                                if (rotation != 2) {
-                                    if (rotation == 3) {
+                            if (rotation != Surface.ROTATION_90) {
+                                if (rotation != Surface.ROTATION_180) {
+                                    if (rotation == Surface.ROTATION_270) {
                                         rotationDegrees = 270;
                                     }
                                 } else {
@@ -104,7 +106,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                                 rotationDegrees = 90;
                             }
                             // Facing 0 adds the display rotation to the sensor orientation, otherwise it is subtracted.
-                            boolean facingFront = activity.lensFacing == 0;
+                            boolean facingFront = activity.lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                             // Example: with a sensor orientation of 90 and rotation 1 (90
                             // degrees), facing 0 gives (90 + 90) % 360 = 180, and any other facing
                             // gives (90 - 90 + 360) % 360 = 0. Adding 360 before the modulo keeps
@@ -129,7 +131,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                     // Any lens value other than 1 becomes 1, and 1 becomes 0. The camera is closed
                     // before it is reopened, so the new facing takes effect. During a recording,
                     // the tap does nothing.
-                    int facing = activity.lensFacing == 1 ? 0 : 1;
+                    int facing = activity.lensFacing == CameraCharacteristics.LENS_FACING_BACK ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
                     activity.lensFacing = facing;
                     activity.closeCamera();
                     activity.openCamera();
