@@ -41,8 +41,7 @@ public final class ActionDispatcher implements Function2 {
      */
     public ActionDispatcher(int slot) {
         this.kind = 2;
-        ProgressStore store = ProgressStore.INSTANCE;
-        this.target = store;
+        this.target = ProgressStore.INSTANCE;
         this.slot = slot;
     }
 

@@ -20,7 +20,6 @@ import app.sync.DevicePlatform;
 import app.sync.OriginalMediaNetwork;
 import app.sync.SecurityEventType;
 import app.theme.ThemeDefaults;
-import app.theme.ThemeLocals;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +106,6 @@ public final class ConstantSupplier implements Function0 {
                 return new H6.v_2("com.xindatong.android.domain.feature.MomentSubmissionStage", stageValues);
             }
             case 25: {
-                T.X0_2 local = ThemeLocals.current;
                 return ThemeDefaults.defaults;
             }
             case 26:

@@ -46,7 +46,6 @@ public final class PreferenceSortAction implements h6.e_2 {
                 {
                     long done = (Long) firstArg;
                     long total = (Long) secondArg;
-                    kotlinx.coroutines.flow.MutableStateFlow sent = data.ReadProgress.sentProgress;
                     String localId = ((app.history.StoredMessage) target).getLocalId();
                     i6.k_2.e(localId, "localId");
                     // A zero or negative total publishes nothing, so no fraction is ever formed

@@ -40,7 +40,6 @@ public final class RecordingClickListener implements View.OnClickListener {
         VideoCaptureActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int requestCode = VideoCaptureActivity.REQUEST_CODE;
                 activity.closeScreen();
                 break;
             case 1:
