@@ -33,15 +33,15 @@ public final class ChatInputContent implements h6.e_2 {
      */
     public final boolean hasHint;
     public final h6.a_2 hintContent;
-    public final boolean isPressed;
+    public final boolean holdEnabled;
     /**
-     * The four interaction fields are used both as change keys for the press handler and as
+     * The four recording states are used both as change keys for the press handler and as
      * arguments to it, cast to T.Y_2.
      */
-    public final T.W0_2 interactionA;
-    public final T.W0_2 interactionB;
-    public final T.W0_2 interactionC;
-    public final T.W0_2 interactionD;
+    public final T.W0_2 recorder;
+    public final T.W0_2 recordingFile;
+    public final T.W0_2 startedAt;
+    public final T.W0_2 voiceSink;
     /**
      * Picks the surface colour when the button is not held, and is also passed into
      * VoiceButtonContent.
@@ -53,8 +53,8 @@ public final class ChatInputContent implements h6.e_2 {
      * Disables the text field and the emoji toggle while true; the other buttons ignore it.
      */
     public final boolean isLoading;
-    public final h6.c_2 onImeAction;
-    public final h6.e_2 keyboardActions;
+    public final h6.c_2 onTextChange;
+    public final h6.e_2 onSelectionChange;
     public final boolean isPanelOpen;
     public final h6.a_2 onEmojiToggle;
     public final k0.g_2 focusManager;
@@ -69,13 +69,13 @@ public final class ChatInputContent implements h6.e_2 {
      * Captured by the mode toggle and emoji toggle handlers but not used as a change key for
      * either of them.
      */
-    public final T.Y_2 textState;
+    public final T.Y_2 wantsFocus;
     public final T.W0_2 recordState;
     /**
      * Holds the value shown in the text field, read on every run, and is handed to
      * TextValueChangeHandler.
      */
-    public final T.Y_2 voiceState;
+    public final T.Y_2 fieldState;
     public final boolean isMultiline;
 
     /**
@@ -89,17 +89,17 @@ public final class ChatInputContent implements h6.e_2 {
             final boolean isReadOnly,
             final boolean hasHint,
             final h6.a_2 hintContent,
-            final boolean isPressed,
-            final T.Y_2 interactionA,
-            final T.Y_2 interactionB,
-            final T.Y_2 interactionC,
-            final T.Y_2 interactionD,
+            final boolean holdEnabled,
+            final T.Y_2 recorder,
+            final T.Y_2 recordingFile,
+            final T.Y_2 startedAt,
+            final T.Y_2 voiceSink,
             final boolean useSecondaryColor,
             final k0.n_2 focusRequester,
             final h6.a_2 onFocus,
             final boolean isLoading,
-            final h6.c_2 onImeAction,
-            final h6.e_2 keyboardActions,
+            final h6.c_2 onTextChange,
+            final h6.e_2 onSelectionChange,
             final boolean isPanelOpen,
             final h6.a_2 onEmojiToggle,
             final k0.g_2 focusManager,
@@ -107,9 +107,9 @@ public final class ChatInputContent implements h6.e_2 {
             final boolean showSendHint,
             final h6.a_2 onSendClick,
             final h6.a_2 onAddClick,
-            final T.Y_2 textState,
+            final T.Y_2 wantsFocus,
             final T.Y_2 recordState,
-            final T.Y_2 voiceState,
+            final T.Y_2 fieldState,
             final boolean isMultiline) {
         this.isVoice = isVoice;
         this.controller = controller;
@@ -117,17 +117,17 @@ public final class ChatInputContent implements h6.e_2 {
         this.isReadOnly = isReadOnly;
         this.hasHint = hasHint;
         this.hintContent = hintContent;
-        this.isPressed = isPressed;
-        this.interactionA = interactionA;
-        this.interactionB = interactionB;
-        this.interactionC = interactionC;
-        this.interactionD = interactionD;
+        this.holdEnabled = holdEnabled;
+        this.recorder = recorder;
+        this.recordingFile = recordingFile;
+        this.startedAt = startedAt;
+        this.voiceSink = voiceSink;
         this.useSecondaryColor = useSecondaryColor;
         this.focusRequester = focusRequester;
         this.onFocus = onFocus;
         this.isLoading = isLoading;
-        this.onImeAction = onImeAction;
-        this.keyboardActions = keyboardActions;
+        this.onTextChange = onTextChange;
+        this.onSelectionChange = onSelectionChange;
         this.isPanelOpen = isPanelOpen;
         this.onEmojiToggle = onEmojiToggle;
         this.focusManager = focusManager;
@@ -135,9 +135,9 @@ public final class ChatInputContent implements h6.e_2 {
         this.showSendHint = showSendHint;
         this.onSendClick = onSendClick;
         this.onAddClick = onAddClick;
-        this.textState = textState;
+        this.wantsFocus = wantsFocus;
         this.recordState = recordState;
-        this.voiceState = voiceState;
+        this.fieldState = fieldState;
         this.isMultiline = isMultiline;
     }
 
@@ -197,11 +197,11 @@ public final class ChatInputContent implements h6.e_2 {
             final boolean changedMode = changedController | composer.g(onModeChange);
             Object modeClick = composer.O();
             final T.S_2 empty = T.m_2.a;
-            final T.Y_2 textState = this.textState;
+            final T.Y_2 wantsFocus = this.wantsFocus;
             // Rebuilt when isVoice, controller or onModeChange changes, or when nothing has been
             // stored yet; otherwise the earlier ModeToggleClick is reused.
             if (changedMode || modeClick == empty) {
-                modeClick = new ModeToggleClick(isVoice, controller, onModeChange, textState);
+                modeClick = new ModeToggleClick(isVoice, controller, onModeChange, wantsFocus);
                 composer.j0(modeClick);
             }
             final h6.a_2 onModeClick = (h6.a_2) modeClick;
@@ -236,23 +236,23 @@ public final class ChatInputContent implements h6.e_2 {
                     // Press-and-hold voice button
                     composer.Z(-641594577);
                     final f0.q_2 buttonModifier = androidx.compose.foundation.layout.d_2.f(rowScope.a(modifier, 1.0F, true), 44);
-                    final boolean isPressed = this.isPressed;
-                    final Boolean pressKey = isPressed;
+                    final boolean holdEnabled = this.holdEnabled;
+                    final Boolean pressKey = holdEnabled;
                     composer.Z(-641589613);
-                    final boolean changedPressed = composer.h(isPressed);
-                    final T.W0_2 interactionA = this.interactionA;
-                    final boolean changedA = changedPressed | composer.g(interactionA);
-                    final T.W0_2 interactionB = this.interactionB;
-                    final boolean changedB = changedA | composer.g(interactionB);
-                    final T.W0_2 interactionC = this.interactionC;
-                    final boolean changedC = changedB | composer.g(interactionC);
-                    final T.W0_2 interactionD = this.interactionD;
-                    final boolean changedD = changedC | composer.g(interactionD);
+                    final boolean changedEnabled = composer.h(holdEnabled);
+                    final T.W0_2 recorder = this.recorder;
+                    final boolean changedRecorder = changedEnabled | composer.g(recorder);
+                    final T.W0_2 recordingFile = this.recordingFile;
+                    final boolean changedFile = changedRecorder | composer.g(recordingFile);
+                    final T.W0_2 startedAt = this.startedAt;
+                    final boolean changedStartedAt = changedFile | composer.g(startedAt);
+                    final T.W0_2 voiceSink = this.voiceSink;
+                    final boolean changedSink = changedStartedAt | composer.g(voiceSink);
                     Object gesture = composer.O();
-                    // The press handler is keyed on isPressed and all four interaction fields, and
+                    // The press handler is keyed on holdEnabled and all four recording states, and
                     // it also receives the held state so it can change that state.
-                    if (changedD || gesture == empty) {
-                        gesture = new VoicePressHandler(isPressed, (T.Y_2) interactionA, (T.Y_2) interactionB, held, (T.Y_2) interactionC, (T.Y_2) interactionD, null);
+                    if (changedSink || gesture == empty) {
+                        gesture = new VoicePressHandler(holdEnabled, (T.Y_2) recorder, (T.Y_2) recordingFile, held, (T.Y_2) startedAt, (T.Y_2) voiceSink, null);
                         composer.j0(gesture);
                     }
                     final h6.e_2 pressHandler = (h6.e_2) gesture;
@@ -287,10 +287,10 @@ public final class ChatInputContent implements h6.e_2 {
                 composer.q(false);
             } else {
                 composer.Z(1587792649);
-                final T.Y_2 voiceState = this.voiceState;
-                // Read on every run, so a new value written into voiceState shows up on the next
+                final T.Y_2 fieldState = this.fieldState;
+                // Read on every run, so a new value written into fieldState shows up on the next
                 // run.
-                final I1.n0_2 fieldValue = (I1.n0_2) voiceState.getValue();
+                final I1.n0_2 fieldValue = (I1.n0_2) fieldState.getValue();
                 final f0.q_2 fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.compose.foundation.layout.d_2.h(rowScope.a(modifier, 1.0F,
                         true), 44, 0.0F, 2), focusRequester);
                 composer.Z(-641498532);
@@ -318,15 +318,15 @@ public final class ChatInputContent implements h6.e_2 {
                 // the remaining colour arguments are left at 0L.
                 final P.b3_2 fieldColors = P.C1_2.c(0L, divider2, divider, 0L, transparent, transparent, 0L, composer, 2147477455);
                 composer.Z(-641511863);
-                final h6.c_2 onImeAction = this.onImeAction;
-                final boolean changedIme = composer.g(onImeAction);
-                final h6.e_2 keyboardActions = this.keyboardActions;
-                final boolean changedActions = changedIme | composer.g(keyboardActions);
+                final h6.c_2 onTextChange = this.onTextChange;
+                final boolean changedTextChange = composer.g(onTextChange);
+                final h6.e_2 onSelectionChange = this.onSelectionChange;
+                final boolean changedSelectionChange = changedTextChange | composer.g(onSelectionChange);
                 Object valueHandler = composer.O();
-                // Keyed on onImeAction and keyboardActions but not on voiceState, even though
-                // voiceState is captured.
-                if (changedActions || valueHandler == empty) {
-                    valueHandler = new TextValueChangeHandler(onImeAction, keyboardActions, voiceState, 2);
+                // Keyed on onTextChange and onSelectionChange but not on fieldState, even though
+                // fieldState is captured.
+                if (changedSelectionChange || valueHandler == empty) {
+                    valueHandler = new TextValueChangeHandler(onTextChange, onSelectionChange, fieldState, 2);
                     composer.j0(valueHandler);
                 }
                 final h6.c_2 onValueChange = (h6.c_2) valueHandler;
@@ -349,7 +349,7 @@ public final class ChatInputContent implements h6.e_2 {
             final boolean changedEmoji = changedToggle | composer.i(focusManager) | composer.g(controller);
             Object emojiClick = composer.O();
             if (changedEmoji || emojiClick == empty) {
-                emojiClick = new EmojiToggleClick(0, textState, onEmojiToggle, focusManager, controller, isPanelOpen);
+                emojiClick = new EmojiToggleClick(0, wantsFocus, onEmojiToggle, focusManager, controller, isPanelOpen);
                 composer.j0(emojiClick);
             }
             final h6.a_2 onEmojiClick = (h6.a_2) emojiClick;

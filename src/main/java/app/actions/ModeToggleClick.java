@@ -1,6 +1,6 @@
 /*
  * The chat input row's voice/text toggle: leaving typing for voice hides the keyboard, coming back asks for the
- * text field's focus through textState; then onModeChange switches the mode.
+ * text field's focus through wantsFocus; then onModeChange switches the mode.
  */
 package app.actions;
 
@@ -10,22 +10,22 @@ public final class ModeToggleClick implements h6.a_2 {
     public final F0.Y0_2 controller;
     public final h6.a_2 onModeChange;
     /** Whether the text field should take the focus: set TRUE when typing comes back, FALSE when it is left. */
-    public final T.Y_2 textState;
+    public final T.Y_2 wantsFocus;
 
-    public ModeToggleClick(boolean isVoice, F0.Y0_2 controller, h6.a_2 onModeChange, T.Y_2 textState) {
+    public ModeToggleClick(boolean isVoice, F0.Y0_2 controller, h6.a_2 onModeChange, T.Y_2 wantsFocus) {
         this.isVoice = isVoice;
         this.controller = controller;
         this.onModeChange = onModeChange;
-        this.textState = textState;
+        this.wantsFocus = wantsFocus;
     }
 
     @Override
     public Object d() {
         if (isVoice) {
-            textState.setValue(Boolean.TRUE);
+            wantsFocus.setValue(Boolean.TRUE);
         } else {
             controller.hide();
-            textState.setValue(Boolean.FALSE);
+            wantsFocus.setValue(Boolean.FALSE);
         }
         onModeChange.d();
         return T5.A_2.a;

@@ -21,13 +21,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class NonBlankForwarder extends a6.i_2 implements Function2 {
     public final ChatController controller;
     public final Function2 callback;
-    public final MutableState stateFlow;
+    public final MutableState state;
 
-    public NonBlankForwarder(ChatController controller, Function2 callback, MutableState stateFlow, Continuation continuation) {
+    public NonBlankForwarder(ChatController controller, Function2 callback, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.callback = callback;
-        this.stateFlow = stateFlow;
+        this.state = state;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
 
     @Override
     public final Continuation u(Continuation continuation, Object obj) {
-        return new NonBlankForwarder(this.controller, this.callback, this.stateFlow, continuation);
+        return new NonBlankForwarder(this.controller, this.callback, this.state, continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
                 if (nonBlank != null) {
                     // StateCallback kind 16 receives the same state object for every run. The
                     // callback does not get a copy.
-                    this.callback.invoke(nonBlank, new StateCallback(16, this.stateFlow));
+                    this.callback.invoke(nonBlank, new StateCallback(16, this.state));
                 }
             }
         }
