@@ -13,13 +13,13 @@ public final class InputActionHandler implements h6.c_2 {
      * branch.
      */
     public final int kind;
-    public final T.Y_2 draftState;
+    public final T.Y_2 slot;
     public final app.chat2.ChatViewModel chatViewModel;
 
     public InputActionHandler(app.chat2.ChatViewModel viewModel, T.Y_2 state, int kind) {
         this.kind = kind;
         chatViewModel = viewModel;
-        draftState = state;
+        slot = state;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class InputActionHandler implements h6.c_2 {
      */
     public InputActionHandler(T.Y_2 state, app.chat2.ChatViewModel viewModel) {
         kind = 0;
-        draftState = state;
+        slot = state;
         chatViewModel = viewModel;
     }
 
@@ -36,13 +36,13 @@ public final class InputActionHandler implements h6.c_2 {
         String conversationId = null;
         kotlin.Unit unit = T5.A_2.a;
         app.chat2.ChatViewModel viewModel = chatViewModel;
-        T.Y_2 draftValue = draftState;
+        T.Y_2 slot = this.slot;
         switch (kind) {
             case 0 -> {
                 T.G_2 scope = (T.G_2) obj;
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 // conversationId is the pair's k component, or null when the slot holds no pair.
-                T5.j_2 pair = (T5.j_2) draftValue.getValue();
+                T5.j_2 pair = (T5.j_2) slot.getValue();
                 if (pair != null) {
                     conversationId = (String) pair.k;
                 }
@@ -53,7 +53,7 @@ public final class InputActionHandler implements h6.c_2 {
                 i6.k_2.e(item, "it");
                 // The draft is replaced with whatever insertMention returns for this member and
                 // the current draft text.
-                draftValue.setValue(viewModel.draftEditor().insertMention(item, (String) draftValue.getValue()));
+                slot.setValue(viewModel.draftEditor().insertMention(item, (String) slot.getValue()));
                 return unit;
             }
             case 2 -> {
@@ -61,7 +61,7 @@ public final class InputActionHandler implements h6.c_2 {
                 String emoji = (String) obj;
                 i6.k_2.e(emoji, "emoji");
                 app.input.DraftEditor editor = viewModel.draftEditor();
-                String draft = (String) draftValue.getValue();
+                String draft = (String) slot.getValue();
                 i6.k_2.e(draft, "draft");
                 // start comes from the selection's k with bounds 0 and the draft length; end comes from
                 // the selection's l with bounds start and the draft length.
@@ -86,23 +86,23 @@ public final class InputActionHandler implements h6.c_2 {
                 i6.k_2.d(after, "substring(...)");
                 // Anything between start and end is replaced; for example, draft "abcd" with start = 1 and
                 // end = 3 becomes "a" + emoji + "d".
-                draftValue.setValue(before + emoji + after);
+                slot.setValue(before + emoji + after);
                 return unit;
             }
             case 3 -> {
                 E.n0_2 actionScope = (E.n0_2) obj;
                 i6.k_2.e(actionScope, "$this$KeyboardActions");
                 // Sends the current draft text; this branch does not clear the draft.
-                app.mention.ChatSender.sendText(viewModel, (String) draftValue.getValue());
+                app.mention.ChatSender.sendText(viewModel, (String) slot.getValue());
                 return unit;
             }
             case 4 -> {
                 j.a_2 it = (j.a_2) obj;
                 i6.k_2.e(it, "it");
-                app.media.PickedMedia media = (app.media.PickedMedia) draftValue.getValue();
+                app.media.PickedMedia media = (app.media.PickedMedia) slot.getValue();
                 // The slot is cleared before delivery, so a repeat call with no new media does
                 // nothing.
-                draftValue.setValue(null);
+                slot.setValue(null);
                 if (media != null) {
                     i6.k_2.e(viewModel, "<this>");
                     app.chat.PickerSession session = viewModel.pickerSession();
@@ -125,24 +125,24 @@ public final class InputActionHandler implements h6.c_2 {
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 // Kinds 5, 6 and 7 differ only in the variant number passed to DraftDisposable: 0,
                 // 1 or 2.
-                return new app.input.DraftDisposable(viewModel, draftValue, 0);
+                return new app.input.DraftDisposable(viewModel, slot, 0);
             }
             case 6 -> {
                 T.G_2 scope = (T.G_2) obj;
                 i6.k_2.e(scope, "$this$DisposableEffect");
-                return new app.input.DraftDisposable(viewModel, draftValue, 1);
+                return new app.input.DraftDisposable(viewModel, slot, 1);
             }
             case 7 -> {
                 T.G_2 scope = (T.G_2) obj;
                 i6.k_2.e(scope, "$this$DisposableEffect");
-                return new app.input.DraftDisposable(viewModel, draftValue, 2);
+                return new app.input.DraftDisposable(viewModel, slot, 2);
             }
             default -> {
                 boolean granted = ((Boolean) obj).booleanValue();
-                app.model.ImageMessage item = (app.model.ImageMessage) draftValue.getValue();
+                app.model.ImageMessage item = (app.model.ImageMessage) slot.getValue();
                 // The slot is cleared whether or not permission was granted, so the image is saved
                 // or the error reported at most once.
-                draftValue.setValue(null);
+                slot.setValue(null);
                 if (item != null) {
                     if (granted) {
                         app.chat.ImageSaver.saveToGallery(viewModel, item);
