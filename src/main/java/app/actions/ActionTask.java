@@ -548,7 +548,6 @@ public final class ActionTask implements Function0 {
             // fresh MediaPicker into third, and 2 clears the list in fourth. The last two also
             // reset the mode to NONE.
             case 15: {
-                List allTypes = MediaPickerState.ALL_TYPES;
                 MutableState mode = (MutableState) capSecond;
                 int ordinal = ((MediaPickerMode) mode.getValue()).ordinal();
                 if (ordinal != 0) {

@@ -8,7 +8,6 @@
  */
 package app.actions;
 
-import java.util.List;
 
 /**
  * All inputs are final and set once by the constructor; l only reads them, so different inputs
@@ -310,7 +309,6 @@ public final class ChatInputContent implements h6.e_2 {
                 // The field is enabled only while isLoading is false, whatever isReadOnly holds.
                 final boolean fieldEnabled = !isLoading;
                 final D.d_2 shape = D.e_2.b(22);
-                final P.C1_2 defaults = P.C1_2.a;
                 final long divider = app.theme.AppTheme.colors(composer).divider;
                 final long divider2 = app.theme.AppTheme.colors(composer).divider;
                 final long transparent = m0.w_2.i;
@@ -360,7 +358,6 @@ public final class ChatInputContent implements h6.e_2 {
 
             // Send button when there is text to send, otherwise the add button
             final app.chat2.ComposerMode mode = isVoice ? app.chat2.ComposerMode.VOICE : app.chat2.ComposerMode.TEXT;
-            final List actions = app.input.InputActionBar.items;
             final String draft = this.draft;
             i6.k_2.e(draft, "draft");
             // SEND needs both TEXT mode and q6.n_2.G(draft) returning false; for example, voice

@@ -9,7 +9,6 @@
 package app.actions;
 
 import java.time.Instant;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -51,7 +50,6 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
                     if ((changed & 0x11) == 16 && composer.D()) {
                         composer.T();
                     } else {
-                        ZoneId zone = util.ZoneHolder.zone;
                         app.sync.ChatController group = this.group;
                         String mode;
                         // A null group gives "off"; a group without muteMode gives "always" when
@@ -140,7 +138,6 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
                             count = 0;
                             while (iterator.hasNext()) {
                                 data.GroupMemberEntity member = (data.GroupMemberEntity) iterator.next();
-                                List entries = util.MuteStatus.entries;
                                 Instant now = Instant.now();
                                 i6.k_2.d(now, "now(...)");
                                 // The increment only counts members for which isMuted returns

@@ -158,7 +158,6 @@ public final class ThunkTask implements Function0 {
                 // When G reports true for groupId nothing is posted; otherwise the event key is
                 // "g:" followed by the id, e.g. id 42 gives "g:42".
                 if (!q6.n_2.G(groupId)) {
-                    ChatBus bus = ChatBus.INSTANCE;
                     String chatKey = "g:".concat(groupId);
                     ConversationOps ops = (ConversationOps) this.target;
                     if (ops != null) {
