@@ -177,7 +177,6 @@ public final class NoticeCardContent implements h6.Function2 {
                     f0.n_2 modifierCompanion = f0.n_2.b;
                     f0.q_2 padding = androidx.compose.foundation.layout.a_2.m(modifierCompanion, 14, 6);
                     f0.h_2 alignment = f0.b_2.u;
-                    w.b_2 arrangement = w.l_2.a;
                     // The default row spaces its children through w.l_2.g(8) instead of explicit
                     // spacers, and is padded 14 by 6.
                     w.k0_2 measurePolicy = w.j0_2.b(w.l_2.g(8), alignment, composer, 54);

@@ -23,7 +23,6 @@ import app.helpers.ListHelper;
 import app.lambdas.InitializerThunk;
 import app.net.ConnectionEvent;
 import app.account.FeatureAccount;
-import app.openim.session.MessageMapper;
 import app.openim.session.MessageRevoked;
 import app.openim.session.OpenImSession2;
 import app.openim.session.RevisionChange;
@@ -328,7 +327,6 @@ public final class ThunkTask implements Function0 {
             case 20: {
                 String payload = (String) this.arg;
                 OpenImSession2 session = (OpenImSession2) this.target;
-                Json json = MessageMapper.json;
                 Long revision;
                 // The real JSON may be wrapped in customElem.data.
                 readRevision: {
