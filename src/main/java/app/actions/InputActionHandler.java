@@ -32,14 +32,14 @@ public final class InputActionHandler implements h6.c_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object c(Object argument) {
         String conversationId = null;
         kotlin.Unit unit = T5.A_2.a;
         app.chat2.ChatViewModel viewModel = chatViewModel;
         T.Y_2 slot = this.slot;
         switch (kind) {
             case 0 -> {
-                T.G_2 scope = (T.G_2) obj;
+                T.G_2 scope = (T.G_2) argument;
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 // conversationId is the pair's k component, or null when the slot holds no pair.
                 T5.j_2 pair = (T5.j_2) slot.getValue();
@@ -49,7 +49,7 @@ public final class InputActionHandler implements h6.c_2 {
                 return new app.input.ConversationDisposable(conversationId, 4, viewModel);
             }
             case 1 -> {
-                app.model.Member item = (app.model.Member) obj;
+                app.model.Member item = (app.model.Member) argument;
                 i6.k_2.e(item, "it");
                 // The draft is replaced with whatever insertMention returns for this member and
                 // the current draft text.
@@ -58,7 +58,7 @@ public final class InputActionHandler implements h6.c_2 {
             }
             case 2 -> {
                 // Insert the emoji at the current selection and move the cursor after it
-                String emoji = (String) obj;
+                String emoji = (String) argument;
                 i6.k_2.e(emoji, "emoji");
                 app.input.DraftEditor editor = viewModel.draftEditor();
                 String draft = (String) slot.getValue();
@@ -90,14 +90,14 @@ public final class InputActionHandler implements h6.c_2 {
                 return unit;
             }
             case 3 -> {
-                E.n0_2 actionScope = (E.n0_2) obj;
+                E.n0_2 actionScope = (E.n0_2) argument;
                 i6.k_2.e(actionScope, "$this$KeyboardActions");
                 // Sends the current draft text; this branch does not clear the draft.
                 app.mention.ChatSender.sendText(viewModel, (String) slot.getValue());
                 return unit;
             }
             case 4 -> {
-                j.a_2 it = (j.a_2) obj;
+                j.a_2 it = (j.a_2) argument;
                 i6.k_2.e(it, "it");
                 app.media.PickedMedia media = (app.media.PickedMedia) slot.getValue();
                 // The slot is cleared before delivery, so a repeat call with no new media does
@@ -121,24 +121,24 @@ public final class InputActionHandler implements h6.c_2 {
                 return unit;
             }
             case 5 -> {
-                T.G_2 scope = (T.G_2) obj;
+                T.G_2 scope = (T.G_2) argument;
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 // Kinds 5, 6 and 7 differ only in the variant number passed to DraftDisposable: 0,
                 // 1 or 2.
                 return new app.input.DraftDisposable(viewModel, slot, 0);
             }
             case 6 -> {
-                T.G_2 scope = (T.G_2) obj;
+                T.G_2 scope = (T.G_2) argument;
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 return new app.input.DraftDisposable(viewModel, slot, 1);
             }
             case 7 -> {
-                T.G_2 scope = (T.G_2) obj;
+                T.G_2 scope = (T.G_2) argument;
                 i6.k_2.e(scope, "$this$DisposableEffect");
                 return new app.input.DraftDisposable(viewModel, slot, 2);
             }
             default -> {
-                boolean granted = ((Boolean) obj).booleanValue();
+                boolean granted = ((Boolean) argument).booleanValue();
                 app.model.ImageMessage item = (app.model.ImageMessage) slot.getValue();
                 // The slot is cleared whether or not permission was granted, so the image is saved
                 // or the error reported at most once.

@@ -37,15 +37,15 @@ public final class NonBlankForwarder extends a6.i_2 implements Function2 {
     }
 
     @Override
-    public final Continuation u(Continuation continuation, Object obj) {
+    public final Continuation u(Continuation continuation, Object scope) {
         return new NonBlankForwarder(this.controller, this.callback, this.state, continuation);
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object w(Object result) {
         // Rethrows a failure passed in as the resume value before any field is read, so a failed
         // resume never reaches the callback.
-        CursorUtil.throwOnFailure(obj);
+        CursorUtil.throwOnFailure(result);
         ChatController chatController = this.controller;
         if (chatController != null) {
             String text = chatController.text;
