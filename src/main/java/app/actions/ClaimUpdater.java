@@ -15,7 +15,7 @@ import app.chat2.ChatViewModel;
 import app.chat2.RedPacketFlowKt;
 import app.sync.Claim;
 import h6.Function1;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a claim's value under the key, then reports it through the red packet flow.
@@ -42,7 +42,7 @@ public final class ClaimUpdater implements Function1 {
     @Override
     public final Object invoke(Object claimArg) {
         Claim claim = (Claim) claimArg;
-        Intrinsics.e(claim, "claim");
+        Intrinsics.checkNotNullParameter(claim, "claim");
         // Builds a new map with U5.A_2.G0 from the current map and the key-value pair, then writes
         // that map back. The state receives a new object instead of having the old map changed in
         // place.

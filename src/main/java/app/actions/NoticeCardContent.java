@@ -105,7 +105,7 @@ public final class NoticeCardContent implements h6.Function2 {
                     E0.h_2 setCompoundHash = E0.j_2.g;
                     // The compound hash is written only while composer.O is set, or when O()
                     // returns a different stored value.
-                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), compoundHash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.O(), compoundHash)) {
                         n.i_2.o(compoundHash, composer, compoundHash, setCompoundHash);
                     }
                     E0.h_2 setModifier = E0.j_2.d;
@@ -152,7 +152,7 @@ public final class NoticeCardContent implements h6.Function2 {
                     }
                     T.d_2.g0(composer, setMeasurePolicy, innerMeasurePolicy);
                     T.d_2.g0(composer, setLocalMap, innerLocalMap);
-                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), innerCompoundHash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.O(), innerCompoundHash)) {
                         n.i_2.o(innerCompoundHash, composer, innerCompoundHash, setCompoundHash);
                     }
                     T.d_2.g0(composer, setModifier, innerMaterialize);
@@ -198,7 +198,7 @@ public final class NoticeCardContent implements h6.Function2 {
                     T.d_2.g0(composer, E0.j_2.f, measurePolicy);
                     T.d_2.g0(composer, E0.j_2.e, localMap);
                     E0.h_2 setCompoundHash = E0.j_2.g;
-                    if (composer.O || !i6.Intrinsics.areEqual(composer.O(), compoundHash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.O(), compoundHash)) {
                         n.i_2.o(compoundHash, composer, compoundHash, setCompoundHash);
                     }
                     T.d_2.g0(composer, E0.j_2.d, materialize);

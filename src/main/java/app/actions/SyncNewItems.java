@@ -49,7 +49,7 @@ public final class SyncNewItems extends a6.SuspendLambda implements h6.Function2
         List list = this.items;
         if (!list.isEmpty()) {
             ChatViewModel chatViewModel = this.store;
-            i6.Intrinsics.checkNotNullParameter(chatViewModel, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatViewModel, "<this>");
             String userId = (String) chatViewModel.currentUserId.getValue();
             // A null currentUserId or a false isLoggedIn() ends the pass before anything is
             // claimed, as does an empty list above.
