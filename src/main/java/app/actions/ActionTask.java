@@ -80,7 +80,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.text.Charsets;
-import q6.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 import t6.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import T.FloatState;
@@ -89,9 +89,7 @@ import T.MutableState;
 import T.State;
 import T5.Pair;
 import kotlin.Unit;
-import U5.CollectionsKt__CollectionsKt;
-import U5.CollectionsKt__IterablesKt;
-import U5.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import w.WindowInsets;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -483,7 +481,7 @@ public final class ActionTask implements Function0 {
                 Iterable pinned = (List) capFourth;
                 // Presizes the id list from the pinned collection, with 10 as the size when it is
                 // not a Collection.
-                ArrayList ids = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(pinned, 10));
+                ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinned, 10));
                 for (PinnedItem item : (Iterable<PinnedItem>) pinned) {
                     ids.add(item.id);
                 }
@@ -680,7 +678,7 @@ public final class ActionTask implements Function0 {
                 // length check counts UTF-16 chars while the limit counts UTF-8 bytes, so 24
                 // characters of three bytes each give 72 bytes and pass, while 25 such characters
                 // give 75 and fail.
-                if (StringsKt__StringsJVMKt.isBlank(oldPassword)) {
+                if (StringsKt.isBlank(oldPassword)) {
                     error = "\u8bf7\u8f93\u5165\u539f\u5bc6\u7801";
                 } else if (newPassword.length() >= 8) {
                     byte[] bytes = newPassword.getBytes(Charsets.UTF_8);
@@ -727,13 +725,13 @@ public final class ActionTask implements Function0 {
                     PasswordController controller = (PasswordController) capSecond;
                     List devices = controller.devices;
                     if (devices.size() != 1) {
-                        devices.remove(CollectionsKt__CollectionsKt.getLastIndex(devices));
+                        devices.remove(CollectionsKt.getLastIndex(devices));
                         MutableStateFlow stateFlow;
                         Object prevValue;
                         do {
                             stateFlow = controller.stateHolder;
                         } while (!stateFlow.compareAndSet(prevValue = stateFlow.getValue(),
-                                PasswordState.copy((PasswordState) prevValue, (Device) CollectionsKt___CollectionsKt.last(devices), null, false, false, null, null,
+                                PasswordState.copy((PasswordState) prevValue, (Device) CollectionsKt.last(devices), null, false, false, null, null,
                                 null, null, null, null, null, null, 4078)));
                         // Returning here skips the callback in third, which runs only when the
                         // device matches or exactly one device remains.
