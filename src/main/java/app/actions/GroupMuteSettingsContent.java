@@ -82,9 +82,8 @@ public final class GroupMuteSettingsContent implements h6.f_2 {
                                         ArrayList list = new ArrayList<>();
                                         n6.c_2 dayIterator = range.iterator();
                                         while (dayIterator.m) {
-                                            Object next;
-                                            Object day = next = dayIterator.next();
-                                            if ((1 << ((Number) next).intValue() & mask) != 0) {
+                                            Object day = dayIterator.next();
+                                            if ((1 << ((Number) day).intValue() & mask) != 0) {
                                                 list.add(day);
                                             }
                                         }

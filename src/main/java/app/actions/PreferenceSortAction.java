@@ -59,9 +59,8 @@ public final class PreferenceSortAction implements h6.e_2 {
                         Map map;
                         // Only publish steps of at least 1% (or completion); retry until the swap succeeds.
                         do {
-                            Object value;
-                            expected = value = progress.getValue();
-                            map = (Map) value;
+                            expected = progress.getValue();
+                            map = (Map) expected;
                             Float previous = (Float) map.get(localId);
                             // A missing entry counts as -1, so the first fraction for a localId is
                             // always published. Example: previous 0.25 and new 0.255 differ by
@@ -69,10 +68,9 @@ public final class PreferenceSortAction implements h6.e_2 {
                             // 0.01, so it is published.
                             if (!(fraction - (previous != null ? previous.floatValue() : -1.0F) < 0.01F)
                                     || !(fraction < 1.0F)) {
-                                Float boxed = fraction;
                                 // When no update is due, map stays the object that was read, so
                                 // the loop offers the unchanged map to progress.compareAndSet.
-                                map = U5.A_2.G0(map, new T5.j_2(localId, boxed));
+                                map = U5.A_2.G0(map, new T5.j_2(localId, fraction));
                             }
                         } while (!progress.compareAndSet(expected, map));
                     }
