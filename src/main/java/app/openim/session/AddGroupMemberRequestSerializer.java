@@ -12,14 +12,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import serialexceptions.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import serializers.TypeParamsSerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-public final class AddGroupMemberRequestSerializer implements GeneratedSerializer {
+public final class AddGroupMemberRequestSerializer implements GeneratedSerializer<Object> {
     public static final AddGroupMemberRequestSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -87,6 +87,6 @@ public final class AddGroupMemberRequestSerializer implements GeneratedSerialize
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return TypeParamsSerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

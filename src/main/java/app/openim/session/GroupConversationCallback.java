@@ -9,7 +9,7 @@
  */
 package app.openim.session;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import compose.ComposeUtils;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -56,7 +56,7 @@ public final class GroupConversationCallback implements OnBase {
      * First-stage form; the session supplies the conversation manager used to start the second
      * stage.
      */
-    public GroupConversationCallback(CancellableContinuationImpl continuation, OpenImSession2 openImSession, String groupId) {
+    public GroupConversationCallback(CancellableContinuationImpl continuation, OpenImSdkSession openImSession, String groupId) {
         this.mode = 1;
         this.continuation = continuation;
         this.source = openImSession;
@@ -136,7 +136,7 @@ public final class GroupConversationCallback implements OnBase {
                 // follows.
                 List groups = (List) value;
                 if (groups == null) {
-                    groups = EmptyList.INSTANCE;
+                    groups = CollectionsKt.emptyList();
                 }
                 Iterator<?> iterator = groups.iterator();
                 boolean found = false;
@@ -166,7 +166,7 @@ public final class GroupConversationCallback implements OnBase {
                         ErrorReporter.resume(ErrorReporter.failure("OpenIM group was not found"), continuation);
                     }
                 } else {
-                    OpenImSession2 openImSession = (OpenImSession2) this.source;
+                    OpenImSdkSession openImSession = (OpenImSdkSession) this.source;
                     ConversationManager conversationManager = openImSession.client.conversationManager;
                     CancellableContinuationImpl callback = (CancellableContinuationImpl) continuation;
                     // Starts the second stage without resuming here; the mode-0 callback built on

@@ -12,7 +12,7 @@ package app.openim.session;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import emoji.composer.Continuations;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -20,17 +20,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import serialexceptions.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import serializers.TypeParamsSerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
+public final class GroupDetailsDtoSerializer implements GeneratedSerializer<Object> {
     /**
      * Created in the static block before the descriptor, so the descriptor's serializer reference
      * and INSTANCE are the same object.
@@ -340,8 +340,8 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
             beginStructure.encodeBooleanElement(desc, 7, groupDetailsDto.onlyAdminsCanRename);
         }
         // The comparison uses equals, so any empty members list is omitted, not only
-        // EmptyList.INSTANCE itself, while a list of one member is written.
-        if (beginStructure.shouldEncodeElementDefault(desc, 8) || !Intrinsics.areEqual(groupDetailsDto.members, EmptyList.INSTANCE)) {
+        // the shared empty list itself, while a list of one member is written.
+        if (beginStructure.shouldEncodeElementDefault(desc, 8) || !Intrinsics.areEqual(groupDetailsDto.members, CollectionsKt.emptyList())) {
             beginStructure.encodeSerializableElement(desc, 8, GroupDetailsDto.childSerializers[8], groupDetailsDto.members);
         }
         if (beginStructure.shouldEncodeElementDefault(desc, 9) || !Intrinsics.areEqual(groupDetailsDto.myRemark, "")) {
@@ -427,6 +427,6 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer {
     @Override
     public KSerializer[] typeParametersSerializers() {
         // GroupDetailsDto has no type parameters, so the shared empty array is returned.
-        return TypeParamsSerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
