@@ -28,11 +28,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.JobKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -73,7 +80,7 @@ public abstract class MessageMapper {
      */
     public static final void ensureUnreadAuthorized(Continuation<?> continuation) {
         CoroutineContext coroutineContext = continuation.getContext();
-        t6.G_2.l(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
         UnreadAuthorization unreadAuthorization = (UnreadAuthorization) coroutineContext.get(UnreadAuthorization.Key);
         if (unreadAuthorization != null) {
             h6.a_2 isAuthorized = unreadAuthorization.isAuthorized;
@@ -84,7 +91,7 @@ public abstract class MessageMapper {
     }
 
     public static final String stripDashes(String str) {
-        return q6.n_2.a0(q6.u_2.o(str, "-", "")).toString();
+        return StringsKt.trim(StringsKt.replace(str, "-", "", false)).toString();
     }
 
     /**
@@ -104,8 +111,8 @@ public abstract class MessageMapper {
     }
 
     /**
-     * The second argument overrides the display name. A null value, or one that fails the q6.n_2.G
-     * check, falls back to getShowName() and then to an empty string.
+     * The second argument overrides the display name. A null or blank value falls back
+     * to getShowName() and then to an empty string.
      */
     public static final ChannelInfo toConversationSummary(ConversationInfo conversationInfo, String str) {
         String conversationID = conversationInfo.getConversationID();
@@ -114,7 +121,7 @@ public abstract class MessageMapper {
         String str3 = userID == null ? "" : userID;
         String groupID = conversationInfo.getGroupID();
         String str4 = groupID == null ? "" : groupID;
-        if (str == null || q6.n_2.G(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             str = null;
         }
         if (str == null) {
@@ -128,20 +135,20 @@ public abstract class MessageMapper {
         // Conversation types 2 and 3 both set this flag; every other type leaves it false.
         boolean z6 = conversationInfo.getConversationType() == 2 || conversationInfo.getConversationType() == 3;
         String latestMsg = conversationInfo.getLatestMsg();
-        // A null latest message, or one that passes the q6.n_2.G check, leaves the preview empty
+        // A null or blank latest message leaves the preview empty
         // and skips all JSON parsing for the preview.
-        String obj = latestMsg != null ? q6.n_2.a0(latestMsg).toString() : null;
+        String obj = latestMsg != null ? StringsKt.trim(latestMsg).toString() : null;
         if (obj == null) {
             obj = "";
         }
-        if (q6.n_2.G(obj)) {
+        if (StringsKt.isBlank(obj)) {
             obj = "";
         } else {
             Object parse;
             try {
                 parse = json.parseToJsonElement(obj);
             } catch (Throwable th) {
-                parse = U4.m2_2.l0(th);
+                parse = ResultKt.createFailure(th);
             }
             // A throw from parsing is caught above, and any Result.Failure is treated as no
             // element. The preview then stays the raw text that was read earlier.
@@ -151,7 +158,7 @@ public abstract class MessageMapper {
                 // The latest message parsed to JSON but not to an object. Its string content
                 // replaces the raw text when that content is non-null.
                 if (jsonObject != null) {
-                    String stringContent = I6.j_2.d(I6.j_2.h(jsonObject));
+                    String stringContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonObject));
                     if (stringContent != null) {
                         obj = stringContent;
                     }
@@ -163,8 +170,8 @@ public abstract class MessageMapper {
                 Integer parseIntOrNull;
                 // ContentType must be a primitive whose content parses as an int. A value of 2101
                 // matches the flag set for ChannelInfo's last argument.
-                if (jsonPrimitive != null && (stringContent2 = I6.j_2.d(jsonPrimitive)) != null
-                        && (parseIntOrNull = q6.u_2.t(stringContent2)) != null && parseIntOrNull.intValue() == 2101) {
+                if (jsonPrimitive != null && (stringContent2 = JsonElementKt.getContentOrNull(jsonPrimitive)) != null
+                        && (parseIntOrNull = StringsKt.toIntOrNull(stringContent2)) != null && parseIntOrNull.intValue() == 2101) {
                     // Revoke notices get no preview text
                     obj = "";
                 } else {
@@ -175,10 +182,10 @@ public abstract class MessageMapper {
                         // tried in a fixed order: face, picture, video, file, sound, then custom.
                         JsonElement jsonElement2 = (JsonElement) jsonObject2.get("textElem");
                         if (jsonElement2 != null) {
-                            JsonElement jsonElement3 = (JsonElement) I6.j_2.g(jsonElement2).get("content");
+                            JsonElement jsonElement3 = (JsonElement) JsonElementKt.getJsonObject(jsonElement2).get("content");
                             if (jsonElement3 != null) {
-                                String stringContent3 = I6.j_2.d(I6.j_2.h(jsonElement3));
-                                if (stringContent3 != null && !q6.n_2.G(stringContent3)) {
+                                String stringContent3 = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement3));
+                                if (stringContent3 != null && !StringsKt.isBlank(stringContent3)) {
                                     obj = stringContent3;
                                     break preview;
                                 }
@@ -199,14 +206,14 @@ public abstract class MessageMapper {
                             // treated as an empty string when missing, so ExtensionRegistry.parse
                             // never receives null.
                             JsonElement jsonElement4 = (JsonElement) jsonObject2.get("customElem");
-                            JsonObject asObject = jsonElement4 != null ? I6.j_2.g(jsonElement4) : null;
+                            JsonObject asObject = jsonElement4 != null ? JsonElementKt.getJsonObject(jsonElement4) : null;
                             JsonElement jsonElement5 = asObject != null ? (JsonElement) asObject.get("extension") : null;
-                            String stringContent4 = jsonElement5 != null ? I6.j_2.d(I6.j_2.h(jsonElement5)) : null;
+                            String stringContent4 = jsonElement5 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement5)) : null;
                             if (stringContent4 == null) {
                                 stringContent4 = "";
                             }
                             JsonElement dataElement = asObject != null ? (JsonElement) asObject.get("data") : null;
-                            String data = dataElement != null ? I6.j_2.d(I6.j_2.h(dataElement)) : null;
+                            String data = dataElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(dataElement)) : null;
                             // The registry is consulted before the hard-coded tags, so a
                             // registered extension's summary takes priority over the built-in
                             // labels.
@@ -219,7 +226,7 @@ public abstract class MessageMapper {
                                 obj = "[签到]";
                             } else if (stringContent4.equals("xindatong-group-tip-v1")) {
                                 JsonElement jsonElement6 = asObject != null ? (JsonElement) asObject.get("description") : null;
-                                String stringContent5 = jsonElement6 != null ? I6.j_2.d(I6.j_2.h(jsonElement6)) : null;
+                                String stringContent5 = jsonElement6 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement6)) : null;
                                 if (stringContent5 == null) {
                                     stringContent5 = "";
                                 }
@@ -230,19 +237,19 @@ public abstract class MessageMapper {
                                 // label. An unparseable payload or an unknown mediaType gives the
                                 // generic media label.
                                 JsonElement jsonElement7 = asObject != null ? (JsonElement) asObject.get("data") : null;
-                                String stringContent6 = jsonElement7 != null ? I6.j_2.d(I6.j_2.h(jsonElement7)) : null;
+                                String stringContent6 = jsonElement7 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement7)) : null;
                                 JsonObject mediaObject = null;
                                 if (stringContent6 != null) {
                                     Object parse3;
                                     try {
-                                        parse3 = I6.j_2.g(json.parseToJsonElement(stringContent6));
+                                        parse3 = JsonElementKt.getJsonObject(json.parseToJsonElement(stringContent6));
                                     } catch (Throwable th) {
-                                        parse3 = U4.m2_2.l0(th);
+                                        parse3 = ResultKt.createFailure(th);
                                     }
                                     mediaObject = (JsonObject) (parse3 instanceof kotlin.Result.Failure ? null : parse3);
                                 }
                                 JsonElement jsonElement9 = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
-                                String mediaType = jsonElement9 != null ? I6.j_2.d(I6.j_2.h(jsonElement9)) : null;
+                                String mediaType = jsonElement9 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement9)) : null;
                                 if ("video".equals(mediaType)) {
                                     obj = "[视频]";
                                 } else if ("image".equals(mediaType)) {
@@ -271,19 +278,19 @@ public abstract class MessageMapper {
         // missing field defaults to an empty string, or to 0 for seq, which must parse as an int.
         Object messageKey;
         try {
-            JsonObject asObject2 = I6.j_2.g(json.parseToJsonElement(str8));
+            JsonObject asObject2 = JsonElementKt.getJsonObject(json.parseToJsonElement(str8));
             JsonElement jsonElement10 = (JsonElement) asObject2.get("clientMsgID");
-            String clientMsgID = jsonElement10 != null ? I6.j_2.d(I6.j_2.h(jsonElement10)) : null;
+            String clientMsgID = jsonElement10 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement10)) : null;
             String str9 = clientMsgID == null ? "" : clientMsgID;
             JsonElement jsonElement11 = (JsonElement) asObject2.get("serverMsgID");
-            String serverMsgID = jsonElement11 != null ? I6.j_2.d(I6.j_2.h(jsonElement11)) : null;
+            String serverMsgID = jsonElement11 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement11)) : null;
             String str10 = serverMsgID == null ? "" : serverMsgID;
             JsonElement jsonElement12 = (JsonElement) asObject2.get("seq");
-            String seqText = jsonElement12 != null ? I6.j_2.d(I6.j_2.h(jsonElement12)) : null;
-            Integer parseIntOrNull2 = seqText != null ? q6.u_2.t(seqText) : null;
+            String seqText = jsonElement12 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement12)) : null;
+            Integer parseIntOrNull2 = seqText != null ? StringsKt.toIntOrNull(seqText) : null;
             messageKey = new MessageKey(parseIntOrNull2 == null ? 0 : parseIntOrNull2.intValue(), str9, str10);
         } catch (Throwable th) {
-            messageKey = U4.m2_2.l0(th);
+            messageKey = ResultKt.createFailure(th);
         }
         // A throw inside the block above is caught, and a Result.Failure falls back to this
         // all-default key. This makes the MessageKey argument of ChannelInfo non-null.
@@ -296,10 +303,10 @@ public abstract class MessageMapper {
         try {
             // This is the third parse of the same string, trimmed like the preview parse. It
             // serves only the revoke flag, so a non-object result leaves that flag false.
-            JsonElement latestElement = json.parseToJsonElement(q6.n_2.a0(latestText).toString());
+            JsonElement latestElement = json.parseToJsonElement(StringsKt.trim(latestText).toString());
             parsedLatest = latestElement instanceof JsonObject ? (JsonObject) latestElement : null;
         } catch (Throwable th) {
-            parsedLatest = U4.m2_2.l0(th);
+            parsedLatest = ResultKt.createFailure(th);
         }
         JsonObject jsonObject3 = (JsonObject) (parsedLatest instanceof kotlin.Result.Failure ? null : parsedLatest);
         boolean z4 = false;
@@ -307,9 +314,9 @@ public abstract class MessageMapper {
             Object jsonElement13 = jsonObject3.get("contentType");
             JsonPrimitive jsonPrimitive2 = jsonElement13 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement13 : null;
             if (jsonPrimitive2 != null) {
-                String str6 = I6.j_2.d(jsonPrimitive2);
+                String str6 = JsonElementKt.getContentOrNull(jsonPrimitive2);
                 if (str6 != null) {
-                    Integer latestContentType = q6.u_2.t(str6);
+                    Integer latestContentType = StringsKt.toIntOrNull(str6);
                     z4 = latestContentType != null && latestContentType.intValue() == 2101;
                 }
             }
@@ -336,28 +343,28 @@ public abstract class MessageMapper {
             CustomElem customElem = message.getCustomElem();
             Json jsonCodec = json;
             MediaElem mediaElem = null;
-            // The extension tag check goes through i6.k_2.a, and missing data is decoded as an
+            // The extension tag check goes through Intrinsics.areEqual, and missing data is decoded as an
             // empty string. A failed decode leaves mediaElem null, so the message is handled as if
             // it had no media.
-            if (customElem != null && i6.k_2.a(customElem.getExtension(), "xindatong-media-v1")) {
+            if (customElem != null && Intrinsics.areEqual(customElem.getExtension(), "xindatong-media-v1")) {
                 Object decoded;
                 try {
                     String data = customElem.getData();
                     decoded = jsonCodec.decodeFromString(MediaElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
-                    decoded = U4.m2_2.l0(th);
+                    decoded = ResultKt.createFailure(th);
                 }
                 mediaElem = (MediaElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
             CustomElem customElem2 = message.getCustomElem();
             RedPacketElem redPacketElem = null;
-            if (customElem2 != null && i6.k_2.a(customElem2.getExtension(), "xindatong-red-packet-v1")) {
+            if (customElem2 != null && Intrinsics.areEqual(customElem2.getExtension(), "xindatong-red-packet-v1")) {
                 Object decoded;
                 try {
                     String data = customElem2.getData();
                     decoded = jsonCodec.decodeFromString(RedPacketElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
-                    decoded = U4.m2_2.l0(th);
+                    decoded = ResultKt.createFailure(th);
                 }
                 redPacketElem = (RedPacketElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
@@ -383,7 +390,7 @@ public abstract class MessageMapper {
                     try {
                         decoded = VoiceCodec.json.decodeFromString(VoiceElem.Companion.serializer(), data);
                     } catch (Throwable th) {
-                        decoded = U4.m2_2.l0(th);
+                        decoded = ResultKt.createFailure(th);
                     }
                     VoiceElem candidate = (VoiceElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                     if (candidate == null || !VoiceCodec.isValid(candidate)) {
@@ -409,33 +416,33 @@ public abstract class MessageMapper {
             }
             CustomElem customElem5 = message.getCustomElem();
             CheckinTipPayload checkinTipPayload = null;
-            if (customElem5 != null && i6.k_2.a(customElem5.getExtension(), "xindatong-checkin-v1")) {
+            if (customElem5 != null && Intrinsics.areEqual(customElem5.getExtension(), "xindatong-checkin-v1")) {
                 Object decoded;
                 try {
                     String data = customElem5.getData();
                     decoded = jsonCodec.decodeFromString(CheckinTipPayload.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
-                    decoded = U4.m2_2.l0(th);
+                    decoded = ResultKt.createFailure(th);
                 }
                 checkinTipPayload = (CheckinTipPayload) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
             CustomElem customElem6 = message.getCustomElem();
             // Starts as the group tip text and ends as the event text shown instead of the content
             String eventText = null;
-            // Only the group-tip tag fills eventText here. A description that is missing or fails
-            // the q6.n_2.G check leaves it null.
-            if (customElem6 != null && i6.k_2.a(customElem6.getExtension(), "xindatong-group-tip-v1")) {
+            // Only the group-tip tag fills eventText here. A description that is missing or blank
+            // leaves it null.
+            if (customElem6 != null && Intrinsics.areEqual(customElem6.getExtension(), "xindatong-group-tip-v1")) {
                 Object decoded;
                 try {
                     String data = customElem6.getData();
                     decoded = jsonCodec.decodeFromString(GroupTipElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
-                    decoded = U4.m2_2.l0(th);
+                    decoded = ResultKt.createFailure(th);
                 }
                 GroupTipElem groupTipElem = (GroupTipElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                 String description = groupTipElem != null ? groupTipElem.description : null;
-                eventText = description != null ? q6.n_2.a0(description).toString() : null;
-                if (eventText != null && q6.n_2.G(eventText)) {
+                eventText = description != null ? StringsKt.trim(description).toString() : null;
+                if (eventText != null && StringsKt.isBlank(eventText)) {
                     eventText = null;
                 }
             }
@@ -452,9 +459,9 @@ public abstract class MessageMapper {
             if (1500 <= contentType && contentType < 1600) {
                 Object parsedDetail;
                 try {
-                    parsedDetail = I6.j_2.g(Json.Default.parseToJsonElement(detail == null ? "" : detail));
+                    parsedDetail = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(detail == null ? "" : detail));
                 } catch (Throwable th) {
-                    parsedDetail = U4.m2_2.l0(th);
+                    parsedDetail = ResultKt.createFailure(th);
                 }
                 JsonObject detailObject = (JsonObject) (parsedDetail instanceof kotlin.Result.Failure ? null : parsedDetail);
                 if (detailObject != null) {
@@ -466,14 +473,14 @@ public abstract class MessageMapper {
                         Object opUser = detailObject.get("opUser");
                         JsonObject opUserObject = opUser instanceof JsonObject ? (JsonObject) opUser : null;
                         JsonElement userIdElement = opUserObject != null ? (JsonElement) opUserObject.get("userID") : null;
-                        String operatorId = userIdElement != null ? I6.j_2.d(I6.j_2.h(userIdElement)) : null;
+                        String operatorId = userIdElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(userIdElement)) : null;
                         boolean isUserOperator = false;
                         if (operatorId != null) {
-                            String compactId = q6.u_2.o(operatorId, "-", "");
+                            String compactId = StringsKt.replace(operatorId, "-", "", false);
                             if (compactId.length() == 32) {
                                 isUserOperator = true;
                                 for (int i = 0; i < compactId.length(); i++) {
-                                    if (!q6.n_2.w("0123456789abcdefABCDEF", compactId.charAt(i))) {
+                                    if (!StringsKt.contains("0123456789abcdefABCDEF", compactId.charAt(i), false)) {
                                         isUserOperator = false;
                                         break;
                                     }
@@ -508,7 +515,7 @@ public abstract class MessageMapper {
                             // For example, with kicked names A and B and a valid operator O, the
                             // text is O followed by the connector, the names and the suffix.
                             // Without an operator, only the names and the passive suffix are used.
-                            if (q6.n_2.G(kickedNames)) {
+                            if (StringsKt.isBlank(kickedNames)) {
                                 groupSystemText = "";
                             } else if (operatorName != null) {
                                 groupSystemText = operatorName + "将" + kickedNames + "移出了群聊";
@@ -519,7 +526,7 @@ public abstract class MessageMapper {
                         }
                         case 1509: {
                             String invitedNames = GroupSystemMessageKt.userNames(detailObject, "invitedUserList");
-                            if (q6.n_2.G(invitedNames)) {
+                            if (StringsKt.isBlank(invitedNames)) {
                                 groupSystemText = "";
                             } else if (operatorName != null) {
                                 groupSystemText = operatorName + "邀请" + invitedNames + "加入了群聊";
@@ -535,8 +542,8 @@ public abstract class MessageMapper {
                             Object group = detailObject.get("group");
                             JsonObject groupObject = group instanceof JsonObject ? (JsonObject) group : null;
                             JsonElement groupNameElement = groupObject != null ? (JsonElement) groupObject.get("groupName") : null;
-                            String groupName = groupNameElement != null ? I6.j_2.d(I6.j_2.h(groupNameElement)) : null;
-                            if (groupName == null || q6.n_2.G(groupName)) {
+                            String groupName = groupNameElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(groupNameElement)) : null;
+                            if (groupName == null || StringsKt.isBlank(groupName)) {
                                 groupSystemText = "";
                             } else if (operatorName != null) {
                                 groupSystemText = operatorName + "修改群名为“" + groupName + "”";
@@ -564,10 +571,10 @@ public abstract class MessageMapper {
                 String checkinText;
                 if (checkinTipPayload != null) {
                     String senderNickname = message.getSenderNickname();
-                    // A sender nickname that is missing or fails the q6.n_2.G check is replaced by
+                    // A sender nickname that is missing or blank is replaced by
                     // a generic member label.
-                    String nickname = senderNickname != null ? q6.n_2.a0(senderNickname).toString() : null;
-                    if (nickname == null || q6.n_2.G(nickname)) {
+                    String nickname = senderNickname != null ? StringsKt.trim(senderNickname).toString() : null;
+                    if (nickname == null || StringsKt.isBlank(nickname)) {
                         nickname = "群成员";
                     }
                     int streakDays = checkinTipPayload.streakDays;
@@ -595,18 +602,18 @@ public abstract class MessageMapper {
                     if (revokeContentType == 2101) {
                         Object parsedRevoke;
                         try {
-                            parsedRevoke = I6.j_2.g(jsonCodec.parseToJsonElement(revokeDetail == null ? "" : revokeDetail));
+                            parsedRevoke = JsonElementKt.getJsonObject(jsonCodec.parseToJsonElement(revokeDetail == null ? "" : revokeDetail));
                         } catch (Throwable th) {
-                            parsedRevoke = U4.m2_2.l0(th);
+                            parsedRevoke = ResultKt.createFailure(th);
                         }
                         JsonObject revokeObject = (JsonObject) (parsedRevoke instanceof kotlin.Result.Failure ? null : parsedRevoke);
                         if (revokeObject != null) {
                             Object revoker = revokeObject.get("revokerID");
                             JsonPrimitive revokerPrimitive = revoker instanceof JsonPrimitive ? (JsonPrimitive) revoker : null;
-                            String revokerId = revokerPrimitive != null ? I6.j_2.d(revokerPrimitive) : null;
+                            String revokerId = revokerPrimitive != null ? JsonElementKt.getContentOrNull(revokerPrimitive) : null;
                             Object sourceSender = revokeObject.get("sourceMessageSendID");
                             JsonPrimitive sourceSenderPrimitive = sourceSender instanceof JsonPrimitive ? (JsonPrimitive) sourceSender : null;
-                            String sourceSenderId = sourceSenderPrimitive != null ? I6.j_2.d(sourceSenderPrimitive) : null;
+                            String sourceSenderId = sourceSenderPrimitive != null ? JsonElementKt.getContentOrNull(sourceSenderPrimitive) : null;
                             // Both ids are compared after UserIds.normalize. If either normalizes
                             // to null, revokedByOther stays false and the message is shown as
                             // normal content.
@@ -698,7 +705,7 @@ public abstract class MessageMapper {
             // and only when it is positive, so a video with 0 ms gets null.
             if (voiceElem != null) {
                 valueOf2 = voiceElem.durationMs;
-            } else if (mediaElem != null && i6.k_2.a(mediaElem.mediaType, "video")) {
+            } else if (mediaElem != null && Intrinsics.areEqual(mediaElem.mediaType, "video")) {
                 valueOf2 = mediaElem.durationMs;
                 if (valueOf2 == null || valueOf2.longValue() <= 0L) {
                     valueOf2 = null;
@@ -708,7 +715,7 @@ public abstract class MessageMapper {
             }
             // Width and height are only kept for images and videos when both are positive
             boolean hasVisualSize = mediaElem != null
-                    && (i6.k_2.a(mediaElem.mediaType, "image") || i6.k_2.a(mediaElem.mediaType, "video"))
+                    && (Intrinsics.areEqual(mediaElem.mediaType, "image") || Intrinsics.areEqual(mediaElem.mediaType, "video"))
                     && (mediaElem.width != null ? mediaElem.width.intValue() : 0) > 0
                     && (mediaElem.height != null ? mediaElem.height.intValue() : 0) > 0;
             Integer num = hasVisualSize ? mediaElem.width : null;
@@ -721,8 +728,8 @@ public abstract class MessageMapper {
             Object ex = message.getEx();
             String str21 = ex instanceof String ? (String) ex : null;
             // Ex is exposed only as a String, only on text messages without a custom element, and
-            // only when it fails the q6.n_2.G check.
-            String exText = str21 != null && message.getCustomElem() == null && message.getTextElem() != null && !q6.n_2.G(str21) ? str21 : null;
+            // only when it is not blank.
+            String exText = str21 != null && message.getCustomElem() == null && message.getTextElem() != null && !StringsKt.isBlank(str21) ? str21 : null;
             int memberContentType = message.getContentType();
             NotificationElem memberNotificationElem = message.getNotificationElem();
             String memberDetail = memberNotificationElem != null ? memberNotificationElem.getDetail() : null;
@@ -734,41 +741,41 @@ public abstract class MessageMapper {
             } else {
                 Object parsedMembers;
                 try {
-                    parsedMembers = I6.j_2.g(Json.Default.parseToJsonElement(memberDetail == null ? "" : memberDetail));
+                    parsedMembers = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(memberDetail == null ? "" : memberDetail));
                 } catch (Throwable th) {
-                    parsedMembers = U4.m2_2.l0(th);
+                    parsedMembers = ResultKt.createFailure(th);
                 }
                 JsonObject memberObject = (JsonObject) (parsedMembers instanceof kotlin.Result.Failure ? null : parsedMembers);
-                // An unparseable detail gives U5.x_2.k instead of null, which tells a member event
+                // An unparseable detail gives an empty set instead of null, which tells a member event
                 // without readable ids apart from a non-member event.
                 if (memberObject == null) {
-                    memberIds = U5.x_2.k;
+                    memberIds = SetsKt.emptySet();
                 } else {
                     List list;
                     // 1504 reads quitUser, 1508 reads the kicked list, 1509 reads the invited
                     // list, and any other member type reads entrantUser.
                     if (memberContentType == 1504) {
                         Object quitUser = memberObject.get("quitUser");
-                        list = U5.o_2.Z(GroupSystemMessageKt.userId(quitUser instanceof JsonObject ? (JsonObject) quitUser : null));
+                        list = CollectionsKt.listOfNotNull(GroupSystemMessageKt.userId(quitUser instanceof JsonObject ? (JsonObject) quitUser : null));
                     } else if (memberContentType == 1508) {
                         list = GroupSystemMessageKt.userIds(memberObject, "kickedUserList");
                     } else if (memberContentType == 1509) {
                         list = GroupSystemMessageKt.userIds(memberObject, "invitedUserList");
                     } else {
                         Object entrantUser = memberObject.get("entrantUser");
-                        list = U5.o_2.Z(GroupSystemMessageKt.userId(entrantUser instanceof JsonObject ? (JsonObject) entrantUser : null));
+                        list = CollectionsKt.listOfNotNull(GroupSystemMessageKt.userId(entrantUser instanceof JsonObject ? (JsonObject) entrantUser : null));
                     }
                     // The operator's userID is combined with the subject ids. Unlike the operator
                     // name above, it is not run through the hex test.
                     Object opUser = memberObject.get("opUser");
-                    memberIds = U5.n_2.X0(U5.n_2.I0(list,
-                            U5.o_2.Z(GroupSystemMessageKt.userId(opUser instanceof JsonObject ? (JsonObject) opUser : null))));
+                    memberIds = CollectionsKt.toSet(CollectionsKt.plus(list,
+                            CollectionsKt.listOfNotNull(GroupSystemMessageKt.userId(opUser instanceof JsonObject ? (JsonObject) opUser : null))));
                 }
             }
             String groupID = message.getGroupID();
-            // A message with a group id that fails the q6.n_2.G check always reports unread here;
+            // A message with a non-blank group id always reports unread here;
             // otherwise isRead() decides.
-            boolean isRead = (groupID == null || q6.n_2.G(groupID)) && message.isRead();
+            boolean isRead = (groupID == null || StringsKt.isBlank(groupID)) && message.isRead();
             // The MessageRecord constructor takes 26 arguments in positional order. Status and seq
             // come after the red-packet fields and before the sender nickname, so any reordering
             // must match the constructor.
