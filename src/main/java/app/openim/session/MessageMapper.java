@@ -100,53 +100,53 @@ public abstract class MessageMapper {
      */
     public static final GroupSummary toGroupSummary(GroupInfo groupInfo) {
         String groupID = groupInfo.getGroupID();
-        String str = groupID == null ? "" : groupID;
+        String groupId = groupID == null ? "" : groupID;
         String groupName = groupInfo.getGroupName();
-        String str2 = groupName == null ? "" : groupName;
+        String name = groupName == null ? "" : groupName;
         String ownerUserID = groupInfo.getOwnerUserID();
-        String str3 = ownerUserID == null ? "" : ownerUserID;
+        String ownerUserId = ownerUserID == null ? "" : ownerUserID;
         Number memberCount = groupInfo.getMemberCount();
         // GroupSummary takes the member count first, then id, name, owner and extras.
-        return new GroupSummary(memberCount.intValue(), str, str2, str3, GroupExtras.normalize(groupInfo.getEx()));
+        return new GroupSummary(memberCount.intValue(), groupId, name, ownerUserId, GroupExtras.normalize(groupInfo.getEx()));
     }
 
     /**
      * The second argument overrides the display name. A null or blank value falls back
      * to getShowName() and then to an empty string.
      */
-    public static final ChannelInfo toConversationSummary(ConversationInfo conversationInfo, String str) {
+    public static final ChannelInfo toConversationSummary(ConversationInfo conversationInfo, String nameOverride) {
         String conversationID = conversationInfo.getConversationID();
-        String str2 = conversationID == null ? "" : conversationID;
+        String id = conversationID == null ? "" : conversationID;
         String userID = conversationInfo.getUserID();
-        String str3 = userID == null ? "" : userID;
+        String peerUserId = userID == null ? "" : userID;
         String groupID = conversationInfo.getGroupID();
-        String str4 = groupID == null ? "" : groupID;
-        if (str == null || StringsKt.isBlank(str)) {
-            str = null;
+        String peerGroupId = groupID == null ? "" : groupID;
+        if (nameOverride == null || StringsKt.isBlank(nameOverride)) {
+            nameOverride = null;
         }
-        if (str == null) {
-            str = conversationInfo.getShowName();
-            if (str == null) {
-                str = "";
+        if (nameOverride == null) {
+            nameOverride = conversationInfo.getShowName();
+            if (nameOverride == null) {
+                nameOverride = "";
             }
         }
-        String str5 = str;
+        String name = nameOverride;
         int unreadCount = conversationInfo.getUnreadCount();
         // Conversation types 2 and 3 both set this flag; every other type leaves it false.
-        boolean z6 = conversationInfo.getConversationType() == 2 || conversationInfo.getConversationType() == 3;
+        boolean isGroup = conversationInfo.getConversationType() == 2 || conversationInfo.getConversationType() == 3;
         String latestMsg = conversationInfo.getLatestMsg();
         // A null or blank latest message leaves the preview empty
         // and skips all JSON parsing for the preview.
-        String obj = latestMsg != null ? StringsKt.trim(latestMsg).toString() : null;
-        if (obj == null) {
-            obj = "";
+        String preview = latestMsg != null ? StringsKt.trim(latestMsg).toString() : null;
+        if (preview == null) {
+            preview = "";
         }
-        if (StringsKt.isBlank(obj)) {
-            obj = "";
+        if (StringsKt.isBlank(preview)) {
+            preview = "";
         } else {
             Object parse;
             try {
-                parse = json.parseToJsonElement(obj);
+                parse = json.parseToJsonElement(preview);
             } catch (Throwable th) {
                 parse = ResultKt.createFailure(th);
             }
@@ -160,7 +160,7 @@ public abstract class MessageMapper {
                 if (jsonObject != null) {
                     String stringContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonObject));
                     if (stringContent != null) {
-                        obj = stringContent;
+                        preview = stringContent;
                     }
                 }
             } else {
@@ -173,7 +173,7 @@ public abstract class MessageMapper {
                 if (jsonPrimitive != null && (stringContent2 = JsonElementKt.getContentOrNull(jsonPrimitive)) != null
                         && (parseIntOrNull = StringsKt.toIntOrNull(stringContent2)) != null && parseIntOrNull.intValue() == 2101) {
                     // Revoke notices get no preview text
-                    obj = "";
+                    preview = "";
                 } else {
                     preview:
                     {
@@ -186,21 +186,21 @@ public abstract class MessageMapper {
                             if (jsonElement3 != null) {
                                 String stringContent3 = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement3));
                                 if (stringContent3 != null && !StringsKt.isBlank(stringContent3)) {
-                                    obj = stringContent3;
+                                    preview = stringContent3;
                                     break preview;
                                 }
                             }
                         }
                         if (((JsonElement) jsonObject2.get("faceElem")) != null) {
-                            obj = "[表情]";
+                            preview = "[表情]";
                         } else if (((JsonElement) jsonObject2.get("pictureElem")) != null) {
-                            obj = "[图片]";
+                            preview = "[图片]";
                         } else if (((JsonElement) jsonObject2.get("videoElem")) != null) {
-                            obj = "[视频]";
+                            preview = "[视频]";
                         } else if (((JsonElement) jsonObject2.get("fileElem")) != null) {
-                            obj = "[文件]";
+                            preview = "[文件]";
                         } else if (((JsonElement) jsonObject2.get("soundElem")) != null) {
-                            obj = "[语音]";
+                            preview = "[语音]";
                         } else {
                             // Extension and data are read from the customElem object. Each is
                             // treated as an empty string when missing, so ExtensionRegistry.parse
@@ -219,18 +219,18 @@ public abstract class MessageMapper {
                             // labels.
                             ExtensionElem parse2 = ExtensionRegistry.parse(stringContent4, data == null ? "" : data);
                             if (parse2 != null) {
-                                obj = parse2.summary();
+                                preview = parse2.summary();
                             } else if (stringContent4.equals("xindatong-red-packet-v1")) {
-                                obj = "[红包]";
+                                preview = "[红包]";
                             } else if (stringContent4.equals("xindatong-checkin-v1")) {
-                                obj = "[签到]";
+                                preview = "[签到]";
                             } else if (stringContent4.equals("xindatong-group-tip-v1")) {
                                 JsonElement jsonElement6 = asObject != null ? (JsonElement) asObject.get("description") : null;
                                 String stringContent5 = jsonElement6 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement6)) : null;
                                 if (stringContent5 == null) {
                                     stringContent5 = "";
                                 }
-                                obj = stringContent5;
+                                preview = stringContent5;
                             } else if (stringContent4.equals("xindatong-media-v1")) {
                                 // Media data is itself a JSON string and is parsed a second time.
                                 // For example, data holding {"mediaType":"video"} gives the video
@@ -251,18 +251,18 @@ public abstract class MessageMapper {
                                 JsonElement jsonElement9 = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
                                 String mediaType = jsonElement9 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement9)) : null;
                                 if ("video".equals(mediaType)) {
-                                    obj = "[视频]";
+                                    preview = "[视频]";
                                 } else if ("image".equals(mediaType)) {
-                                    obj = "[图片]";
+                                    preview = "[图片]";
                                 } else if ("file".equals(mediaType)) {
-                                    obj = "[文件]";
+                                    preview = "[文件]";
                                 } else {
-                                    obj = "[媒体]";
+                                    preview = "[媒体]";
                                 }
                             } else {
                                 // A custom element with an unrecognised tag still gets a fixed
                                 // default label rather than an empty preview.
-                                obj = "新消息";
+                                preview = "新消息";
                             }
                         }
                     }
@@ -271,31 +271,31 @@ public abstract class MessageMapper {
         }
         long latestMsgSendTime = conversationInfo.getLatestMsgSendTime();
         String draftText = conversationInfo.getDraftText();
-        String str7 = draftText == null ? "" : draftText;
+        String draft = draftText == null ? "" : draftText;
         String latestMsg2 = conversationInfo.getLatestMsg();
-        String str8 = latestMsg2 == null ? "" : latestMsg2;
+        String latestJson = latestMsg2 == null ? "" : latestMsg2;
         // The key is parsed from the untrimmed latest message, apart from the preview parse. Any
         // missing field defaults to an empty string, or to 0 for seq, which must parse as an int.
         Object messageKey;
         try {
-            JsonObject asObject2 = JsonElementKt.getJsonObject(json.parseToJsonElement(str8));
+            JsonObject asObject2 = JsonElementKt.getJsonObject(json.parseToJsonElement(latestJson));
             JsonElement jsonElement10 = (JsonElement) asObject2.get("clientMsgID");
             String clientMsgID = jsonElement10 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement10)) : null;
-            String str9 = clientMsgID == null ? "" : clientMsgID;
+            String clientId = clientMsgID == null ? "" : clientMsgID;
             JsonElement jsonElement11 = (JsonElement) asObject2.get("serverMsgID");
             String serverMsgID = jsonElement11 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement11)) : null;
-            String str10 = serverMsgID == null ? "" : serverMsgID;
+            String serverId = serverMsgID == null ? "" : serverMsgID;
             JsonElement jsonElement12 = (JsonElement) asObject2.get("seq");
             String seqText = jsonElement12 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement12)) : null;
-            Integer parseIntOrNull2 = seqText != null ? StringsKt.toIntOrNull(seqText) : null;
-            messageKey = new MessageKey(parseIntOrNull2 == null ? 0 : parseIntOrNull2.intValue(), str9, str10);
+            Integer seq = seqText != null ? StringsKt.toIntOrNull(seqText) : null;
+            messageKey = new MessageKey(seq == null ? 0 : seq.intValue(), clientId, serverId);
         } catch (Throwable th) {
             messageKey = ResultKt.createFailure(th);
         }
         // A throw inside the block above is caught, and a Result.Failure falls back to this
         // all-default key. This makes the MessageKey argument of ChannelInfo non-null.
         MessageKey emptyKey = new MessageKey(0, "", "");
-        MessageKey messageKey2 = (MessageKey) (messageKey instanceof kotlin.Result.Failure ? emptyKey : messageKey);
+        MessageKey latestKey = (MessageKey) (messageKey instanceof kotlin.Result.Failure ? emptyKey : messageKey);
         boolean isPinned = conversationInfo.isPinned();
         String latestMsg3 = conversationInfo.getLatestMsg();
         String latestText = latestMsg3 != null ? latestMsg3 : "";
@@ -308,23 +308,23 @@ public abstract class MessageMapper {
         } catch (Throwable th) {
             parsedLatest = ResultKt.createFailure(th);
         }
-        JsonObject jsonObject3 = (JsonObject) (parsedLatest instanceof kotlin.Result.Failure ? null : parsedLatest);
-        boolean z4 = false;
-        if (jsonObject3 != null) {
-            Object jsonElement13 = jsonObject3.get("contentType");
+        JsonObject latestObject = (JsonObject) (parsedLatest instanceof kotlin.Result.Failure ? null : parsedLatest);
+        boolean latestIsRevoke = false;
+        if (latestObject != null) {
+            Object jsonElement13 = latestObject.get("contentType");
             JsonPrimitive jsonPrimitive2 = jsonElement13 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement13 : null;
             if (jsonPrimitive2 != null) {
-                String str6 = JsonElementKt.getContentOrNull(jsonPrimitive2);
-                if (str6 != null) {
-                    Integer latestContentType = StringsKt.toIntOrNull(str6);
-                    z4 = latestContentType != null && latestContentType.intValue() == 2101;
+                String contentTypeText = JsonElementKt.getContentOrNull(jsonPrimitive2);
+                if (contentTypeText != null) {
+                    Integer latestContentType = StringsKt.toIntOrNull(contentTypeText);
+                    latestIsRevoke = latestContentType != null && latestContentType.intValue() == 2101;
                 }
             }
         }
         // The order of arguments matters because several are Strings of the same type:
         // conversation id, user id, group id, name, unread count, flag, preview, time, draft, key,
         // pinned and revoke flag.
-        return new ChannelInfo(str2, str3, str4, str5, unreadCount, z6, obj, latestMsgSendTime, str7, messageKey2, isPinned, z4);
+        return new ChannelInfo(id, peerUserId, peerGroupId, name, unreadCount, isGroup, preview, latestMsgSendTime, draft, latestKey, isPinned, latestIsRevoke);
     }
 
     /**
@@ -447,7 +447,7 @@ public abstract class MessageMapper {
                 }
             }
             // A custom element that none of the known payloads could read
-            boolean z4 = message.getCustomElem() != null && mediaElem == null && redPacketElem == null
+            boolean unsupported = message.getCustomElem() != null && mediaElem == null && redPacketElem == null
                     && voiceElem == null && parse == null && checkinTipPayload == null && eventText == null;
             int contentType = message.getContentType();
             NotificationElem notificationElem = message.getNotificationElem();
@@ -634,44 +634,44 @@ public abstract class MessageMapper {
                 eventText = groupSystemText;
             }
             int status = message.getStatus();
-            String str2 = message.getClientMsgID();
-            String str3 = str2 == null ? "" : str2;
-            String str4 = message.getServerMsgID();
-            String str5 = str4 == null ? "" : str4;
+            String rawClientMsgID = message.getClientMsgID();
+            String clientMsgID = rawClientMsgID == null ? "" : rawClientMsgID;
+            String rawServerMsgID = message.getServerMsgID();
+            String serverMsgID = rawServerMsgID == null ? "" : rawServerMsgID;
             int seq = message.getSeq();
-            String str6 = message.getSendID();
-            String str7 = str6 == null ? "" : str6;
-            String str8 = message.getSenderNickname();
-            String str9 = str8 == null ? "" : str8;
-            String str10 = message.getRecvID();
-            String str11 = str10 == null ? "" : str10;
-            String str12 = message.getGroupID();
-            String str13 = str12 == null ? "" : str12;
-            String str14;
+            String rawSendID = message.getSendID();
+            String sendID = rawSendID == null ? "" : rawSendID;
+            String rawSenderNickname = message.getSenderNickname();
+            String senderNickname = rawSenderNickname == null ? "" : rawSenderNickname;
+            String rawRecvID = message.getRecvID();
+            String recvID = rawRecvID == null ? "" : rawRecvID;
+            String rawGroupID = message.getGroupID();
+            String recordGroupID = rawGroupID == null ? "" : rawGroupID;
+            String content;
             // Content priority: event text, extension text, red packet greeting, voice name, media
             // label, unsupported placeholder, then text content. An empty string is the final
             // fallback.
             if (eventText != null) {
-                str14 = eventText;
+                content = eventText;
             } else {
-                str14 = parse != null ? parse.text : null;
-                if (str14 == null) {
-                    str14 = redPacketElem != null ? "[红包] " + redPacketElem.greeting : null;
-                    if (str14 == null) {
-                        str14 = voiceElem != null ? "[语音] " + voiceElem.name : null;
-                        if (str14 == null) {
+                content = parse != null ? parse.text : null;
+                if (content == null) {
+                    content = redPacketElem != null ? "[红包] " + redPacketElem.greeting : null;
+                    if (content == null) {
+                        content = voiceElem != null ? "[语音] " + voiceElem.name : null;
+                        if (content == null) {
                             // For example, an image media element named a.png gives [image] a.png,
                             // because the raw mediaType is used inside the brackets.
-                            str14 = mediaElem != null ? "[" + mediaElem.mediaType + "] " + mediaElem.name : null;
-                            if (str14 == null) {
+                            content = mediaElem != null ? "[" + mediaElem.mediaType + "] " + mediaElem.name : null;
+                            if (content == null) {
                                 // An unreadable custom element shows the placeholder as content,
                                 // but its type below still falls through to text.
-                                str14 = z4 ? "[不支持的消息]" : null;
-                                if (str14 == null) {
+                                content = unsupported ? "[不支持的消息]" : null;
+                                if (content == null) {
                                     TextElem textElem = message.getTextElem();
-                                    str14 = textElem != null ? textElem.getContent() : null;
-                                    if (str14 == null) {
-                                        str14 = "";
+                                    content = textElem != null ? textElem.getContent() : null;
+                                    if (content == null) {
+                                        content = "";
                                     }
                                 }
                             }
@@ -683,53 +683,53 @@ public abstract class MessageMapper {
             // The type follows the same priority as the content. An extension is location only for
             // MessageType.LOCATION and contact for every other extension type, and media uses its
             // raw mediaType string.
-            String str15 = eventText != null ? "group_event" : parse != null ? parse.type == MessageType.LOCATION ? "location" : "contact" : redPacketElem != null ? "red_packet" : voiceElem != null ? "voice" : mediaElem != null ? mediaElem.mediaType : "text";
+            String type = eventText != null ? "group_event" : parse != null ? parse.type == MessageType.LOCATION ? "location" : "contact" : redPacketElem != null ? "red_packet" : voiceElem != null ? "voice" : mediaElem != null ? mediaElem.mediaType : "text";
             // URL, name and MIME type each prefer the voice element and fall back to media. Each
             // field falls back separately, so a null voice url can be filled from media.
-            String str16 = voiceElem != null ? voiceElem.url : null;
-            if (str16 == null && mediaElem != null) {
-                str16 = mediaElem.url;
+            String url = voiceElem != null ? voiceElem.url : null;
+            if (url == null && mediaElem != null) {
+                url = mediaElem.url;
             }
-            String str17 = voiceElem != null ? voiceElem.name : null;
-            if (str17 == null && mediaElem != null) {
-                str17 = mediaElem.name;
+            String name = voiceElem != null ? voiceElem.name : null;
+            if (name == null && mediaElem != null) {
+                name = mediaElem.name;
             }
-            String str18 = voiceElem != null ? voiceElem.mimeType : null;
-            if (str18 == null && mediaElem != null) {
-                str18 = mediaElem.mimeType;
+            String mimeType = voiceElem != null ? voiceElem.mimeType : null;
+            if (mimeType == null && mediaElem != null) {
+                mimeType = mediaElem.mimeType;
             }
             // Size is boxed only when voice or media exists; otherwise it is null rather than 0.
-            Long valueOf = voiceElem != null ? Long.valueOf(voiceElem.size) : mediaElem != null ? Long.valueOf(mediaElem.size) : null;
-            Long valueOf2;
+            Long size = voiceElem != null ? Long.valueOf(voiceElem.size) : mediaElem != null ? Long.valueOf(mediaElem.size) : null;
+            Long durationMs;
             // A voice duration is passed through as-is. A media duration is kept only for video
             // and only when it is positive, so a video with 0 ms gets null.
             if (voiceElem != null) {
-                valueOf2 = voiceElem.durationMs;
+                durationMs = voiceElem.durationMs;
             } else if (mediaElem != null && Intrinsics.areEqual(mediaElem.mediaType, "video")) {
-                valueOf2 = mediaElem.durationMs;
-                if (valueOf2 == null || valueOf2.longValue() <= 0L) {
-                    valueOf2 = null;
+                durationMs = mediaElem.durationMs;
+                if (durationMs == null || durationMs.longValue() <= 0L) {
+                    durationMs = null;
                 }
             } else {
-                valueOf2 = null;
+                durationMs = null;
             }
             // Width and height are only kept for images and videos when both are positive
             boolean hasVisualSize = mediaElem != null
                     && (Intrinsics.areEqual(mediaElem.mediaType, "image") || Intrinsics.areEqual(mediaElem.mediaType, "video"))
                     && (mediaElem.width != null ? mediaElem.width.intValue() : 0) > 0
                     && (mediaElem.height != null ? mediaElem.height.intValue() : 0) > 0;
-            Integer num = hasVisualSize ? mediaElem.width : null;
-            Integer num2 = hasVisualSize ? mediaElem.height : null;
+            Integer width = hasVisualSize ? mediaElem.width : null;
+            Integer height = hasVisualSize ? mediaElem.height : null;
             // The red-packet fields are all null together when no red packet was decoded.
-            String str19 = redPacketElem != null ? redPacketElem.packetId : null;
-            Long valueOf3 = redPacketElem != null ? Long.valueOf(redPacketElem.amount) : null;
-            Integer valueOf4 = redPacketElem != null ? Integer.valueOf(redPacketElem.count) : null;
-            String str20 = redPacketElem != null ? redPacketElem.greeting : null;
+            String redPacketId = redPacketElem != null ? redPacketElem.packetId : null;
+            Long amount = redPacketElem != null ? Long.valueOf(redPacketElem.amount) : null;
+            Integer count = redPacketElem != null ? Integer.valueOf(redPacketElem.count) : null;
+            String greeting = redPacketElem != null ? redPacketElem.greeting : null;
             Object ex = message.getEx();
-            String str21 = ex instanceof String ? (String) ex : null;
+            String exString = ex instanceof String ? (String) ex : null;
             // Ex is exposed only as a String, only on text messages without a custom element, and
             // only when it is not blank.
-            String exText = str21 != null && message.getCustomElem() == null && message.getTextElem() != null && !StringsKt.isBlank(str21) ? str21 : null;
+            String exText = exString != null && message.getCustomElem() == null && message.getTextElem() != null && !StringsKt.isBlank(exString) ? exString : null;
             int memberContentType = message.getContentType();
             NotificationElem memberNotificationElem = message.getNotificationElem();
             String memberDetail = memberNotificationElem != null ? memberNotificationElem.getDetail() : null;
@@ -779,7 +779,7 @@ public abstract class MessageMapper {
             // The MessageRecord constructor takes 26 arguments in positional order. Status and seq
             // come after the red-packet fields and before the sender nickname, so any reordering
             // must match the constructor.
-            return new MessageRecord(conversationId, str3, str5, str7, str11, str13, str14, sendTime, str15, str16, str17, str18, valueOf, valueOf2, num, num2, str19, valueOf3, valueOf4, str20, status, seq, str9, exText, isRead, memberIds);
+            return new MessageRecord(conversationId, clientMsgID, serverMsgID, sendID, recvID, recordGroupID, content, sendTime, type, url, name, mimeType, size, durationMs, width, height, redPacketId, amount, count, greeting, status, seq, senderNickname, exText, isRead, memberIds);
         }
         // A null message is never mapped to a placeholder record; it fails at once with
         // IllegalStateException.
