@@ -24,7 +24,7 @@ import app.lambdas.InitializerThunk;
 import app.net.ConnectionEvent;
 import app.account.FeatureAccount;
 import app.openim.session.MessageRevoked;
-import app.openim.session.OpenImSession2;
+import app.openim.session.OpenImSdkSession;
 import app.openim.session.RevisionChange;
 import app.openim.session.SessionCallback;
 import app.openim.session.SessionOwner;
@@ -317,16 +317,16 @@ public final class ThunkTask implements Function0 {
                 // Returns whatever dispatch yields for the account rather than Unit.
                 return ((SessionHandle) this.arg).dispatch((FeatureAccount) this.target);
             case 19: {
-                OpenImSession2 session = (OpenImSession2) this.target;
-                // The registry is a static field of OpenImSession2, so this kind 1 SessionCallback
+                OpenImSdkSession session = (OpenImSdkSession) this.target;
+                // The registry is a static field of OpenImSdkSession, so this kind 1 SessionCallback
                 // is registered under the owner in arg in storage shared by every session.
                 SessionCallback callback = new SessionCallback(session, 1);
-                OpenImSession2.registry.register((SessionOwner) this.arg, callback);
+                OpenImSdkSession.registry.register((SessionOwner) this.arg, callback);
                 return Unit.INSTANCE;
             }
             case 20: {
                 String payload = (String) this.arg;
-                OpenImSession2 session = (OpenImSession2) this.target;
+                OpenImSdkSession session = (OpenImSdkSession) this.target;
                 Long revision;
                 // The real JSON may be wrapped in customElem.data.
                 readRevision: {
@@ -484,7 +484,7 @@ public final class ThunkTask implements Function0 {
                             // The revoke is delivered through the session's onError callback and
                             // is dropped when that is null; a missing revoker or sender id becomes
                             // an empty string.
-                            Function1 callback = ((OpenImSession2) this.target).onError;
+                            Function1 callback = ((OpenImSdkSession) this.target).onError;
                             if (callback != null) {
                                 String revokerID = info.getRevokerID();
                                 String revoker = revokerID == null ? "" : revokerID;

@@ -145,7 +145,7 @@ import app.openim.session.ChatSessionImpl
 import app.openim.session.MessageMapper
 import app.openim.session.MessageRevoked
 import app.openim.session.OpenImSession
-import app.openim.session.OpenImSession2
+import app.openim.session.OpenImSdkSession
 import app.openim.session.CheckinTipPayload
 import app.openim.session.GroupInfoPatcher
 import app.openim.session.addGroupMember as postGroupMember
@@ -371,9 +371,9 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     private suspend fun afterSignIn() {
         userId++
         session = SessionRef(accountId())
-        val host = openIm.currentHost() as? OpenImSession2
+        val host = openIm.currentHost() as? OpenImSdkSession
         host?.onRevisionChanged = { settingsRevision.value = it.revision }
-        OpenImSession2.registry.current?.let { handle ->
+        OpenImSdkSession.registry.current?.let { handle ->
             handle.listeners.add { account -> AppRuntime.instance?.userCache?.let { synchronized(it.lock) { it.cachedValue = account } } }
             ThunkTask(handle, 18, FeatureAccount(accountId())).invoke()
         }
@@ -399,7 +399,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
 
     /** Sends again what the outbox still holds; what may have gone through is first looked up on the server. */
     suspend fun clearOutbox() {
-        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        val host = openIm.currentHost() as? OpenImSdkSession ?: return
         for (localId in messageStore.pendingIds(accountId())) {
             val row = messageStore.message(accountId(), localId) ?: continue
             suspendCoroutineUninterceptedOrReturn<Any?> {
@@ -444,7 +444,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     suspend fun refreshConversations() {
         openIm.getConversations().onSuccess { list ->
             val infos = (list as List<*>).map { it as ConversationInfo }
-            val host = openIm.currentHost() as? OpenImSession2
+            val host = openIm.currentHost() as? OpenImSdkSession
             if (host != null) infos.forEach { ThunkTask(it.latestMsg, 20, host).invoke() }
             conversations.value = infos.map { MessageMapper.toConversationSummary(it, null) }
             listError.value = null
@@ -684,7 +684,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The open chat's group members and pinned messages. */
     private suspend fun loadChatDetails(conversationId: String) {
         val group = currentConversation.value
-        val host = openIm.currentHost() as? OpenImSession2
+        val host = openIm.currentHost() as? OpenImSdkSession
         if (group?.groupId != null && host != null) {
             host.getGroupMembers(group.groupId).onSuccess { list ->
                 chatController.value = ChatController(group.groupId, list.map { GroupMemberInfo(it.userID, it.nickname) })
@@ -1289,7 +1289,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Renames a group in the messaging service; a missing name changes nothing. */
     fun renameGroup(groupId: String, name: String?) {
         if (name.isNullOrBlank()) return
-        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        val host = openIm.currentHost() as? OpenImSdkSession ?: return
         launch {
             host.renameGroup(groupId, name).getOrThrow()
             refreshConversations()
@@ -1355,8 +1355,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** The OpenIM id of a group: a chat key ("g:" and the id) names the same group as the bare id. */
     private fun imGroupId(groupId: String): String = groupId.trim().removePrefix("g:")
 
-    private fun imHost(): OpenImSession2 =
-        openIm.currentHost() as? OpenImSession2 ?: throw IllegalStateException("OpenIM not connected")
+    private fun imHost(): OpenImSdkSession =
+        openIm.currentHost() as? OpenImSdkSession ?: throw IllegalStateException("OpenIM not connected")
 
     /** Keeps the backend's answer and shows it as the open group's details. */
     private fun applyGroupDetails(dto: app.openim.session.GroupDetailsDto) {
@@ -1451,7 +1451,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     @JvmField val groupCards: T.Y_2 = T.d_2.U(emptyMap<String, app.openim.session.GroupDetailsDto>(), T.S_2.p)
 
     fun loadJoinedGroups() {
-        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        val host = openIm.currentHost() as? OpenImSdkSession ?: return
         launch {
             val ids = host.getJoinedGroups().getOrThrow().map { it.groupID }.toSet()
             joinedGroupIds.value = ids
@@ -1505,7 +1505,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     /** Reads the open group's info and members; the owner's flag goes to the current conversation. */
     fun loadGroupScreen() {
         val groupId = openGroupId() ?: return
-        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        val host = openIm.currentHost() as? OpenImSdkSession ?: return
         launch {
             val info = host.getGroupInfo(groupId).getOrThrow()
             openGroupInfo.value = info
@@ -1515,9 +1515,9 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     }
 
     /** Runs a group management call in the messaging service, then reads the group and the conversations again. */
-    private fun manageGroup(done: String, call: suspend (OpenImSession2, String) -> Result<Unit>) {
+    private fun manageGroup(done: String, call: suspend (OpenImSdkSession, String) -> Result<Unit>) {
         val groupId = openGroupId() ?: return
-        val host = openIm.currentHost() as? OpenImSession2 ?: return
+        val host = openIm.currentHost() as? OpenImSdkSession ?: return
         launch {
             call(host, groupId).getOrThrow()
             showNotice(done)
@@ -2329,7 +2329,7 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
     val groupMembers = home.groupMembers
 
     /** The signed-in messaging session's client, while there is one. */
-    val imClient get() = openIm.currentHost() as? OpenImSession2
+    val imClient get() = openIm.currentHost() as? OpenImSdkSession
 }
 
 /** The channel of the open chat: its live session, if one runs, and the request that is still pending. */

@@ -4,10 +4,10 @@
  */
 package app.chat2
 
-import app.openim.session.OpenImSession2
+import app.openim.session.OpenImSdkSession
 import app.signal.SyncSignal
 import app.sync.SyncHolder
 
-suspend fun OpenImSession2.loadSession(peerUserId: String, signal: SyncSignal): Any? {
+suspend fun OpenImSdkSession.loadSession(peerUserId: String, signal: SyncSignal): Any? {
     return SyncHolder.syncer.load(peerUserId, sessionFlag, signal)
 }

@@ -1,12 +1,12 @@
 /*
- * Hooks that OpenImSession2 runs at two points of a session's life: SdkInitHook brings the SDK up for a new
+ * Hooks that OpenImSdkSession runs at two points of a session's life: SdkInitHook brings the SDK up for a new
  * owner, LoginCancelHook logs that owner out when a login in flight is cancelled.
  */
 package app.hooks
 
 import app.actions.ThunkTask
 import app.openim.session.InitOptions
-import app.openim.session.OpenImSession2
+import app.openim.session.OpenImSdkSession
 import app.openim.session.SessionOwner
 import io.openim.android.sdk.listener.OnConnListener
 import io.openim.android.sdk.models.InitConfig
@@ -15,7 +15,7 @@ import io.openim.android.sdk.models.InitConfig
  * Initialises the SDK with the session's addresses and data folder. Its connection events drive the session's
  * state: a connection made after login is connected and authorized; a lost one, a kick or an expired token is not.
  */
-class SdkInitHook(private val session: OpenImSession2, private val kind: Int, private val options: InitOptions) {
+class SdkInitHook(private val session: OpenImSdkSession, private val kind: Int, private val options: InitOptions) {
     operator fun invoke(owner: SessionOwner): Boolean {
         val config = session.config
         val listener = object : OnConnListener {
@@ -48,7 +48,7 @@ class SdkInitHook(private val session: OpenImSession2, private val kind: Int, pr
 
 /** Logs the owner out when its login is cancelled. */
 class LoginCancelHook(
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val kind: Int,
     private val owner: SessionOwner?,
 ) : (Throwable?) -> Unit {

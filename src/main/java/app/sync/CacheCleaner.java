@@ -10,7 +10,7 @@ import app.history.MessageRecord;
 import app.history.MessageStore;
 import app.history.SendCallbackHandler;
 import app.history.StoredMessage;
-import app.openim.session.OpenImSession2;
+import app.openim.session.OpenImSdkSession;
 import io.openim.android.sdk.models.Message;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class CacheCleaner implements SendCallbackHandler {
      * it when it is still waiting, and label 2 reports whether the resend went through; onSendSuccess and
      * onSendFailure have stored its outcome by then.
      */
-    public Object resendPending(String accountId, String localId, OpenImSession2 session, Continuation<?> completion) {
+    public Object resendPending(String accountId, String localId, OpenImSdkSession session, Continuation<?> completion) {
         ResendPendingContinuation frame;
         if (completion instanceof ResendPendingContinuation
                 && (((ResendPendingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -62,7 +62,7 @@ public final class CacheCleaner implements SendCallbackHandler {
                 frame.dispatchedAt = System.currentTimeMillis();
                 store.saveMessage(row.dispatching(frame.dispatchedAt));
                 frame.label = 2;
-                result = ((OpenImSession2) frame.session).resendMessage(row, this, frame);
+                result = ((OpenImSdkSession) frame.session).resendMessage(row, this, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -81,7 +81,7 @@ public final class CacheCleaner implements SendCallbackHandler {
      * it: sent when the server has it, failed with errorCode when not.
      */
     public Object confirmMatching(int attempt, long now, Continuation<?> completion, String accountId, String localId,
-            OpenImSession2 session, String errorCode) {
+            OpenImSdkSession session, String errorCode) {
         ConfirmMatchingContinuation frame;
         if (completion instanceof ConfirmMatchingContinuation
                 && (((ConfirmMatchingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -115,7 +115,7 @@ public final class CacheCleaner implements SendCallbackHandler {
                 frame.message = row;
                 frame.updatedAtEpochMillis = row.getUpdatedAtEpochMillis();
                 frame.label = 2;
-                result = ((OpenImSession2) frame.session).findMessage(row, frame);
+                result = ((OpenImSdkSession) frame.session).findMessage(row, frame);
                 if (result == suspended) {
                     return suspended;
                 }

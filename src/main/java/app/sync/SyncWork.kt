@@ -13,7 +13,7 @@ import app.chat2.cleanupSession
 import app.chat2.loadSession
 import app.chat2.releaseLock
 import app.openim.session.ChannelInfo
-import app.openim.session.OpenImSession2
+import app.openim.session.OpenImSdkSession
 import app.register.Registrar
 import app.runner.SessionRunner
 import app.session.SessionConfig
@@ -84,7 +84,7 @@ class SyncRun(
         worker.lock.hold(channel.id)
         val slots = SessionSlots(Closeable { worker.lock.release(listOf(channel.id)) })
         val runner = SessionRunner { target ->
-            val session = worker.viewModel.openIm.currentHost() as? OpenImSession2
+            val session = worker.viewModel.openIm.currentHost() as? OpenImSdkSession
             if (!channel.isGroup && session != null) {
                 slots.pending = session.loadSession(channel.userId, worker.listLoaded) ?: return@SessionRunner
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class ConversationSnapshotLoader(
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val conversation: ChannelInfo,
     private val expectedReadSeq: String,
 ) {
@@ -110,7 +110,7 @@ internal class ConversationSnapshotLoader(
         return Result.failure(IllegalStateException("Unread history exceeds bounded reconciliation"))
     }
 
-    private suspend fun ensureSession(session: OpenImSession2) {
+    private suspend fun ensureSession(session: OpenImSdkSession) {
         suspendCoroutineUninterceptedOrReturn<Unit> { MessageMapper.ensureUnreadAuthorized(it) }
         session.ensureInitialized()
     }
@@ -118,7 +118,7 @@ internal class ConversationSnapshotLoader(
     /**
      * The mapped summary must keep the requested conversation ID and must not be a group.
      */
-    private suspend fun loadConversation(session: OpenImSession2, conversation: ChannelInfo): ChannelInfo {
+    private suspend fun loadConversation(session: OpenImSdkSession, conversation: ChannelInfo): ChannelInfo {
         ensureSession(session)
         val sdkConversation = suspendCancellableCoroutine<ConversationInfo> { continuation ->
             session.client.conversationManager.getOneConversation(

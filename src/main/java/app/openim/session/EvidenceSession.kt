@@ -20,7 +20,7 @@ suspend fun awaitEvidenceSlot() = yield()
  * conversation read when the history reached that message. The loader stops once the authorization is withdrawn.
  */
 class UnreadReconcileTask(
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val target: ChannelInfo,
     private val expectedReadSeq: String,
 ) : suspend (CoroutineScope) -> Result<Unit> {

@@ -12,7 +12,7 @@ public final class GroupChatRecovery {
     private GroupChatRecovery() {
     }
 
-    public static void start(CancellableContinuation<?> continuation, OpenImSession2 session, String groupId) {
+    public static void start(CancellableContinuation<?> continuation, OpenImSdkSession session, String groupId) {
         session.client.groupManager.getJoinedGroupList(
                 new GroupConversationCallback((CancellableContinuationImpl) continuation, session, groupId));
     }

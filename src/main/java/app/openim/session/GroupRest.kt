@@ -195,7 +195,7 @@ suspend fun addGroupMember(client: ApiClient, groupId: String, userId: String): 
  * Recovers a joined group's conversation from the SDK: the group is looked up in the joined groups
  * (GroupConversationCallback's first stage), then its conversation (the second).
  */
-suspend fun recoverGroupConversation(session: OpenImSession2, groupId: String): Result<GroupConversationResult> {
+suspend fun recoverGroupConversation(session: OpenImSdkSession, groupId: String): Result<GroupConversationResult> {
     session.ensureInitialized()
     require(groupId.isNotBlank()) { "OpenIM group id is required" }
     return suspendCancellableCoroutine { cont -> GroupChatRecovery.start(cont, session, groupId.trim()) }

@@ -16,10 +16,10 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
 public final class MessageSender {
-    private final OpenImSession2 session;
+    private final OpenImSdkSession session;
     private final Mutex mutex = MutexKt.Mutex(false);
 
-    public MessageSender(OpenImSession2 session) {
+    public MessageSender(OpenImSdkSession session) {
         this.session = session;
     }
 

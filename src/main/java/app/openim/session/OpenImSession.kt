@@ -214,7 +214,7 @@ class OpenImSession(
         val host: SessionHost = runCatching {
             val dataDir = File(appHolder.context.filesDir, "openim").path
             val config = SessionConfig(rewriteUrl(credentials.apiAddress), rewriteUrl(credentials.websocketAddress), platform, dataDir)
-            OpenImSession2(appHolder.context as XindatongApplication, config)
+            OpenImSdkSession(appHolder.context as XindatongApplication, config)
         }.getOrElse { return Result.failure(it) }
         // A wrapper identical to the previous host would be logging in again over a host that was
         // just logged out, so it is closed and rejected.
@@ -238,7 +238,7 @@ class OpenImSession(
         val buffer = MessageBuffer({ event -> revisionHandler?.invoke(event) }, onFailure)
         val wired = runCatching {
             if (messaging != null) {
-                val sdk = messaging as OpenImSession2
+                val sdk = messaging as OpenImSdkSession
                 sdk.ensureInitialized()
                 sdk.client.messageManager.setAdvancedMsgListener(
                     IncomingMessageListener(sdk.dispatcher, sdk) { message -> buffer.enqueueMessage(message) }
@@ -277,7 +277,7 @@ class OpenImSession(
             return loginResult
         }
 
-        (host as OpenImSession2).onSessionClosed = { connectedHandler?.invoke(host) }
+        (host as OpenImSdkSession).onSessionClosed = { connectedHandler?.invoke(host) }
         val userId = credentials.userId
         val evidence = if (messaging != null) EvidenceSession(messaging, userId) else null
         // State is published before the flush, so handlers that call back into current() already
@@ -445,7 +445,7 @@ class OpenImSession(
      */
     suspend fun createSdkMessage(message: ChatMessage): Result<Any?> {
         val session = current() ?: return ErrorReporter.failure("OpenIM not connected")
-        val sdk = session as OpenImSession2
+        val sdk = session as OpenImSdkSession
         val client: OpenIMClient = sdk.client
         return runCatching {
             sdk.ensureInitialized()

@@ -46,7 +46,7 @@ data class RedPacketElem(
 @Serializable
 data class CheckinTipPayload(@JvmField val streakDays: Int = 1)
 
-/** OpenImSession2's name for the check-in payload it sends. */
+/** OpenImSdkSession's name for the check-in payload it sends. */
 typealias CheckInPayload = CheckinTipPayload
 
 /** xindatong-group-tip-v1: a tip line shown in a group. */

@@ -1,5 +1,5 @@
 /*
- * The SDK callback objects that OpenImSession2 and its helpers hand to the OpenIM SDK. Each one resumes the
+ * The SDK callback objects that OpenImSdkSession and its helpers hand to the OpenIM SDK. Each one resumes the
  * waiting coroutine with the SDK's answer: a kotlin.Result for the session calls, or the raw value (an
  * OpenImException on error) for ConversationSnapshotLoader. The tag picks what a ResultCallback passes on.
  */
@@ -125,7 +125,7 @@ class ResendCallback(
 /** Picks the group with groupId out of the SDK's answer. */
 class GroupInfoCallback(
     private val cont: CancellableContinuation<Result<GroupInfo>>,
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val groupId: String,
 ) : OnBase<List<GroupInfo>> {
     override fun onSuccess(data: List<GroupInfo>) {
@@ -140,7 +140,7 @@ class GroupInfoCallback(
 
 /** Issues a member change through the SDK: kind 1 invites, kind 0 removes. */
 class GroupMemberAction(
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val kind: Int,
 ) : (TaggedCallback, String, Collection<String>) -> Unit {
     override fun invoke(callback: TaggedCallback, groupId: String, userIds: Collection<String>) {
@@ -158,12 +158,12 @@ class GroupMemberAction(
  */
 class IncomingMessageListener(
     private val dispatcher: CoroutineDispatcher,
-    private val session: OpenImSession2,
+    private val session: OpenImSdkSession,
     private val onMessage: (Message) -> Unit,
 ) : OnAdvanceMsgListener {
     override fun onRecvNewMessage(msg: Message) {
         dispatcher.dispatch(EmptyCoroutineContext, Runnable {
-            if (!OpenImSession2.handleCustomMessage(session, msg)) {
+            if (!OpenImSdkSession.handleCustomMessage(session, msg)) {
                 onMessage(msg)
             }
         })

@@ -1,6 +1,6 @@
 /*
  * The two faces of an OpenIM session as OpenImSession drives it: SessionHost brings the SDK up, logs in and
- * tears it down; SessionApi carries the messaging calls. OpenImSession2 is the one implementation of both.
+ * tears it down; SessionApi carries the messaging calls. OpenImSdkSession is the one implementation of both.
  */
 package app.openim.session
 

@@ -4,7 +4,7 @@
  */
 package app.openim.session
 
-class SessionCallback(private val session: OpenImSession2?, private val kind: Int) : () -> Unit {
+class SessionCallback(private val session: OpenImSdkSession?, private val kind: Int) : () -> Unit {
     constructor(kind: Int) : this(null, kind)
 
     @Volatile var done: Boolean = false

@@ -194,7 +194,7 @@ typealias SentMessage = io.openim.android.sdk.models.Message
 class MessageChannel(private val session: SessionRef) {
     suspend fun dispatch(target: ChannelInfo, packet: RedPacketRecord): Result<SentMessage> {
         val app = com.xindatong.android.XindatongApplication.instance()
-        val host = app.openImSession().currentHost() as? OpenImSession2
+        val host = app.openImSession().currentHost() as? OpenImSdkSession
         if (host == null || app.accountId() != session.userId) return Result.failure(IllegalStateException("消息通道尚未连接"))
         return host.sendRedPacket(target, RedPacketRequest(packet.id, packet.chain, packet.netPacketId, packet.transactionHash, packet.memo))
     }

@@ -1,5 +1,5 @@
 /*
- * The registry that OpenImSession2 instances share: one handle at a time owns the process-wide OpenIM client.
+ * The registry that OpenImSdkSession instances share: one handle at a time owns the process-wide OpenIM client.
  * Installing a new handle, logging out or destroying gives the previous owner's registration back and logs the
  * SDK out.
  */
@@ -63,14 +63,14 @@ class SessionRegistryLock(private val kind: Int) {
 }
 
 /** Lets a session go when the registry drops its handle: the SDK is logged out. */
-class SessionRelease(private val session: OpenImSession2, private val kind: Int) : () -> Unit {
+class SessionRelease(private val session: OpenImSdkSession, private val kind: Int) : () -> Unit {
     override fun invoke() {
         session.client.logout(object : OnBase<String> {})
     }
 }
 
 /** Tears a destroyed session down: waits for the SDK to log out. */
-class SessionTeardown(private val session: OpenImSession2, private val kind: Int) {
+class SessionTeardown(private val session: OpenImSdkSession, private val kind: Int) {
     suspend operator fun invoke() {
         suspendCancellableCoroutine<Unit> { cont ->
             session.client.logout(object : OnBase<String> {

@@ -78,7 +78,7 @@ class MessagingTest {
 
     @Test
     fun messageSenderSendsToOneUser() {
-        val sdk = session.current() as OpenImSession2
+        val sdk = session.current() as OpenImSdkSession
         val zhangId = named("张三").userId
         val result = awaitMain {
             suspendCoroutineUninterceptedOrReturn<Result<Message>> { MessageSender(sdk).sendToUser(zhangId, "到了", it) }

@@ -56,7 +56,7 @@ import kotlinx.serialization.json.jsonObject
  * dispatcher used for unread reconciliation can be injected, and default to the process-wide
  * client and Dispatchers.Default.
  */
-class OpenImSession2(
+class OpenImSdkSession(
     val application: Application,
     val config: SessionConfig,
     private val sdk: OpenIMClient = OpenIMClient.getInstance(),
@@ -135,7 +135,7 @@ class OpenImSession2(
         }
 
         /** Handles moments and settings notifications carried as custom messages; returns true when consumed. */
-        fun handleCustomMessage(session: OpenImSession2, message: Message): Boolean {
+        fun handleCustomMessage(session: OpenImSdkSession, message: Message): Boolean {
             // Non-custom messages are never consumed. Malformed JSON yields a null root, so
             // matching then depends on the extension field alone.
             val customElem = message.customElem ?: return false
