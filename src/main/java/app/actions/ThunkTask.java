@@ -481,10 +481,10 @@ public final class ThunkTask implements Function0 {
                             // Times below 10^12 are taken as seconds and turned into milliseconds.
                             long revokedAt = 1L <= revokeTime && revokeTime < 1000000000000L ? revokeTime * 1000L
                                     : revokeTime;
-                            // The revoke is delivered through the session's onError callback and
+                            // The revoke is delivered through the session's onRevoked callback and
                             // is dropped when that is null; a missing revoker or sender id becomes
                             // an empty string.
-                            Function1 callback = ((OpenImSdkSession) this.target).onError;
+                            Function1 callback = ((OpenImSdkSession) this.target).onRevoked;
                             if (callback != null) {
                                 String revokerID = info.getRevokerID();
                                 String revoker = revokerID == null ? "" : revokerID;

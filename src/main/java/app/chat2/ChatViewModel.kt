@@ -339,8 +339,8 @@ class ChatViewModel(val app: XindatongApplication) : ViewModel(), CacheState {
             val ready = openIm.currentHost()?.isReady() == true
             ThunkTask({ event: ConnectionEvent -> onConnection(event) }, 0, ConnectionEvent(connected == true, ready)).invoke()
         }
-        openIm.connectedHandler = { connectionStatus.value = ConnectionState.DISCONNECTED }
-        openIm.revisionHandler = { event -> viewModelScope.launch { onSessionEvent(event) } }
+        openIm.sessionClosedHandler = { connectionStatus.value = ConnectionState.DISCONNECTED }
+        openIm.sessionEventHandler = { event -> viewModelScope.launch { onSessionEvent(event) } }
         ownsSession = true
         connectJob = viewModelScope.launch {
             restoreConversationTask(cache)()

@@ -28,7 +28,7 @@ import java.util.List;
 public final class GroupConversationCallback implements OnBase {
     // 0: resolves the conversation of a known group, 1: looks the group up in a group list
     public final int mode;
-    // GroupInfo in mode 0, OpenImSession in mode 1
+    // GroupInfo in mode 0, OpenImSdkSession in mode 1
     public final Object source;
     /**
      * Shared by both stages: the mode-1 instance hands this same continuation to the mode-0

@@ -91,7 +91,7 @@ class OpenImSdkSession(
     @Volatile var onSyncRequested: ((Any?) -> Unit)? = null
 
     @Volatile var onStateChanged: ((Any?) -> Unit)? = null
-    @JvmField var onError: ((Any?) -> Unit)? = null
+    @JvmField var onRevoked: ((Any?) -> Unit)? = null
     @Volatile var onSessionClosed: ((Any?) -> Unit)? = null
     @Volatile var onReadReceipt: ((Any?) -> Unit)? = null
 

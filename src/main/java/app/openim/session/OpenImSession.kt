@@ -44,24 +44,24 @@ class OpenImSession(
     val userSession: DriveApi,
     val appHolder: ListHelper,
     val platform: String,
-    val sdkBridge: CredentialStore?
+    val credentialStore: CredentialStore?
 ) {
     @Volatile
     var readyHandler: ((Any?) -> Unit)? = null
 
     /**
-     * Set by openSession as the new host's onSessionLost callback, and receives that host as its
+     * Set by openSession as the new host's onSessionClosed callback, and receives that host as its
      * argument.
      */
     @Volatile
-    var connectedHandler: ((Any?) -> Unit)? = null
+    var sessionClosedHandler: ((Any?) -> Unit)? = null
 
     /**
      * Receives every buffered incoming message, revoke and read-receipt event, first during the
      * flush after login and then as the buffer delivers them.
      */
     @Volatile
-    var revisionHandler: ((Any?) -> Unit)? = null
+    var sessionEventHandler: ((Any?) -> Unit)? = null
 
     /**
      * Receives SDK sync progress values as they arrive. The SDK callback is wired before login, so
@@ -97,7 +97,7 @@ class OpenImSession(
      * Keeps a host reference while state is null, so disconnect and the next openSession can still
      * log it out. releaseHost clears it once it logs out that same host.
      */
-    @Volatile var api: SessionHost? = null
+    @Volatile var retainedHost: SessionHost? = null
 
     /**
      * Holds the lock for the whole call, so a send cannot run while a connect or disconnect is
@@ -158,7 +158,7 @@ class OpenImSession(
             if (!result.isFailure) {
                 return@withLock result
             }
-            sdkBridge?.clear()
+            credentialStore?.clear()
         }
         val result = openSession(onFailure, onUserId, null)
         val error = result.exceptionOrNull() as? OpenImException
@@ -166,13 +166,13 @@ class OpenImSession(
             return@withLock result
         }
         // Drop the cached credential and retry once with freshly fetched ones.
-        sdkBridge?.clear()
+        credentialStore?.clear()
         openSession(onFailure, onUserId, null)
     }
 
     /**
-     * Must run while sessionMutex is held, because it replaces state and api without locking them
-     * itself. When cached is null, the freshly fetched credential is saved to sdkBridge, and any
+     * Must run while sessionMutex is held, because it replaces state and retainedHost without locking them
+     * itself. When cached is null, the freshly fetched credential is saved to credentialStore, and any
      * error from that save is ignored.
      */
     suspend fun openSession(
@@ -181,13 +181,13 @@ class OpenImSession(
         cached: SessionCredentials?
     ): Result<Unit> {
         // The host to retire is taken before anything else changes, so a later failure still
-        // leaves it recorded in api.
-        val previousHost = currentHost() ?: api
+        // leaves it recorded in retainedHost.
+        val previousHost = currentHost() ?: retainedHost
         val credentials = if (cached != null) {
             cached
         } else {
             val fresh = userSession.fetchImCredential().getOrElse { return Result.failure(it) }
-            runCatching { sdkBridge?.save(fresh) }
+            runCatching { credentialStore?.save(fresh) }
             fresh
         }
         // If any field is blank, this returns before the old session is touched, so a bad
@@ -207,7 +207,7 @@ class OpenImSession(
         state = null
         retired?.eventBuffer?.discard()
         if (previousHost != null) {
-            api = previousHost
+            retainedHost = previousHost
             releaseHost(previousHost)
         }
 
@@ -235,7 +235,7 @@ class OpenImSession(
         }
 
         // Events are buffered until the session is published, then flushed below.
-        val buffer = MessageBuffer({ event -> revisionHandler?.invoke(event) }, onFailure)
+        val buffer = MessageBuffer({ event -> sessionEventHandler?.invoke(event) }, onFailure)
         val wired = runCatching {
             if (messaging != null) {
                 val sdk = messaging as OpenImSdkSession
@@ -243,7 +243,7 @@ class OpenImSession(
                 sdk.client.messageManager.setAdvancedMsgListener(
                     IncomingMessageListener(sdk.dispatcher, sdk) { message -> buffer.enqueueMessage(message) }
                 )
-                sdk.onError = { revoked -> buffer.enqueueRevoke(revoked) }
+                sdk.onRevoked = { revoked -> buffer.enqueueRevoke(revoked) }
                 sdk.onReadReceipt = { receipts -> buffer.enqueueReceipts(receipts) }
                 sdk.onConnectedChanged = { status -> stateHandler?.invoke(status) }
                 sdk.onSyncRequested = { progress -> syncHandler?.invoke(progress) }
@@ -266,18 +266,18 @@ class OpenImSession(
             login
         } catch (e: Throwable) {
             buffer.discard()
-            api = host
+            retainedHost = host
             runCatching { host.unbind() }
             throw e
         }
         if (loginResult.isFailure) {
             buffer.discard()
-            api = host
+            retainedHost = host
             runCatching { host.unbind() }
             return loginResult
         }
 
-        (host as OpenImSdkSession).onSessionClosed = { connectedHandler?.invoke(host) }
+        (host as OpenImSdkSession).onSessionClosed = { sessionClosedHandler?.invoke(host) }
         val userId = credentials.userId
         val evidence = if (messaging != null) EvidenceSession(messaging, userId) else null
         // State is published before the flush, so handlers that call back into current() already
@@ -317,9 +317,9 @@ class OpenImSession(
      * returns null when there was no host to log out.
      */
     suspend fun disconnect(): Unit? = sessionMutex.withLock {
-        runCatching { sdkBridge?.clear() }
-        val host = currentHost() ?: api
-        api = null
+        runCatching { credentialStore?.clear() }
+        val host = currentHost() ?: retainedHost
+        retainedHost = null
         val retired = state
         state = null
         retired?.eventBuffer?.discard()
@@ -377,7 +377,7 @@ class OpenImSession(
      * leaves the store alone. A mismatch, or no signed-in user, clears the store.
      */
     fun cachedCredentials(): SessionCredentials? {
-        val store = sdkBridge ?: return null
+        val store = credentialStore ?: return null
         val cached = runCatching { store.load() }.getOrNull() ?: return null
         val currentUser = userSession.currentUserId()?.replace("-", "")?.lowercase(Locale.ROOT)
         if (!currentUser.isNullOrBlank()) {
@@ -493,8 +493,8 @@ class OpenImSession(
         } catch (e: Throwable) {
             // Best-effort teardown of a host that is being replaced.
         }
-        if (api === host) {
-            api = null
+        if (retainedHost === host) {
+            retainedHost = null
         }
         coroutineContext.ensureActive()
     }

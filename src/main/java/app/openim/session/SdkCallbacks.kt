@@ -154,7 +154,7 @@ class GroupMemberAction(
 
 /**
  * Hands each new message on, on the session's dispatcher, unless it is a moments or settings notification that
- * the session consumes itself; revokes go to the session's onError, read receipts to its onReadReceipt.
+ * the session consumes itself; revokes go to the session's onRevoked, read receipts to its onReadReceipt.
  */
 class IncomingMessageListener(
     private val dispatcher: CoroutineDispatcher,

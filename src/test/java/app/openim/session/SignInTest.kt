@@ -72,7 +72,7 @@ class SignInTest {
     fun incomingMessagesReachTheRevisionHandlerOnceSignedIn() {
         val session = connectedSession(backend)
         val events = mutableListOf<Any?>()
-        session.revisionHandler = { synchronized(events) { events += it } }
+        session.sessionEventHandler = { synchronized(events) { events += it } }
         backend.peer("李四", "在吗")
         Screen.settle()
         val message = synchronized(events) { events.single() } as io.openim.android.sdk.models.Message
