@@ -144,34 +144,34 @@ public abstract class MessageMapper {
         if (StringsKt.isBlank(preview)) {
             preview = "";
         } else {
-            Object parse;
+            Object parsedPreview;
             try {
-                parse = json.parseToJsonElement(preview);
+                parsedPreview = json.parseToJsonElement(preview);
             } catch (Throwable th) {
-                parse = ResultKt.createFailure(th);
+                parsedPreview = ResultKt.createFailure(th);
             }
             // A throw from parsing is caught above, and any Result.Failure is treated as no
             // element. The preview then stays the raw text that was read earlier.
-            JsonElement jsonObject = (JsonElement) (parse instanceof kotlin.Result.Failure ? null : parse);
-            JsonObject jsonObject2 = jsonObject instanceof JsonObject ? (JsonObject) jsonObject : null;
-            if (jsonObject2 == null) {
+            JsonElement previewElement = (JsonElement) (parsedPreview instanceof kotlin.Result.Failure ? null : parsedPreview);
+            JsonObject previewObject = previewElement instanceof JsonObject ? (JsonObject) previewElement : null;
+            if (previewObject == null) {
                 // The latest message parsed to JSON but not to an object. Its string content
                 // replaces the raw text when that content is non-null.
-                if (jsonObject != null) {
-                    String stringContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonObject));
-                    if (stringContent != null) {
-                        preview = stringContent;
+                if (previewElement != null) {
+                    String previewContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(previewElement));
+                    if (previewContent != null) {
+                        preview = previewContent;
                     }
                 }
             } else {
-                Object jsonElement = jsonObject2.get("contentType");
-                JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
-                String stringContent2;
-                Integer parseIntOrNull;
+                Object contentTypeElement = previewObject.get("contentType");
+                JsonPrimitive contentTypePrimitive = contentTypeElement instanceof JsonPrimitive ? (JsonPrimitive) contentTypeElement : null;
+                String contentTypeString;
+                Integer contentTypeValue;
                 // ContentType must be a primitive whose content parses as an int. A value of 2101
                 // matches the flag set for ChannelInfo's last argument.
-                if (jsonPrimitive != null && (stringContent2 = JsonElementKt.getContentOrNull(jsonPrimitive)) != null
-                        && (parseIntOrNull = StringsKt.toIntOrNull(stringContent2)) != null && parseIntOrNull.intValue() == 2101) {
+                if (contentTypePrimitive != null && (contentTypeString = JsonElementKt.getContentOrNull(contentTypePrimitive)) != null
+                        && (contentTypeValue = StringsKt.toIntOrNull(contentTypeString)) != null && contentTypeValue.intValue() == 2101) {
                     // Revoke notices get no preview text
                     preview = "";
                 } else {
@@ -180,76 +180,76 @@ public abstract class MessageMapper {
                         // The labelled block lets non-empty text content end the search at once.
                         // Empty or missing text falls through to the element checks, which are
                         // tried in a fixed order: face, picture, video, file, sound, then custom.
-                        JsonElement jsonElement2 = (JsonElement) jsonObject2.get("textElem");
-                        if (jsonElement2 != null) {
-                            JsonElement jsonElement3 = (JsonElement) JsonElementKt.getJsonObject(jsonElement2).get("content");
-                            if (jsonElement3 != null) {
-                                String stringContent3 = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement3));
-                                if (stringContent3 != null && !StringsKt.isBlank(stringContent3)) {
-                                    preview = stringContent3;
+                        JsonElement textElement = (JsonElement) previewObject.get("textElem");
+                        if (textElement != null) {
+                            JsonElement textContentElement = (JsonElement) JsonElementKt.getJsonObject(textElement).get("content");
+                            if (textContentElement != null) {
+                                String textContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(textContentElement));
+                                if (textContent != null && !StringsKt.isBlank(textContent)) {
+                                    preview = textContent;
                                     break preview;
                                 }
                             }
                         }
-                        if (((JsonElement) jsonObject2.get("faceElem")) != null) {
+                        if (((JsonElement) previewObject.get("faceElem")) != null) {
                             preview = "[表情]";
-                        } else if (((JsonElement) jsonObject2.get("pictureElem")) != null) {
+                        } else if (((JsonElement) previewObject.get("pictureElem")) != null) {
                             preview = "[图片]";
-                        } else if (((JsonElement) jsonObject2.get("videoElem")) != null) {
+                        } else if (((JsonElement) previewObject.get("videoElem")) != null) {
                             preview = "[视频]";
-                        } else if (((JsonElement) jsonObject2.get("fileElem")) != null) {
+                        } else if (((JsonElement) previewObject.get("fileElem")) != null) {
                             preview = "[文件]";
-                        } else if (((JsonElement) jsonObject2.get("soundElem")) != null) {
+                        } else if (((JsonElement) previewObject.get("soundElem")) != null) {
                             preview = "[语音]";
                         } else {
                             // Extension and data are read from the customElem object. Each is
                             // treated as an empty string when missing, so ExtensionRegistry.parse
                             // never receives null.
-                            JsonElement jsonElement4 = (JsonElement) jsonObject2.get("customElem");
-                            JsonObject asObject = jsonElement4 != null ? JsonElementKt.getJsonObject(jsonElement4) : null;
-                            JsonElement jsonElement5 = asObject != null ? (JsonElement) asObject.get("extension") : null;
-                            String stringContent4 = jsonElement5 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement5)) : null;
-                            if (stringContent4 == null) {
-                                stringContent4 = "";
+                            JsonElement customElement = (JsonElement) previewObject.get("customElem");
+                            JsonObject customObject = customElement != null ? JsonElementKt.getJsonObject(customElement) : null;
+                            JsonElement extensionElement = customObject != null ? (JsonElement) customObject.get("extension") : null;
+                            String extension = extensionElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(extensionElement)) : null;
+                            if (extension == null) {
+                                extension = "";
                             }
-                            JsonElement dataElement = asObject != null ? (JsonElement) asObject.get("data") : null;
+                            JsonElement dataElement = customObject != null ? (JsonElement) customObject.get("data") : null;
                             String data = dataElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(dataElement)) : null;
                             // The registry is consulted before the hard-coded tags, so a
                             // registered extension's summary takes priority over the built-in
                             // labels.
-                            ExtensionElem parse2 = ExtensionRegistry.parse(stringContent4, data == null ? "" : data);
-                            if (parse2 != null) {
-                                preview = parse2.summary();
-                            } else if (stringContent4.equals("xindatong-red-packet-v1")) {
+                            ExtensionElem extensionElem = ExtensionRegistry.parse(extension, data == null ? "" : data);
+                            if (extensionElem != null) {
+                                preview = extensionElem.summary();
+                            } else if (extension.equals("xindatong-red-packet-v1")) {
                                 preview = "[红包]";
-                            } else if (stringContent4.equals("xindatong-checkin-v1")) {
+                            } else if (extension.equals("xindatong-checkin-v1")) {
                                 preview = "[签到]";
-                            } else if (stringContent4.equals("xindatong-group-tip-v1")) {
-                                JsonElement jsonElement6 = asObject != null ? (JsonElement) asObject.get("description") : null;
-                                String stringContent5 = jsonElement6 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement6)) : null;
-                                if (stringContent5 == null) {
-                                    stringContent5 = "";
+                            } else if (extension.equals("xindatong-group-tip-v1")) {
+                                JsonElement descriptionElement = customObject != null ? (JsonElement) customObject.get("description") : null;
+                                String description = descriptionElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(descriptionElement)) : null;
+                                if (description == null) {
+                                    description = "";
                                 }
-                                preview = stringContent5;
-                            } else if (stringContent4.equals("xindatong-media-v1")) {
+                                preview = description;
+                            } else if (extension.equals("xindatong-media-v1")) {
                                 // Media data is itself a JSON string and is parsed a second time.
                                 // For example, data holding {"mediaType":"video"} gives the video
                                 // label. An unparseable payload or an unknown mediaType gives the
                                 // generic media label.
-                                JsonElement jsonElement7 = asObject != null ? (JsonElement) asObject.get("data") : null;
-                                String stringContent6 = jsonElement7 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement7)) : null;
+                                JsonElement mediaDataElement = customObject != null ? (JsonElement) customObject.get("data") : null;
+                                String mediaData = mediaDataElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(mediaDataElement)) : null;
                                 JsonObject mediaObject = null;
-                                if (stringContent6 != null) {
-                                    Object parse3;
+                                if (mediaData != null) {
+                                    Object parsedMedia;
                                     try {
-                                        parse3 = JsonElementKt.getJsonObject(json.parseToJsonElement(stringContent6));
+                                        parsedMedia = JsonElementKt.getJsonObject(json.parseToJsonElement(mediaData));
                                     } catch (Throwable th) {
-                                        parse3 = ResultKt.createFailure(th);
+                                        parsedMedia = ResultKt.createFailure(th);
                                     }
-                                    mediaObject = (JsonObject) (parse3 instanceof kotlin.Result.Failure ? null : parse3);
+                                    mediaObject = (JsonObject) (parsedMedia instanceof kotlin.Result.Failure ? null : parsedMedia);
                                 }
-                                JsonElement jsonElement9 = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
-                                String mediaType = jsonElement9 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement9)) : null;
+                                JsonElement mediaTypeElement = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
+                                String mediaType = mediaTypeElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(mediaTypeElement)) : null;
                                 if ("video".equals(mediaType)) {
                                     preview = "[视频]";
                                 } else if ("image".equals(mediaType)) {
@@ -272,21 +272,21 @@ public abstract class MessageMapper {
         long latestMsgSendTime = conversationInfo.getLatestMsgSendTime();
         String draftText = conversationInfo.getDraftText();
         String draft = draftText == null ? "" : draftText;
-        String latestMsg2 = conversationInfo.getLatestMsg();
-        String latestJson = latestMsg2 == null ? "" : latestMsg2;
+        String latestMsgForKey = conversationInfo.getLatestMsg();
+        String latestJson = latestMsgForKey == null ? "" : latestMsgForKey;
         // The key is parsed from the untrimmed latest message, apart from the preview parse. Any
         // missing field defaults to an empty string, or to 0 for seq, which must parse as an int.
         Object messageKey;
         try {
-            JsonObject asObject2 = JsonElementKt.getJsonObject(json.parseToJsonElement(latestJson));
-            JsonElement jsonElement10 = (JsonElement) asObject2.get("clientMsgID");
-            String clientMsgID = jsonElement10 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement10)) : null;
+            JsonObject keyObject = JsonElementKt.getJsonObject(json.parseToJsonElement(latestJson));
+            JsonElement clientMsgIDElement = (JsonElement) keyObject.get("clientMsgID");
+            String clientMsgID = clientMsgIDElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(clientMsgIDElement)) : null;
             String clientId = clientMsgID == null ? "" : clientMsgID;
-            JsonElement jsonElement11 = (JsonElement) asObject2.get("serverMsgID");
-            String serverMsgID = jsonElement11 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement11)) : null;
+            JsonElement serverMsgIDElement = (JsonElement) keyObject.get("serverMsgID");
+            String serverMsgID = serverMsgIDElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(serverMsgIDElement)) : null;
             String serverId = serverMsgID == null ? "" : serverMsgID;
-            JsonElement jsonElement12 = (JsonElement) asObject2.get("seq");
-            String seqText = jsonElement12 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement12)) : null;
+            JsonElement seqElement = (JsonElement) keyObject.get("seq");
+            String seqText = seqElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(seqElement)) : null;
             Integer seq = seqText != null ? StringsKt.toIntOrNull(seqText) : null;
             messageKey = new MessageKey(seq == null ? 0 : seq.intValue(), clientId, serverId);
         } catch (Throwable th) {
@@ -297,8 +297,8 @@ public abstract class MessageMapper {
         MessageKey emptyKey = new MessageKey(0, "", "");
         MessageKey latestKey = (MessageKey) (messageKey instanceof kotlin.Result.Failure ? emptyKey : messageKey);
         boolean isPinned = conversationInfo.isPinned();
-        String latestMsg3 = conversationInfo.getLatestMsg();
-        String latestText = latestMsg3 != null ? latestMsg3 : "";
+        String latestMsgForRevoke = conversationInfo.getLatestMsg();
+        String latestText = latestMsgForRevoke != null ? latestMsgForRevoke : "";
         Object parsedLatest;
         try {
             // This is the third parse of the same string, trimmed like the preview parse. It
@@ -311,10 +311,10 @@ public abstract class MessageMapper {
         JsonObject latestObject = (JsonObject) (parsedLatest instanceof kotlin.Result.Failure ? null : parsedLatest);
         boolean latestIsRevoke = false;
         if (latestObject != null) {
-            Object jsonElement13 = latestObject.get("contentType");
-            JsonPrimitive jsonPrimitive2 = jsonElement13 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement13 : null;
-            if (jsonPrimitive2 != null) {
-                String contentTypeText = JsonElementKt.getContentOrNull(jsonPrimitive2);
+            Object latestContentTypeElement = latestObject.get("contentType");
+            JsonPrimitive latestContentTypePrimitive = latestContentTypeElement instanceof JsonPrimitive ? (JsonPrimitive) latestContentTypeElement : null;
+            if (latestContentTypePrimitive != null) {
+                String contentTypeText = JsonElementKt.getContentOrNull(latestContentTypePrimitive);
                 if (contentTypeText != null) {
                     Integer latestContentType = StringsKt.toIntOrNull(contentTypeText);
                     latestIsRevoke = latestContentType != null && latestContentType.intValue() == 2101;
@@ -356,12 +356,12 @@ public abstract class MessageMapper {
                 }
                 mediaElem = (MediaElem) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
-            CustomElem customElem2 = message.getCustomElem();
+            CustomElem redPacketCustom = message.getCustomElem();
             RedPacketElem redPacketElem = null;
-            if (customElem2 != null && Intrinsics.areEqual(customElem2.getExtension(), "xindatong-red-packet-v1")) {
+            if (redPacketCustom != null && Intrinsics.areEqual(redPacketCustom.getExtension(), "xindatong-red-packet-v1")) {
                 Object decoded;
                 try {
-                    String data = customElem2.getData();
+                    String data = redPacketCustom.getData();
                     decoded = jsonCodec.decodeFromString(RedPacketElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
@@ -371,14 +371,14 @@ public abstract class MessageMapper {
             // Voice is decoded with VoiceCodec.json, and the result must also pass
             // VoiceCodec.isValid. An invalid voice payload leaves voiceElem null, so it can mark
             // the message as unsupported below.
-            CustomElem customElem3 = message.getCustomElem();
+            CustomElem voiceCustom = message.getCustomElem();
             VoiceElem voiceElem = null;
-            if (customElem3 != null) {
-                String extension = customElem3.getExtension();
+            if (voiceCustom != null) {
+                String extension = voiceCustom.getExtension();
                 if (extension == null) {
                     extension = "";
                 }
-                String data = customElem3.getData();
+                String data = voiceCustom.getData();
                 if (data == null) {
                     data = "";
                 }
@@ -407,34 +407,34 @@ public abstract class MessageMapper {
             }
             // The registry is asked about every custom element, whatever its tag. A non-null
             // result wins over red packet, voice and media in both content and type.
-            CustomElem customElem4 = message.getCustomElem();
-            ExtensionElem parse = null;
-            if (customElem4 != null) {
-                String extension = customElem4.getExtension();
-                String data = customElem4.getData();
-                parse = ExtensionRegistry.parse(extension == null ? "" : extension, data == null ? "" : data);
+            CustomElem extensionCustom = message.getCustomElem();
+            ExtensionElem extensionElem = null;
+            if (extensionCustom != null) {
+                String extension = extensionCustom.getExtension();
+                String data = extensionCustom.getData();
+                extensionElem = ExtensionRegistry.parse(extension == null ? "" : extension, data == null ? "" : data);
             }
-            CustomElem customElem5 = message.getCustomElem();
+            CustomElem checkinCustom = message.getCustomElem();
             CheckinTipPayload checkinTipPayload = null;
-            if (customElem5 != null && Intrinsics.areEqual(customElem5.getExtension(), "xindatong-checkin-v1")) {
+            if (checkinCustom != null && Intrinsics.areEqual(checkinCustom.getExtension(), "xindatong-checkin-v1")) {
                 Object decoded;
                 try {
-                    String data = customElem5.getData();
+                    String data = checkinCustom.getData();
                     decoded = jsonCodec.decodeFromString(CheckinTipPayload.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
                 }
                 checkinTipPayload = (CheckinTipPayload) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             }
-            CustomElem customElem6 = message.getCustomElem();
+            CustomElem groupTipCustom = message.getCustomElem();
             // Starts as the group tip text and ends as the event text shown instead of the content
             String eventText = null;
             // Only the group-tip tag fills eventText here. A description that is missing or blank
             // leaves it null.
-            if (customElem6 != null && Intrinsics.areEqual(customElem6.getExtension(), "xindatong-group-tip-v1")) {
+            if (groupTipCustom != null && Intrinsics.areEqual(groupTipCustom.getExtension(), "xindatong-group-tip-v1")) {
                 Object decoded;
                 try {
-                    String data = customElem6.getData();
+                    String data = groupTipCustom.getData();
                     decoded = jsonCodec.decodeFromString(GroupTipElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
@@ -448,7 +448,7 @@ public abstract class MessageMapper {
             }
             // A custom element that none of the known payloads could read
             boolean unsupported = message.getCustomElem() != null && mediaElem == null && redPacketElem == null
-                    && voiceElem == null && parse == null && checkinTipPayload == null && eventText == null;
+                    && voiceElem == null && extensionElem == null && checkinTipPayload == null && eventText == null;
             int contentType = message.getContentType();
             NotificationElem notificationElem = message.getNotificationElem();
             String detail = notificationElem != null ? notificationElem.getDetail() : null;
@@ -654,7 +654,7 @@ public abstract class MessageMapper {
             if (eventText != null) {
                 content = eventText;
             } else {
-                content = parse != null ? parse.text : null;
+                content = extensionElem != null ? extensionElem.text : null;
                 if (content == null) {
                     content = redPacketElem != null ? "[红包] " + redPacketElem.greeting : null;
                     if (content == null) {
@@ -683,7 +683,7 @@ public abstract class MessageMapper {
             // The type follows the same priority as the content. An extension is location only for
             // MessageType.LOCATION and contact for every other extension type, and media uses its
             // raw mediaType string.
-            String type = eventText != null ? "group_event" : parse != null ? parse.type == MessageType.LOCATION ? "location" : "contact" : redPacketElem != null ? "red_packet" : voiceElem != null ? "voice" : mediaElem != null ? mediaElem.mediaType : "text";
+            String type = eventText != null ? "group_event" : extensionElem != null ? extensionElem.type == MessageType.LOCATION ? "location" : "contact" : redPacketElem != null ? "red_packet" : voiceElem != null ? "voice" : mediaElem != null ? mediaElem.mediaType : "text";
             // URL, name and MIME type each prefer the voice element and fall back to media. Each
             // field falls back separately, so a null voice url can be filled from media.
             String url = voiceElem != null ? voiceElem.url : null;
