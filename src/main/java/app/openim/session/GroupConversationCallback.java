@@ -124,8 +124,7 @@ public final class GroupConversationCallback implements OnBase {
                                         rawGroupInfo.getGroupName() != null ? rawGroupInfo.getGroupName() : "",
                                         rawGroupInfo.getOwnerUserID() != null ? rawGroupInfo.getOwnerUserID() : "",
                                         JsonUtils.toJson(rawGroupInfo.getEx()));
-                        Object conversationResult = new GroupConversationResult(info, summary);
-                        cancellableContinuation.resumeWith(ResultBox.box(conversationResult));
+                        cancellableContinuation.resumeWith(ResultBox.box(new GroupConversationResult(info, summary)));
                     }
                     return;
                 }

@@ -447,7 +447,7 @@ class OpenImSdkSession(
                 channel.id,
                 lastMsg,
                 if (count < 1) 1 else count,
-                io.openim.android.sdk.enums.ViewType.History,
+                ViewType.History,
             )
         }
 
