@@ -180,9 +180,9 @@ public abstract class MessageMapper {
                         // The labelled block lets non-empty text content end the search at once.
                         // Empty or missing text falls through to the element checks, which are
                         // tried in a fixed order: face, picture, video, file, sound, then custom.
-                        JsonElement textElement = (JsonElement) previewObject.get("textElem");
+                        JsonElement textElement = previewObject.get("textElem");
                         if (textElement != null) {
-                            JsonElement textContentElement = (JsonElement) JsonElementKt.getJsonObject(textElement).get("content");
+                            JsonElement textContentElement = JsonElementKt.getJsonObject(textElement).get("content");
                             if (textContentElement != null) {
                                 String textContent = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(textContentElement));
                                 if (textContent != null && !StringsKt.isBlank(textContent)) {
@@ -191,28 +191,28 @@ public abstract class MessageMapper {
                                 }
                             }
                         }
-                        if (((JsonElement) previewObject.get("faceElem")) != null) {
+                        if (previewObject.get("faceElem") != null) {
                             preview = "[表情]";
-                        } else if (((JsonElement) previewObject.get("pictureElem")) != null) {
+                        } else if (previewObject.get("pictureElem") != null) {
                             preview = "[图片]";
-                        } else if (((JsonElement) previewObject.get("videoElem")) != null) {
+                        } else if (previewObject.get("videoElem") != null) {
                             preview = "[视频]";
-                        } else if (((JsonElement) previewObject.get("fileElem")) != null) {
+                        } else if (previewObject.get("fileElem") != null) {
                             preview = "[文件]";
-                        } else if (((JsonElement) previewObject.get("soundElem")) != null) {
+                        } else if (previewObject.get("soundElem") != null) {
                             preview = "[语音]";
                         } else {
                             // Extension and data are read from the customElem object. Each is
                             // treated as an empty string when missing, so ExtensionRegistry.parse
                             // never receives null.
-                            JsonElement customElement = (JsonElement) previewObject.get("customElem");
+                            JsonElement customElement = previewObject.get("customElem");
                             JsonObject customObject = customElement != null ? JsonElementKt.getJsonObject(customElement) : null;
-                            JsonElement extensionElement = customObject != null ? (JsonElement) customObject.get("extension") : null;
+                            JsonElement extensionElement = customObject != null ? customObject.get("extension") : null;
                             String extension = extensionElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(extensionElement)) : null;
                             if (extension == null) {
                                 extension = "";
                             }
-                            JsonElement dataElement = customObject != null ? (JsonElement) customObject.get("data") : null;
+                            JsonElement dataElement = customObject != null ? customObject.get("data") : null;
                             String data = dataElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(dataElement)) : null;
                             // The registry is consulted before the hard-coded tags, so a
                             // registered extension's summary takes priority over the built-in
@@ -225,7 +225,7 @@ public abstract class MessageMapper {
                             } else if (extension.equals("xindatong-checkin-v1")) {
                                 preview = "[签到]";
                             } else if (extension.equals("xindatong-group-tip-v1")) {
-                                JsonElement descriptionElement = customObject != null ? (JsonElement) customObject.get("description") : null;
+                                JsonElement descriptionElement = customObject != null ? customObject.get("description") : null;
                                 String description = descriptionElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(descriptionElement)) : null;
                                 if (description == null) {
                                     description = "";
@@ -236,7 +236,7 @@ public abstract class MessageMapper {
                                 // For example, data holding {"mediaType":"video"} gives the video
                                 // label. An unparseable payload or an unknown mediaType gives the
                                 // generic media label.
-                                JsonElement mediaDataElement = customObject != null ? (JsonElement) customObject.get("data") : null;
+                                JsonElement mediaDataElement = customObject != null ? customObject.get("data") : null;
                                 String mediaData = mediaDataElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(mediaDataElement)) : null;
                                 JsonObject mediaObject = null;
                                 if (mediaData != null) {
@@ -248,7 +248,7 @@ public abstract class MessageMapper {
                                     }
                                     mediaObject = (JsonObject) (parsedMedia instanceof kotlin.Result.Failure ? null : parsedMedia);
                                 }
-                                JsonElement mediaTypeElement = mediaObject != null ? (JsonElement) mediaObject.get("mediaType") : null;
+                                JsonElement mediaTypeElement = mediaObject != null ? mediaObject.get("mediaType") : null;
                                 String mediaType = mediaTypeElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(mediaTypeElement)) : null;
                                 if ("video".equals(mediaType)) {
                                     preview = "[视频]";
@@ -279,13 +279,13 @@ public abstract class MessageMapper {
         Object messageKey;
         try {
             JsonObject keyObject = JsonElementKt.getJsonObject(json.parseToJsonElement(latestJson));
-            JsonElement clientMsgIDElement = (JsonElement) keyObject.get("clientMsgID");
+            JsonElement clientMsgIDElement = keyObject.get("clientMsgID");
             String clientMsgID = clientMsgIDElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(clientMsgIDElement)) : null;
             String clientId = clientMsgID == null ? "" : clientMsgID;
-            JsonElement serverMsgIDElement = (JsonElement) keyObject.get("serverMsgID");
+            JsonElement serverMsgIDElement = keyObject.get("serverMsgID");
             String serverMsgID = serverMsgIDElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(serverMsgIDElement)) : null;
             String serverId = serverMsgID == null ? "" : serverMsgID;
-            JsonElement seqElement = (JsonElement) keyObject.get("seq");
+            JsonElement seqElement = keyObject.get("seq");
             String seqText = seqElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(seqElement)) : null;
             Integer seq = seqText != null ? StringsKt.toIntOrNull(seqText) : null;
             messageKey = new MessageKey(seq == null ? 0 : seq.intValue(), clientId, serverId);
@@ -472,7 +472,7 @@ public abstract class MessageMapper {
                         // The operator is named only when it is a regular user: 32 hex digits, dashes ignored
                         Object opUser = detailObject.get("opUser");
                         JsonObject opUserObject = opUser instanceof JsonObject ? (JsonObject) opUser : null;
-                        JsonElement userIdElement = opUserObject != null ? (JsonElement) opUserObject.get("userID") : null;
+                        JsonElement userIdElement = opUserObject != null ? opUserObject.get("userID") : null;
                         String operatorId = userIdElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(userIdElement)) : null;
                         boolean isUserOperator = false;
                         if (operatorId != null) {
@@ -541,7 +541,7 @@ public abstract class MessageMapper {
                         case 1520: {
                             Object group = detailObject.get("group");
                             JsonObject groupObject = group instanceof JsonObject ? (JsonObject) group : null;
-                            JsonElement groupNameElement = groupObject != null ? (JsonElement) groupObject.get("groupName") : null;
+                            JsonElement groupNameElement = groupObject != null ? groupObject.get("groupName") : null;
                             String groupName = groupNameElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(groupNameElement)) : null;
                             if (groupName == null || StringsKt.isBlank(groupName)) {
                                 groupSystemText = "";
