@@ -34,6 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.JobKt;
@@ -83,8 +84,8 @@ public abstract class MessageMapper {
         JobKt.ensureActive(coroutineContext);
         UnreadAuthorization unreadAuthorization = (UnreadAuthorization) coroutineContext.get(UnreadAuthorization.Key);
         if (unreadAuthorization != null) {
-            h6.a_2 isAuthorized = unreadAuthorization.isAuthorized;
-            if (isAuthorized != null && !(Boolean) isAuthorized.d()) {
+            Function0<Boolean> isAuthorized = unreadAuthorization.isAuthorized;
+            if (isAuthorized != null && !isAuthorized.invoke()) {
                 throw new CancellationException("Unread authorization retired");
             }
         }

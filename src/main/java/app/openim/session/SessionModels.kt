@@ -138,8 +138,8 @@ class RetryPolicy
  * Allows unread work while isAuthorized says so. Put into a coroutine context, it stops that work
  * (MessageMapper.ensureUnreadAuthorized) once the authorization is withdrawn.
  */
-class UnreadAuthorization(@JvmField val isAuthorized: h6.a_2?) : AbstractCoroutineContextElement(Key) {
+class UnreadAuthorization(@JvmField val isAuthorized: (() -> Boolean)?) : AbstractCoroutineContextElement(Key) {
     companion object Key : CoroutineContext.Key<UnreadAuthorization>
 
-    fun isCurrent(): Boolean = isAuthorized?.d() != false
+    fun isCurrent(): Boolean = isAuthorized?.invoke() != false
 }
