@@ -73,7 +73,7 @@ class OpenImSdkSession(
      * Set to true when login starts and reset by logoutLocally. While it is true, unbind performs
      * a full logout instead of only releasing the registry handle.
      */
-    @Volatile var loggingOut: Boolean = false
+    @Volatile var logoutPending: Boolean = false
     var listeners: ListenerRegistry? = null
     var connection: ConnectionHolder? = null
     var retryPolicy: RetryPolicy? = null
@@ -192,7 +192,7 @@ class OpenImSdkSession(
     private fun logoutLocally(onLoggedOut: () -> Unit) {
         // All three flags are cleared before the callback runs, so isReady and isConnected already
         // report false inside it.
-        loggingOut = false
+        logoutPending = false
         connected = false
         authorized = false
         onLoggedOut()
@@ -335,7 +335,7 @@ class OpenImSdkSession(
         }
 
     override fun unbind() {
-        if (loggingOut) {
+        if (logoutPending) {
             logout(this.owner)
         } else {
             val registry = registryLock
@@ -546,7 +546,7 @@ class OpenImSdkSession(
     override suspend fun login(credentials: LoginCredentials): Result<Unit> = suspendCancellableCoroutine { cont ->
         ensureInitialized()
         val owner = owner
-        loggingOut = true
+        logoutPending = true
         // The cancellation hook is registered before the SDK call, so cancelling while login is in
         // flight runs LoginCancelHook with the owner captured here.
         cont.invokeOnCancellation(LoginCancelHook(this, 1, owner))
