@@ -9,7 +9,7 @@ import kotlinx.coroutines.yield
 
 class EvidenceSession(private val api: SessionApi, val userId: String) {
     suspend fun collect(conversation: ConversationRef, userId: String): Result<Unit> =
-        api.sendOnDispatcher(conversation, conversation.latestKey.seq.toString())
+        api.reconcileUnread(conversation, conversation.latestKey.seq.toString())
 }
 
 /** Lets other work run between the steps of an evidence read. */

@@ -589,8 +589,8 @@ class OpenImSdkSession(
         sdk.messageManager.markConversationMessageAsRead(channel.id, ResultCallback(cont, 6))
     }
 
-    override suspend fun sendOnDispatcher(target: ChannelInfo, messageId: String): Result<Unit> =
-        withContext(unreadReconciliationDispatcher, UnreadReconcileTask(this, target, messageId))
+    override suspend fun reconcileUnread(target: ChannelInfo, expectedReadSeq: String): Result<Unit> =
+        withContext(unreadReconciliationDispatcher, UnreadReconcileTask(this, target, expectedReadSeq))
 
     suspend fun getGroupInfo(groupId: String): Result<GroupInfo> = suspendCancellableCoroutine { cont ->
         ensureInitialized()

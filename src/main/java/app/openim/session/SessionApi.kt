@@ -88,5 +88,5 @@ interface SessionApi {
 
     suspend fun lookupUser(userId: String): Result<io.openim.android.sdk.models.UserInfo?>
 
-    suspend fun sendOnDispatcher(target: ChannelInfo, messageId: String): Result<Unit>
+    suspend fun reconcileUnread(target: ChannelInfo, expectedReadSeq: String): Result<Unit>
 }
