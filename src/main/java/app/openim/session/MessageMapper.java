@@ -342,7 +342,6 @@ public abstract class MessageMapper {
     public static final MessageRecord toMessageRecord(String conversationId, Message message) {
         if (message != null) {
             CustomElem customElem = message.getCustomElem();
-            Json jsonCodec = json;
             MediaElem mediaElem = null;
             // The extension tag check goes through Intrinsics.areEqual, and missing data is decoded as an
             // empty string. A failed decode leaves mediaElem null, so the message is handled as if
@@ -351,7 +350,7 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = customElem.getData();
-                    decoded = jsonCodec.decodeFromString(MediaElem.Companion.serializer(), data == null ? "" : data);
+                    decoded = json.decodeFromString(MediaElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
                 }
@@ -363,7 +362,7 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = redPacketCustom.getData();
-                    decoded = jsonCodec.decodeFromString(RedPacketElem.Companion.serializer(), data == null ? "" : data);
+                    decoded = json.decodeFromString(RedPacketElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
                 }
@@ -421,7 +420,7 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = checkinCustom.getData();
-                    decoded = jsonCodec.decodeFromString(CheckinTipPayload.Companion.serializer(), data == null ? "" : data);
+                    decoded = json.decodeFromString(CheckinTipPayload.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
                 }
@@ -436,7 +435,7 @@ public abstract class MessageMapper {
                 Object decoded;
                 try {
                     String data = groupTipCustom.getData();
-                    decoded = jsonCodec.decodeFromString(GroupTipElem.Companion.serializer(), data == null ? "" : data);
+                    decoded = json.decodeFromString(GroupTipElem.Companion.serializer(), data == null ? "" : data);
                 } catch (Throwable th) {
                     decoded = ResultKt.createFailure(th);
                 }
@@ -603,7 +602,7 @@ public abstract class MessageMapper {
                     if (revokeContentType == 2101) {
                         Object parsedRevoke;
                         try {
-                            parsedRevoke = JsonElementKt.getJsonObject(jsonCodec.parseToJsonElement(revokeDetail == null ? "" : revokeDetail));
+                            parsedRevoke = JsonElementKt.getJsonObject(json.parseToJsonElement(revokeDetail == null ? "" : revokeDetail));
                         } catch (Throwable th) {
                             parsedRevoke = ResultKt.createFailure(th);
                         }
