@@ -70,23 +70,21 @@ public final class GroupConversationCallback implements OnBase {
         // conversation lookup failed. A null SDK message becomes an empty string.
         switch (this.mode) {
             case 0: {
-                CancellableContinuation cancellableContinuation = this.continuation;
                 // The isActive check keeps a continuation that was already cancelled or resumed
                 // from being resumed a second time.
-                if (cancellableContinuation.isActive()) {
+                if (continuation.isActive()) {
                     ErrorReporter.resume(CursorUtil.wrapError(new IllegalStateException(ComposeUtils.concat(code,
                             "OpenIM group conversation recovery failed ", ": ", message != null ? message : ""))),
-                            cancellableContinuation);
+                            continuation);
                     return;
                 }
                 break;
             }
             default: {
-                CancellableContinuation cancellableContinuation = this.continuation;
-                if (cancellableContinuation.isActive()) {
+                if (continuation.isActive()) {
                     ErrorReporter.resume(CursorUtil.wrapError(new IllegalStateException(ComposeUtils.concat(code,
                             "OpenIM group recovery failed ", ": ", message != null ? message : ""))),
-                            cancellableContinuation);
+                            continuation);
                     return;
                 }
                 break;
@@ -112,10 +110,9 @@ public final class GroupConversationCallback implements OnBase {
                         info = null;
                     }
                 }
-                CancellableContinuation cancellableContinuation = this.continuation;
-                if (cancellableContinuation.isActive()) {
+                if (continuation.isActive()) {
                     if (info == null) {
-                        ErrorReporter.resume(ErrorReporter.failure("OpenIM group conversation was not found"), cancellableContinuation);
+                        ErrorReporter.resume(ErrorReporter.failure("OpenIM group conversation was not found"), continuation);
                     } else {
                         // Null id, name and owner become empty strings, and the group's ex value
                         // is stored as JSON text.
@@ -124,7 +121,7 @@ public final class GroupConversationCallback implements OnBase {
                                         rawGroupInfo.getGroupName() != null ? rawGroupInfo.getGroupName() : "",
                                         rawGroupInfo.getOwnerUserID() != null ? rawGroupInfo.getOwnerUserID() : "",
                                         JsonUtils.toJson(rawGroupInfo.getEx()));
-                        cancellableContinuation.resumeWith(ResultBox.box(new GroupConversationResult(info, summary)));
+                        continuation.resumeWith(ResultBox.box(new GroupConversationResult(info, summary)));
                     }
                     return;
                 }
