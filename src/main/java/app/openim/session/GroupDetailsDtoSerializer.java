@@ -13,7 +13,7 @@ package app.openim.session;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import emoji.composer.Continuations;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -97,7 +97,7 @@ public final class GroupDetailsDtoSerializer implements GeneratedSerializer<Obje
         // Slot order follows element indices. Nullable wrappers appear exactly where the field may
         // hold null: chatBackground, avatarUrl, muteMode, muteStartMinute, muteEndMinute,
         // myJoinedAt, description and the three announcements.
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, serializers[8], stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, Continuations.nullable(stringSerializer), BooleanSerializer.INSTANCE, Continuations.nullable(stringSerializer), LongSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, Continuations.nullable(stringSerializer), Continuations.nullable(IntSerializer.INSTANCE), Continuations.nullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, Continuations.nullable(stringSerializer), Continuations.nullable(stringSerializer), Continuations.nullable(AnnouncementSerializer.INSTANCE), Continuations.nullable(AnnouncementSerializer.INSTANCE), Continuations.nullable(AnnouncementSerializer.INSTANCE), IntSerializer.INSTANCE};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, serializers[8], stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), LongSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(AnnouncementSerializer.INSTANCE), BuiltinSerializersKt.getNullable(AnnouncementSerializer.INSTANCE), BuiltinSerializersKt.getNullable(AnnouncementSerializer.INSTANCE), IntSerializer.INSTANCE};
     }
 
     @Override
