@@ -16,6 +16,6 @@ public final class ActionCallbackWrapper implements h6.e_2 {
             throw new IllegalArgumentException("ActionCallbackWrapper kind " + kind);
         }
         ((h6.e_2) state.getValue()).l(composer, 0);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class RecomposeBlock implements h6.e_2 {
     @Override
     public Object l(Object composer, Object changedArg) {
         ChatComposeHost.attachToActivityContent(content, (T.q_2) composer, T.d_2.k0(changed | 1));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

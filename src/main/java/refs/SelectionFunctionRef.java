@@ -29,6 +29,6 @@ public final class SelectionFunctionRef implements h6.e_2, i6.i_2 {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class SettingItem {
         P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
             Components.text((T.q_2) c, title);
             Components.text((T.q_2) c, summary);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, composer, 0, 0);
     }
 

@@ -23,7 +23,7 @@ public final class Components {
         P.V0_2.i(onClick, null, enabled, null, null, null, null, null, null,
                 (h6.f_2) (scope, c, changed) -> {
                     text((T.q_2) c, label);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, composer, 0, 0);
     }
 

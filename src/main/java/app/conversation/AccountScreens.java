@@ -64,7 +64,7 @@ public final class AccountScreens {
                 t6.G_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                         new screens.InviteRefreshCoroutine(viewModel.identityEditor, null), 3);
             }
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, true, false, null, false, composer, 0, 0);
     }
 
@@ -77,7 +77,7 @@ public final class AccountScreens {
                     leaveEditor(viewModel);
                 }
                 viewModel.openAccountScreen(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, null, true, null, null, null, null, null, null, new LabeledButtonContent(AppColors.current(composer), 0),
                     composer, 0, 0);
             if ("identity".equals(screen)) {
@@ -110,16 +110,16 @@ public final class AccountScreens {
         PhotoPicker picker = new PhotoPicker(editor,
                 new h.i_2(type -> {
                     activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType((String) type), ALBUM_REQUEST);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }), activity, viewModel.cameraPermission,
                 new h.i_2(permission -> {
                     activity.requestPermissions(new String[] {(String) permission}, PERMISSION_REQUEST);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }), viewModel.albumRequest,
                 new h.i_2(output -> {
                     activity.startActivityForResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
                             .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, (Uri) output), CAMERA_REQUEST);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }), viewModel.cameraRequest, viewModel.permissionRequest, deniedDialog);
         ConversationScreenKt.section(composer, 1252, () -> {
             IdSide slot = (IdSide) chosenSlot.getValue();
@@ -143,11 +143,11 @@ public final class AccountScreens {
         });
         Components.button(composer, state.getConsented() ? "已同意认证协议" : "同意认证协议", true, () -> {
             editor.consent(!state.getConsented());
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         Components.button(composer, "提交认证", !state.getSubmitting(), () -> {
             editor.submit();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         if (state.getStatus() != null) {
             IdentityTone tone = tone(state.getStatus().getState());
@@ -236,7 +236,7 @@ public final class AccountScreens {
         });
         P.J1_2.a(code.getValue(), value -> {
             code.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, null, "新邀请码", null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         P.V0_2.i(new SettingsActions((Activity) viewModel.navigator, code, 1), null, true, null, null, null, null, null, null,
@@ -266,7 +266,7 @@ public final class AccountScreens {
             Components.text(composer, state.confirmation.getTitle() + "：" + state.confirmation.getText());
             Components.button(composer, "确认", true, () -> {
                 deviceModel.accept();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
         if (state.message != null) {
@@ -280,7 +280,7 @@ public final class AccountScreens {
         boolean allowed = state.settings == null || state.settings.screenshotsAllowed;
         Components.button(composer, allowed ? "允许截屏：开" : "允许截屏：关", !state.saving, () -> {
             viewModel.saveScreenshotsAllowed(!allowed);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         if (state.error != null) {
             Components.text(composer, state.error.message);

@@ -31,11 +31,11 @@ public final class CallScreens {
                     Components.text(composer, ringing.callerName + " 邀请你" + (ringing.video ? "视频通话" : "语音通话"));
                     Components.button(composer, "接听", true, () -> {
                         viewModel.answerIncoming(true);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                     Components.button(composer, "拒绝", true, () -> {
                         viewModel.answerIncoming(false);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             });
@@ -64,7 +64,7 @@ public final class CallScreens {
         });
         Components.button(composer, "挂断", true, () -> {
             viewModel.hangUp();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -91,13 +91,13 @@ public final class CallScreens {
         Components.row(composer, null, () -> {
             Components.button(composer, "视频通话", true, () -> {
                 viewModel.videoCall(peer);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             ConversationScreenKt.section(composer, 1555, () -> {
                 if (latest != null) {
                     Components.button(composer, "回拨", true, () -> {
                         viewModel.callBack(peer, latest.getType());
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             });

@@ -162,7 +162,7 @@ public final class ConversationScreenKt {
         h6.a_2 back = new ChatActionHandler(mode, (h6.a_2) () -> {
             viewModel.chatMode.setValue(ChatMode.NORMAL);
             queryState.setValue("");
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, leave, 2);
 
         copyAndShare(composer, context, viewModel, copyState, shareState);
@@ -181,7 +181,7 @@ public final class ConversationScreenKt {
         suppressState.setValue(panelState.getValue() != null || mode == ChatMode.SEARCH);
         ScrollObservationCollector collector = new ScrollObservationCollector(lastObservation, target, messageId -> {
             viewModel.getHighlightedMessage().setValue(null);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, suppressState, hintState, countState, positionState, atLatestState, lastTargetId, retryCount);
         List<ChatMessage> shown = messages;
         EffectsKt.LaunchedEffect(shown, (kotlin.jvm.functions.Function2) (scope, continuation) ->
@@ -195,27 +195,27 @@ public final class ConversationScreenKt {
                 Components.text(composer, title);
                 Components.button(composer, "搜索", mode != ChatMode.SEARCH, () -> {
                     viewModel.chatMode.setValue(ChatMode.SEARCH);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "刷新", !repository.refreshing, () -> {
                     viewModel.refreshChat();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "收藏夹", true, () -> {
                     viewModel.loadFavorites();
                     panelState.setValue("favorites");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "名片", true, () -> {
                     viewModel.loadFriends();
                     panelState.setValue("cards");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "测试提示音", true,
                         new ChatActionHandler(context, viewModel, soundState, 11));
                 Components.button(composer, "诊断", true, () -> {
                     panelState.setValue("diagnostics".equals(panelState.getValue()) ? null : "diagnostics");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
             section(composer, 201, () -> {
@@ -224,7 +224,7 @@ public final class ConversationScreenKt {
                 }
                 P.J1_2.a(query, value -> {
                     queryState.setValue(value);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, null, true, false, null, "搜索消息", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                         null, null, null, composer, 0, 0, 0, 0);
             });
@@ -240,10 +240,10 @@ public final class ConversationScreenKt {
                             MediaViews.item((T.q_2) c, viewModel, shown.get((Integer) index), messageState, menuState,
                                     () -> host.invoke(item, shown.get((Integer) index), c, 0));
                             app.chat.media.ChatMediaActionKt.indicator(viewModel, shown.get((Integer) index), (T.q_2) c);
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         });
                 scope.n("newer", null, new LazyItemContent(listScope, chatActions, footerState, 1));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, composer);
             section(composer, 204, () -> {
                 if ((Boolean) hintState.getValue()) {
@@ -251,7 +251,7 @@ public final class ConversationScreenKt {
                         listState.scrollToItem(listState.h().m - 1, 0);
                         Continuations.updateHint(hintState, false);
                         Continuations.updateAtLatest(atLatestState, true);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             });
@@ -301,7 +301,7 @@ public final class ConversationScreenKt {
                 Components.text(composer, "回复：" + replying.body);
                 Components.button(composer, "取消回复", true, () -> {
                     draftState.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         }
@@ -390,7 +390,7 @@ public final class ConversationScreenKt {
             Components.button(composer, "领取", true, () -> {
                 viewModel.claimRedPacket(packetId, new app.actions.ClaimUpdater(packetId, viewModel, claims, viewModel.sessionId,
                         counter, opened, status)::invoke);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }
@@ -407,7 +407,7 @@ public final class ConversationScreenKt {
             ChatContentKt.IndexContent(index, pins.size(), composer, 0);
             Components.button(composer, "下一条", pins.size() > 1, () -> {
                 pinIndex.setValue((index + 1) % pins.size());
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
     }
@@ -422,7 +422,7 @@ public final class ConversationScreenKt {
                 forwardState.setValue(null);
                 deleteState.setValue(null);
                 recallState.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             };
             Components.row(composer, null, () -> {
                 if (forwardState.getValue() != null) {
@@ -464,10 +464,10 @@ public final class ConversationScreenKt {
                     viewModel.launch((scope, continuation) -> RecallMessageCoroutineKt.recallMessageCoroutine(viewModel,
                             conversationId, recalling.clientMessageId != null ? recalling.clientMessageId : recalling.id,
                             recalling, conversationId, continuation));
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, () -> {
                     revokeState.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, composer, 0);
             }
         }
@@ -479,13 +479,13 @@ public final class ConversationScreenKt {
                     Components.button(composer, other.name, true, () -> {
                         viewModel.forward(other.id, (String) forwardText);
                         viewModel.forwardText.setValue(null);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             }
             Components.button(composer, "取消转发", true, () -> {
                 viewModel.forwardText.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
         ChatMessage details = (ChatMessage) settingsState.getValue();
@@ -503,7 +503,7 @@ public final class ConversationScreenKt {
                 Components.text(composer, "成员：" + name);
                 Components.button(composer, "关闭", true, () -> {
                     messageState.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         }
@@ -512,7 +512,7 @@ public final class ConversationScreenKt {
                 Components.text(composer, "聊天对象：" + row.name);
                 Components.button(composer, "关闭", true, () -> {
                     menuState.setValue(Boolean.FALSE);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         }
@@ -523,7 +523,7 @@ public final class ConversationScreenKt {
                 Components.button(composer, "提交所选文件", true, () -> {
                     viewModel.submitFiles(picked);
                     selectionState.setValue(Collections.emptySet());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "转发所选", true, () -> {
                     StringBuilder text = new StringBuilder("[转发]");
@@ -534,11 +534,11 @@ public final class ConversationScreenKt {
                     }
                     viewModel.forwardText.setValue(text.toString());
                     selectionState.setValue(Collections.emptySet());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "取消多选", true, () -> {
                     selectionState.setValue(Collections.emptySet());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         }
@@ -549,7 +549,7 @@ public final class ConversationScreenKt {
             T.Y_2 tagDraft) {
         h6.a_2 close = () -> {
             panelState.setValue(null);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         FavoritesUiState favoritesState = viewModel.getUiState().getValue();
         if (favoritesState.getNotice() != null) {
@@ -566,7 +566,7 @@ public final class ConversationScreenKt {
             }
             P.J1_2.a((String) tagDraft.getValue(), value -> {
                 tagDraft.setValue(value);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, null, true, false, null, "标签名", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                     null, null, null, composer, 0, 0, 0, 0);
             Components.button(composer, "给这个会话加标签", true, () -> {
@@ -574,7 +574,7 @@ public final class ConversationScreenKt {
                     tagDraft.setValue("");
                     return kotlin.Unit.INSTANCE;
                 });
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             Components.button(composer, "关闭收藏夹", true, close);
         } else if ("diagnostics".equals(panelState.getValue())) {
@@ -601,18 +601,18 @@ public final class ConversationScreenKt {
                 }
                 P.J1_2.a((String) supportDraft.getValue(), value -> {
                     supportDraft.setValue(value);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, null, true, false, null, "要问客服的话", null, null, null, null, null, null, false, null, null, null, true,
                         1, 1, null, null, null, composer, 0, 0, 0, 0);
                 Components.button(composer, "发给客服", true, () -> {
                     viewModel.sendSupportMessage(session, (String) supportDraft.getValue());
                     supportDraft.setValue("");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
             Components.button(composer, "关闭客服", true, () -> {
                 viewModel.supportOpen.setValue(false);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }

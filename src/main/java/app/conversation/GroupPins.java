@@ -37,7 +37,7 @@ public final class GroupPins {
                 Components.button(composer, "群通知：" + notification.getGroupName() + (notification.getCanEnter() ? "" : "（不可进入）"),
                         true, () -> {
                             viewModel.openGroupNotification(notification.getId());
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         });
             }
             if (state.getNotice() != null) {
@@ -77,14 +77,14 @@ public final class GroupPins {
             for (String id : pinned) {
                 Components.button(composer, "取消置顶：" + textOf(recent, id), true, () -> {
                     viewModel.togglePinOnBoard(group.groupId, id);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
             for (Pair<String, String> message : recent) {
                 if (!pinned.contains(message.getFirst())) {
                     Components.button(composer, "置顶：" + message.getSecond(), true, () -> {
                         viewModel.togglePinOnBoard(group.groupId, message.getFirst());
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             }
@@ -92,7 +92,7 @@ public final class GroupPins {
         Components.button(composer, "调整置顶顺序", pinned.size() > 1, () -> {
             order.setValue(new ArrayList<>(pinned));
             orderOpen.setValue(Boolean.TRUE);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         // The order dialog: moving up works on a copy; saving is the owner's (ActionTask 11), and closes it.
         ConversationScreenKt.section(composer, 1143, () -> {
@@ -108,7 +108,7 @@ public final class GroupPins {
                             List<String> moved = new ArrayList<>(ids);
                             Collections.swap(moved, at, at - 1);
                             order.setValue(moved);
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         });
                     });
                 }

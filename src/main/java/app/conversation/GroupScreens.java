@@ -49,7 +49,7 @@ public final class GroupScreens {
             Components.row(composer, null, () -> {
                 Components.button(composer, "返回", true, () -> {
                     viewModel.closeGroupList();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.text(composer, "群聊");
             });
@@ -64,7 +64,7 @@ public final class GroupScreens {
                             viewModel.openGroupScreen(target);
                         }
                     }
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 };
                 return new GroupActionRunner(openScreen, new ChatGroupRef(group.groupId, group.name), 0).d();
             };
@@ -156,7 +156,7 @@ public final class GroupScreens {
             }
             Components.button((T.q_2) c, "关闭公告", true, () -> {
                 part.setValue(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return kotlin.Unit.INSTANCE;
         } : null;
@@ -181,7 +181,7 @@ public final class GroupScreens {
         Components.text(composer, "start".equals(picker.getValue()) ? "开始时间" : "结束时间");
         P.J1_2.a(typed.getValue(), value -> {
             typed.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, null, "时:分", null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         java.util.regex.Matcher time = java.util.regex.Pattern.compile("([01]?\\d|2[0-3]):([0-5]\\d)")
@@ -232,7 +232,7 @@ public final class GroupScreens {
         boolean owner = info != null && info.getOwnerUserID().equals(viewModel.getOpenIm().userId());
         h6.a_2 back = () -> {
             viewModel.closeGroupScreen();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         Components.column(composer, null, () -> {
             new GroupScreenContent(0, back).l(composer, 0);
@@ -287,7 +287,7 @@ public final class GroupScreens {
                         Components.button(composer, "保存", owner, () -> {
                             viewModel.setGroupMute((String) mode.getValue(), (Integer) start.getValue(), (Integer) end.getValue(),
                                     (Integer) days.getValue());
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         });
                         Components.button(composer, "完成", true, new StateToggleAction(1, muteOpen));
                     });
@@ -298,7 +298,7 @@ public final class GroupScreens {
                     // Muting a member goes through PreferenceSortAction kind 0, which hands on the member's id.
                     h6.e_2 mute = (userId, seconds) -> {
                         viewModel.muteGroupMember((String) userId, (Long) seconds);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     };
                     for (Object item : entities(members)) {
                         data.GroupMemberEntity entity = (data.GroupMemberEntity) item;
@@ -322,7 +322,7 @@ public final class GroupScreens {
                     h6.c_2 save = text -> {
                         viewModel.saveGroupIntro((String) text);
                         introOpen.setValue(Boolean.FALSE);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     };
                     new RedPacketContent(close, false, save, introText, owner, intro).l(composer, 0);
                 }
@@ -351,18 +351,18 @@ public final class GroupScreens {
             T.Y_2 renaming = ConversationScreenKt.state(composer, 1168, null);
             Components.button(composer, "改群名", true, () -> {
                 renaming.setValue(group.groupId);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             ConversationScreenKt.section(composer, 1169, () -> {
                 if (renaming.getValue() != null) {
                     P.J1_2.a(name.getValue(), value -> {
                         name.setValue(value);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }, f0.n_2.b, true, false, null, null, "新群名", null, null, null, null, null, false, null, null, null, true, 1,
                             1, null, null, null, composer, 0, 0, 0, 0);
                     h6.c_2 renamed = text -> {
                         viewModel.renameGroupOnServer(group.groupId, (String) text);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     };
                     new ProfileComposable(viewModel, (String) name.getValue(), new ChatGroupRef(group.groupId, group.name), renamed,
                             renaming).l(composer, 0);
@@ -370,35 +370,35 @@ public final class GroupScreens {
             });
             Components.button(composer, "签到", true, () -> {
                 viewModel.sendCheckIn(group.groupId, 1);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             P.J1_2.a(member.getValue(), value -> {
                 member.setValue(value);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, f0.n_2.b, true, false, null, null, "成员名称或账号", null, null, null, null, null, false, null, null, null, true, 1, 1,
                     null, null, null, composer, 0, 0, 0, 0);
             Components.row(composer, null, () -> {
                 Components.button(composer, "邀请", true, () -> {
                     viewModel.inviteToGroup((String) member.getValue());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 // An account id added over the groups backend, which adds it to the messaging group too.
                 Components.button(composer, "添加成员", true, () -> {
                     viewModel.addGroupMember(group.groupId, (String) member.getValue());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "移出", owner, () -> {
                     viewModel.removeFromGroup((String) member.getValue());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "转让群主", owner, () -> {
                     viewModel.transferGroup((String) member.getValue());
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
             Components.button(composer, owner ? "解散群聊" : "退出群聊", true, () -> {
                 viewModel.leaveGroup(owner);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
     }

@@ -13,12 +13,12 @@ final class GroupSettings {
         T.Y_2 nickname = ConversationScreenKt.state(composer, 1150, "");
         P.J1_2.a(nickname.getValue(), value -> {
             nickname.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, null, "我的昵称", null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         Components.button(composer, "保存昵称", true, () -> {
             viewModel.saveNickname((String) nickname.getValue());
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -36,7 +36,7 @@ public final class MediaViews {
         ChatMessage message = (ChatMessage) viewed.getFirst();
         ChatOverlayOwner owner = new ChatOverlayOwner(id -> new ActionCallback(viewModel, 2, message).invoke(message), id -> {
             viewModel.viewedImage.setValue(null);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         ChatMediaView.render((Bitmap) viewed.getSecond(), new CallbackRunnable(owner, message.id, 1),
                 picture -> new CallbackRunnable(owner, message.id, 0).d(), composer, 0);
@@ -110,7 +110,7 @@ public final class MediaViews {
             Components.text(composer, time(progress.positionMs) + " / " + time(progress.durationMs));
             Components.button(composer, playing ? "停止" : "播放", true, () -> {
                 viewModel.playVoice(message);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
     }

@@ -69,20 +69,20 @@ public final class ProfileScreen {
             }
             P.J1_2.a(text.getValue(), value -> {
                 text.setValue(value);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, f0.n_2.b, true, false, null, "新昵称", null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                     null, null, null, composer, 0, 0, 0, 0);
             Components.row(composer, null, () -> {
                 Components.button(composer, "取消", true, () -> {
                     mode.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "保存昵称", !((AccountUiState) viewModel.state.getValue()).busy, () -> {
                     viewModel.saveNickname((String) text.getValue(), () -> {
                         mode.setValue(null);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         });
@@ -95,18 +95,18 @@ public final class ProfileScreen {
             Components.button(composer, "从相册换头像", true, () -> {
                 activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
                         .setType("image/*"), AVATAR_ALBUM_REQUEST);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             Components.button(composer, "拍照换头像", true, () -> {
                 if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != 0) {
                     activity.requestPermissions(new String[] {android.Manifest.permission.CAMERA}, AVATAR_CAMERA_REQUEST);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 viewModel.avatarCapture = new java.io.File(activity.getCacheDir(), "avatar_capture.jpg");
                 activity.startActivityForResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
                         .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(viewModel.avatarCapture)),
                         AVATAR_CAMERA_REQUEST);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
     }
@@ -141,7 +141,7 @@ public final class ProfileScreen {
                 Components.button(composer, "删除" + entry.name, true, () -> {
                     removing.setValue(entry);
                     selected.setValue(entry.id);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
         }
@@ -154,7 +154,7 @@ public final class ProfileScreen {
             Components.row(composer, null, () -> {
                 Components.button(composer, "取消", true, () -> {
                     removing.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 new ProfileComposable(entry, contacts, removing, selected, contacts.form, 8).l(composer, 0);
             });
@@ -165,19 +165,19 @@ public final class ProfileScreen {
                     found.setValue(null);
                     accountId.setValue("");
                     adding.setValue(true);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 return;
             }
             P.J1_2.a(accountId.getValue(), value -> {
                 accountId.setValue(value);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, f0.n_2.b, true, false, null, "对方账号ID", null, null, null, null, null, null, false, null, null, null, true, 1,
                     1, null, null, null, composer, 0, 0, 0, 0);
             ConfirmTarget find = new ConfirmTarget(id -> {
                 found.setValue(null);
                 viewModel.findContact((String) id, found, looking);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             new ProfileComposable(0, looking, find, accountId, new LabelSpec("查找"), null).l(composer, 0);
             ContactInfo contact = (ContactInfo) found.getValue();
@@ -187,7 +187,7 @@ public final class ProfileScreen {
             }
             Components.button(composer, "关闭", true, () -> {
                 adding.setValue(false);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         });
         String error = contacts.getError().getValue();
@@ -212,7 +212,7 @@ public final class ProfileScreen {
                 Components.button(composer, "发给：" + target.name, true, () -> {
                     chosen.setValue(target);
                     card.setValue(new ContactCard(contact.id, contact.name));
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
             h6.e_2 send = (target, shared) -> {
@@ -220,9 +220,9 @@ public final class ProfileScreen {
                 chat.openChat(((ChatTarget) target).id, ((ChatTarget) target).name);
                 chat.sendCard((ContactCard) shared, "contact", () -> {
                     sending.setValue(false);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             };
             ChatTarget target = (ChatTarget) chosen.getValue();
             if (target != null) {

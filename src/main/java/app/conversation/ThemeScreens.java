@@ -26,22 +26,22 @@ public final class ThemeScreens {
     public static void entries(ChatViewModel viewModel, T.q_2 composer) {
         Components.button(composer, "主题", true, () -> {
             viewModel.accountScreen.setValue("theme");
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         Components.button(composer, "修改密码", true, () -> {
             viewModel.accountScreen.setValue("password");
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         Components.button(composer, "新的朋友", true, () -> {
             viewModel.openFriendRequests();
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
     /** The screens with the chosen theme's colours. */
     public static Object themed(ChatViewModel viewModel, T.q_2 composer, h6.e_2 content, Object changed) {
         composer.provide(ThemeLocals.current, viewModel.colors(), () -> content.l(composer, changed));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /** The open account screen. */
@@ -78,7 +78,7 @@ public final class ThemeScreens {
             Components.row(composer, null, () -> {
                 kotlin.jvm.functions.Function0 onExit = () -> {
                     viewModel.accountScreen.setValue(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 };
                 Components.button(composer, "返回", true, () -> new ActionTask(null, (T.State) () ->
                         controller.stateHolder.getValue(), (Object) controller, (Object) onExit, 26).invoke());
@@ -99,7 +99,7 @@ public final class ThemeScreens {
                     Components.button(composer, "确认", true, () -> {
                         confirmed.setValue(Boolean.TRUE);
                         controller.confirm();
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
                 if (done != null) {
@@ -120,7 +120,7 @@ public final class ThemeScreens {
                         Components.text(composer, user.getNickname());
                         Components.button(composer, "接受", true, () -> {
                             viewModel.acceptFriend(user.getId());
-                            return T5.A_2.a;
+                            return kotlin.Unit.INSTANCE;
                         });
                     });
                 }
@@ -134,7 +134,7 @@ public final class ThemeScreens {
             Components.button(composer, "返回", true, () -> {
                 viewModel.accountScreen.setValue(null);
                 viewModel.logMessage(null);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             Components.text(composer, title);
         });
@@ -146,7 +146,7 @@ public final class ThemeScreens {
     private static void field(T.q_2 composer, T.Y_2 value, String hint) {
         P.J1_2.a(value.getValue(), text -> {
             value.setValue(text);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, null, hint, null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
     }
@@ -161,7 +161,7 @@ public final class ThemeScreens {
                 Components.button(composer, (selected ? "✓ " : "") + mode[1], true, () -> {
                     new DeferredActionRunner(mode[0], 25, viewModel.themeMode).d();
                     viewModel.saveThemeMode();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
             Components.text(composer, "预设");

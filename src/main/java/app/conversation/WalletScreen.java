@@ -36,12 +36,12 @@ public final class WalletScreen {
                 Components.button(composer, "返回", true, () -> {
                     viewModel.walletOpen.setValue(false);
                     viewModel.logMessage(null);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.text(composer, "钱包");
                 Components.button(composer, "刷新", true, () -> {
                     viewModel.openWallet();
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
             Object notice = viewModel.getNoticeState().getValue();
@@ -56,11 +56,11 @@ public final class WalletScreen {
             Components.row(composer, null, () -> {
                 Components.button(composer, "充值", summary != null, () -> {
                     viewModel.apply("top_up");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 Components.button(composer, "提现", summary != null, () -> {
                     viewModel.apply("withdrawal");
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             });
             ServiceHistory service = viewModel.getOpenServiceHistory().getValue();
@@ -74,7 +74,7 @@ public final class WalletScreen {
                             + request.getStatus());
                     Components.button(composer, "查询：" + request.getId(), true, () -> {
                         viewModel.checkRequest(request.getId());
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 });
             }
@@ -92,7 +92,7 @@ public final class WalletScreen {
         Components.text(composer, "提现地址：" + (bound.getValue() != null ? bound.getValue() : "未绑定"));
         P.J1_2.a(address.getValue(), value -> {
             address.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, null, "提现地址", null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         if (bound.getValue() != null) {
@@ -105,7 +105,7 @@ public final class WalletScreen {
                 (h6.a_2) () -> {
                     bound.setValue(typed);
                     viewModel.showNotice("提现地址已绑定：" + typed);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, 5).d());
         DialPad pad = app.chat2.CursorUtil.pinPad(viewModel);
         if (pad != null && pad.purpose.getValue() != null) {

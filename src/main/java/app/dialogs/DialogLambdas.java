@@ -9,16 +9,16 @@ public final class DialogLambdas {
 
     public static final b0.a_2 firstButtonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "确定");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011601);
 
     public static final b0.a_2 secondButtonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "取消");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011602);
 
     public static final b0.a_2 thirdButtonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "稍后再说");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011603);
 }

@@ -31,14 +31,14 @@ public final class IntroEditorContent implements h6.e_2 {
         String text = (String) state.getValue();
         if (!editable) {
             Components.text(composer, text.isEmpty() ? "暂无群简介" : text);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         P.J1_2.a(text, value -> {
             state.setValue(value);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, !saving, false, null, null, "群简介", null, null, null, null, null, false, null, null, null, false, 5, 1,
                 null, null, null, composer, 0, 0, 0, 0);
         Components.button(composer, saving ? "正在保存…" : "保存", !saving, () -> onSave.c(state.getValue()));
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

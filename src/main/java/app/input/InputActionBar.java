@@ -19,7 +19,7 @@ public final class InputActionBar {
         composer.b0(-1290417012);
         h6.f_2 label = (scope, c, ch) -> {
             P.o3_2.b("发送", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 1, 1, null, null, (T.q_2) c, 0, 0, 0);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         if (showSendHint) {
             P.V0_2.b(onSendClick, null, true, null, null, null, null, null, null, label, composer, 0, 0);
@@ -30,7 +30,7 @@ public final class InputActionBar {
         if (scope != null) {
             scope.d = (h6.e_2) (c, ch) -> {
                 sendButton(showSendHint, onSendClick, (T.q_2) c, T.d_2.k0(changed | 1));
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }

@@ -9,6 +9,6 @@ public final class EmptyStateContent {
 
     public static final b0.a_2 buttonLabel = new b0.a_2((h6.f_2) (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "重试");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011701);
 }

@@ -9,6 +9,6 @@ public final class ListIconContent {
 
     public static final b0.a_2 icon = new b0.a_2((h6.e_2) (composer, changed) -> {
         Components.text((T.q_2) composer, "搜索");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011801);
 }

@@ -9,11 +9,11 @@ public final class ListTextContent {
 
     public static final b0.a_2 title = new b0.a_2((h6.e_2) (composer, changed) -> {
         Components.text((T.q_2) composer, "群聊列表");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011901);
 
     public static final b0.a_2 navigationIcon = new b0.a_2((h6.e_2) (composer, changed) -> {
         Components.text((T.q_2) composer, "返回");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }, false, 1620011902);
 }

@@ -56,7 +56,7 @@ public final class LazyFactory {
         composer.b0(-1989474512);
         P.V0_2.i(onClick::invoke, modifier, enabled, null, null, null, null, null, null, (h6.f_2) (s, c, ch) -> {
             app.components.Components.text((T.q_2) c, title);
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, composer, 0, 0);
         T.o0_2 scope = composer.u();
         if (scope != null) {

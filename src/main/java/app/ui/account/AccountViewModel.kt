@@ -52,7 +52,7 @@ class AccountViewModel(app: XindatongApplication) : ViewModel() {
     }
 
     /** Uploads the photo that read gives (DeferredActionRunner 28 from the album, its default from the camera). */
-    fun uploadAvatar(read: h6.a_2) = run(h6.a_2 { T5.A_2.a }) {
+    fun uploadAvatar(read: h6.a_2) = run(h6.a_2 { Unit }) {
         val bytes = read.d() as ByteArray? ?: return@run checkNotNull(current.contact)
         val profile = uploadAvatarTask("avatar.jpg", "image/jpeg", bytes, service)()
         avatar.value = profile.avatarUrl

@@ -16,6 +16,6 @@ public final class DismissAction implements h6.a_2 {
             throw new IllegalArgumentException("DismissAction kind " + kind);
         }
         state.setValue(null);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

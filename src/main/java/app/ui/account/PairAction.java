@@ -19,10 +19,10 @@ public final class PairAction implements h6.a_2 {
         switch (kind) {
             case 2:
                 ((T.Y_2) second).setValue(((InfoRow) first).label);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((AccountViewModel) first).clearBirthday((h6.a_2) second);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("PairAction kind " + kind);
         }

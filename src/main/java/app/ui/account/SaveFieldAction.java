@@ -23,6 +23,6 @@ public final class SaveFieldAction implements h6.c_2 {
         } else {
             viewModel.saveEmail(contact, (String) value, onDismiss);
         }
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class ViewModelAction implements h6.c_2 {
             throw new IllegalArgumentException("ViewModelAction kind " + kind);
         }
         viewModel.saveBirthday((String) value, onDone);
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

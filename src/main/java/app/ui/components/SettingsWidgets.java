@@ -36,7 +36,7 @@ public final class SettingsWidgets {
             P.J1_2.a(text.getValue(), value -> {
                 String typed = (String) value;
                 text.setValue(typed.length() > maxLength ? typed.substring(0, maxLength) : typed);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, f0.n_2.b, !busy, false, null, title, null, null, null, null, null, null, error != null, null, null, null,
                     true, 1, 1, null, null, null, composer, 0, 0, 0, 0);
             if (error != null) {
@@ -85,7 +85,7 @@ public final class SettingsWidgets {
             } catch (NumberFormatException e) {
                 // Not a number: the part stays.
             }
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, f0.n_2.b, true, false, null, hint, null, null, null, null, null, null, false, null, null, null, true, 1, 1,
                 null, null, null, composer, 0, 0, 0, 0);
     }

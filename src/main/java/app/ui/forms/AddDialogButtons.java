@@ -6,7 +6,7 @@ import app.components.Components;
 public final class AddDialogButtons {
     public static final h6.f_2 confirm = (scope, composer, changed) -> {
         Components.text((T.q_2) composer, "添加");
-        return T5.A_2.a;
+        return kotlin.Unit.INSTANCE;
     };
 
     private AddDialogButtons() {

@@ -71,12 +71,12 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             } else if ((Boolean) profileOpen.getValue()) {
                 app.conversation.ProfileScreen.render(account, contacts, viewModel, () -> {
                     profileOpen.setValue(false);
-                    return T5.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, (T.q_2) composer);
             } else {
                 home((T.q_2) composer);
             }
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         composeView.setContent(new b0.a_2((h6.e_2) (composer, changed) ->
                 app.conversation.ThemeScreens.themed(viewModel, (T.q_2) composer, screens, changed), true, 1));
@@ -100,12 +100,12 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             return;
         }
         ShareTarget shared = new ShareTarget(intent.getStringExtra(Intent.EXTRA_TEXT));
-        h6.a_2 taking = () -> T5.A_2.a;
+        h6.a_2 taking = () -> kotlin.Unit.INSTANCE;
         new ChatActionHandler(taking, null, receivingShare, 12).d();
         h6.c_2 onText = text -> {
             viewModel.takeShared((String) text);
             viewModel.showNotice("收到分享的内容，打开会话后可以发送");
-            return T5.A_2.a;
+            return kotlin.Unit.INSTANCE;
         };
         new Handler(Looper.getMainLooper()).post(() -> new ChatActionHandler(onText, shared, receivingShare, 13).d());
     }
@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             notice.setValue(null);
             h6.c_2 onNothing = message -> {
                 notice.setValue(message);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             };
             return new ConversationActionLambda(matching(visible, (String) text), onNothing, text, filter, 1).d();
         };
@@ -243,24 +243,24 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             boolean byName = viewModel.getSortByName().getValue();
             P.V0_2.i(() -> {
                 viewModel.setSortByName(!byName);
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
                 text((T.q_2) c, byName ? "排序：按名称" : "排序：按时间");
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }, composer, 0, 0);
             app.components.Components.button(composer, "钱包", true, () -> {
                 viewModel.openWallet();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             app.components.Components.button(composer, "群聊", true, () -> {
                 viewModel.openGroupList();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             app.components.Components.button(composer, "我", true, () -> {
                 profileOpen.setValue(true);
                 account.load();
                 contacts.loadContacts();
-                return T5.A_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             if (notice.getValue() != null) {
                 text(composer, (String) notice.getValue());
@@ -276,17 +276,17 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
                     row -> new ChatActionHandler((h6.c_2) item -> {
                         viewModel.showNotice(null);
                         viewModel.openChat(((ChatTarget) item).id, ((ChatTarget) item).name);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }, row, (Object) opens, 1).d(), (String) query.getValue(), value -> {
                         query.setValue(value);
-                        return T5.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }, "搜索会话", "消息", false, viewModel.getListError().getValue(), onSubmit, () -> {
                         query.setValue("");
                         filter.setValue("");
                         notice.setValue(null);
-                        return T5.A_2.a;
-                    }, selected -> T5.A_2.a, new IncrementCounterAction(retries, 1), new IncrementCounterAction(reloads, 0),
-                    () -> T5.A_2.a, composer, 0, 0);
+                        return kotlin.Unit.INSTANCE;
+                    }, selected -> kotlin.Unit.INSTANCE, new IncrementCounterAction(retries, 1), new IncrementCounterAction(reloads, 0),
+                    () -> kotlin.Unit.INSTANCE, composer, 0, 0);
         });
     }
 
