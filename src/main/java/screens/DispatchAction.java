@@ -133,7 +133,7 @@ public final class DispatchAction implements h6.a_2 {
                     }
                     w6.b0_2 mutableUiState = inviteSetter.mutableUiState;
                     // Each update retries the compare-and-set until it succeeds
-                    if (!ActionSetter.CODE_PATTERN.c(code)) {
+                    if (!ActionSetter.CODE_PATTERN.matches(code)) {
                         Object current;
                         while (!mutableUiState.g(current = mutableUiState.getValue(), InviteUiState.copy((InviteUiState) current, null, false, false, "\u9080\u8bf7\u7801\u5fc5\u987b\u662f 8 \u4f4d\u6570\u5b57\uff0c\u4e14\u9996\u4f4d\u4e0d\u80fd\u4e3a 0", null, null, null, 103))) {}
                         return kotlin.Unit.INSTANCE;

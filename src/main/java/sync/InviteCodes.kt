@@ -53,7 +53,7 @@ class ActionSetter(@JvmField val client: ApiClient, @JvmField val scope: Corouti
     }
 
     companion object {
-        @JvmField val CODE_PATTERN = q6.k_2("[1-9][0-9]{7}")
+        @JvmField val CODE_PATTERN = Regex("[1-9][0-9]{7}")
     }
 }
 

@@ -17,6 +17,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import model.EditorViewModel;
 import model.PermissionStatus;
 import model.PhotoRequest;
@@ -61,8 +64,8 @@ public final class AccountScreens {
                     // 8192 is FLAG_SECURE: no screenshots of the ID card while the editor is open
                     ((Activity) viewModel.navigator).getWindow().addFlags(8192);
                 }
-                t6.G_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new screens.InviteRefreshCoroutine(viewModel.identityEditor, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new screens.InviteRefreshCoroutine(viewModel.identityEditor, null));
             }
             return kotlin.Unit.INSTANCE;
         }, true, false, null, false, composer, 0, 0);

@@ -142,7 +142,7 @@ public final class GroupScreens {
         }, composer);
         GroupDetailsDto dto = (GroupDetailsDto) viewModel.openGroupNotices.getValue();
         Announcement current = dto != null && dto.id.equals(group.groupId) ? dto.currentAnnouncement : null;
-        boolean shown = current != null && !q6.n_2.G(current.getContent());
+        boolean shown = current != null && !kotlin.text.StringsKt.isBlank(current.getContent());
         // The notices' part: the group's pinned, current and latest announcements, each once, and a close button.
         kotlin.jvm.functions.Function3<Object, Object, Object, Object> content = shown ? (scope, c, changed) -> {
             java.util.LinkedHashMap<String, Announcement> each = new java.util.LinkedHashMap<>();
