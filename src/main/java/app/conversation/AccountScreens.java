@@ -61,8 +61,8 @@ public final class AccountScreens {
             if (screen.equals("identity")) {
                 app.sync.SecuritySettings security = viewModel.getSecurityState().getValue().settings;
                 if (security != null && !security.screenshotsAllowed) {
-                    // 8192 is FLAG_SECURE: no screenshots of the ID card while the editor is open
-                    ((Activity) viewModel.navigator).getWindow().addFlags(8192);
+                    // No screenshots of the ID card while the editor is open
+                    ((Activity) viewModel.navigator).getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT, new screens.InviteRefreshCoroutine(viewModel.identityEditor, null));
