@@ -183,9 +183,8 @@ public final class ConversationScreenKt {
             viewModel.getHighlightedMessage().setValue(null);
             return kotlin.Unit.INSTANCE;
         }, suppressState, hintState, countState, positionState, atLatestState, lastTargetId, retryCount);
-        List<ChatMessage> shown = messages;
-        EffectsKt.LaunchedEffect(shown, (kotlin.jvm.functions.Function2) (scope, continuation) ->
-                Continuations.observeChatScroll(shown, listState, programmaticState, generationState, hintState,
+        EffectsKt.LaunchedEffect(messages, (kotlin.jvm.functions.Function2) (scope, continuation) ->
+                Continuations.observeChatScroll(messages, listState, programmaticState, generationState, hintState,
                         atLatestState, countState, positionState, collector, (Boolean) suppressState.getValue(),
                         (kotlin.coroutines.Continuation) continuation), composer);
 
@@ -230,16 +229,16 @@ public final class ConversationScreenKt {
             });
             section(composer, 202, () -> lines(composer, viewModel, repository, soundState, draftState, highlightState));
             section(composer, 203, () -> pinned(composer, viewModel, pinIndex));
-            section(composer, 204, () -> redPacket(composer, viewModel, userState, shown));
+            section(composer, 204, () -> redPacket(composer, viewModel, userState, messages));
             section(composer, 1550, () -> CallScreens.records(viewModel, composer));
             LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
-                scope.p(shown.size(), index -> shown.get((Integer) index).id, null,
+                scope.p(messages.size(), index -> messages.get((Integer) index).id, null,
                         (h6.g_2) (item, index, c, ch) -> {
-                            MediaViews.item((T.q_2) c, viewModel, shown.get((Integer) index), messageState, menuState,
-                                    () -> host.invoke(item, shown.get((Integer) index), c, 0));
-                            app.chat.media.ChatMediaActionKt.indicator(viewModel, shown.get((Integer) index), (T.q_2) c);
+                            MediaViews.item((T.q_2) c, viewModel, messages.get((Integer) index), messageState, menuState,
+                                    () -> host.invoke(item, messages.get((Integer) index), c, 0));
+                            app.chat.media.ChatMediaActionKt.indicator(viewModel, messages.get((Integer) index), (T.q_2) c);
                             return kotlin.Unit.INSTANCE;
                         });
                 scope.n("newer", null, new LazyItemContent(listScope, chatActions, footerState, 1));
