@@ -28,7 +28,7 @@ public final class SettingItem {
     /** A setting row: its title, its summary at the side, and a click. */
     public static void show(String title, String summary, boolean checked, boolean danger, h6.a_2 onClick, T.q_2 composer,
             int changed, int defaults) {
-        P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
+        P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (scope, c, ch) -> {
             Components.text((T.q_2) c, title);
             Components.text((T.q_2) c, summary);
             return kotlin.Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class Components {
 
     public static void button(T.q_2 composer, String label, boolean enabled, h6.a_2 onClick) {
         P.V0_2.i(onClick, null, enabled, null, null, null, null, null, null,
-                (h6.f_2) (scope, c, changed) -> {
+                (scope, c, changed) -> {
                     text((T.q_2) c, label);
                     return kotlin.Unit.INSTANCE;
                 }, composer, 0, 0);

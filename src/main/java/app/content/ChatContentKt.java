@@ -42,7 +42,7 @@ public final class ChatContentKt {
     }
 
     static void button(T.q_2 composer, String label, h6.a_2 onClick) {
-        P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, changed) -> {
+        P.V0_2.i(onClick, null, true, null, null, null, null, null, null, (scope, c, changed) -> {
             text((T.q_2) c, label);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 0);

@@ -183,7 +183,7 @@ public final class ConversationScreenKt {
             viewModel.getHighlightedMessage().setValue(null);
             return kotlin.Unit.INSTANCE;
         }, suppressState, hintState, countState, positionState, atLatestState, lastTargetId, retryCount);
-        EffectsKt.LaunchedEffect(messages, (kotlin.jvm.functions.Function2) (scope, continuation) ->
+        EffectsKt.LaunchedEffect(messages, (scope, continuation) ->
                 Continuations.observeChatScroll(messages, listState, programmaticState, generationState, hintState,
                         atLatestState, countState, positionState, collector, (Boolean) suppressState.getValue(),
                         (kotlin.coroutines.Continuation) continuation), composer);
@@ -231,11 +231,11 @@ public final class ConversationScreenKt {
             section(composer, 203, () -> pinned(composer, viewModel, pinIndex));
             section(composer, 204, () -> redPacket(composer, viewModel, userState, messages));
             section(composer, 1550, () -> CallScreens.records(viewModel, composer));
-            LazyDslKt.LazyColumn(null, listState, (h6.c_2) list -> {
+            LazyDslKt.LazyColumn(null, listState, list -> {
                 x.g_2 scope = (x.g_2) list;
                 scope.n("older", null, new LazyItemContent(listScope, chatActions, footerState, 0));
                 scope.p(messages.size(), index -> messages.get((Integer) index).id, null,
-                        (h6.g_2) (item, index, c, ch) -> {
+                        (item, index, c, ch) -> {
                             MediaViews.item((T.q_2) c, viewModel, messages.get((Integer) index), messageState, menuState,
                                     () -> host.invoke(item, messages.get((Integer) index), c, 0));
                             app.chat.media.ChatMediaActionKt.indicator(viewModel, messages.get((Integer) index), (T.q_2) c);

@@ -27,7 +27,7 @@ public final class GroupPins {
 
     /** The group notifications, read when the list opens; a click opens one. */
     public static void notifications(ChatViewModel viewModel, T.q_2 composer) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect("group-notifications", (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect("group-notifications", (scope, continuation) -> {
             viewModel.loadGroupNotifications();
             return kotlin.Unit.INSTANCE;
         }, composer);
@@ -60,7 +60,7 @@ public final class GroupPins {
     public static void board(ChatViewModel viewModel, ChatTarget group, T.q_2 composer) {
         T.Y_2 orderOpen = ConversationScreenKt.state(composer, 1141, Boolean.FALSE);
         T.Y_2 order = ConversationScreenKt.state(composer, 1142, Collections.emptyList());
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id + "\npins", (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id + "\npins", (scope, continuation) -> {
             viewModel.openGroupFromBackend(group.groupId);
             viewModel.loadPinBoard(group.groupId);
             return kotlin.Unit.INSTANCE;

@@ -135,7 +135,7 @@ public final class GroupScreens {
      */
     static void notices(ChatViewModel viewModel, T.q_2 composer, ChatTarget group) {
         T.Y_2 part = ConversationScreenKt.state(composer, 1130, null);
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (scope, continuation) -> {
             part.setValue(null);
             viewModel.loadGroupNotices(group.groupId);
             return kotlin.Unit.INSTANCE;
@@ -208,7 +208,7 @@ public final class GroupScreens {
         T.Y_2 mutedOpen = ConversationScreenKt.state(composer, 1120, Boolean.FALSE);
         T.Y_2 selectedMember = ConversationScreenKt.state(composer, 1124, "");
         // The group's details from the groups backend, loaded through ActionTask 0 each time a group is opened.
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(group.id, (scope, continuation) -> {
             viewModel.groupDetailsLoading.setValue(Boolean.TRUE);
             new ActionTask(0, viewModel.openGroupConversation, viewModel, viewModel.openGroupDetails,
                     viewModel.groupDetailsLoading, false).invoke();

@@ -68,7 +68,7 @@ public final class ThemeScreens {
         PasswordController controller = viewModel.password;
         PasswordState state = controller.stateHolder.getValue();
         String done = controller.getState().getValue().getMessage();
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(state.submitting, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(state.submitting, (scope, continuation) -> {
             if (!state.submitting && done != null && (Boolean) confirmed.getValue()) {
                 new screens.DispatchAction(new model.FormFields(old, next, repeat), 1, confirmed).d();
             }

@@ -54,7 +54,7 @@ public final class LazyFactory {
     public static void LazyItem(int changed, T.q_2 composer, f0.q_2 modifier, kotlin.jvm.functions.Function0 onClick,
             String title, boolean enabled) {
         composer.b0(-1989474512);
-        P.V0_2.i(onClick::invoke, modifier, enabled, null, null, null, null, null, null, (h6.f_2) (s, c, ch) -> {
+        P.V0_2.i(onClick::invoke, modifier, enabled, null, null, null, null, null, null, (s, c, ch) -> {
             app.components.Components.text((T.q_2) c, title);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 0);

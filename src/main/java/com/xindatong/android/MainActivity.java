@@ -210,13 +210,13 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
         T.d0_2 reloads = (T.d0_2) ConversationScreenKt.remembered(composer, 4, () -> T.d_2.S(0));
         T.d0_2 retries = (T.d0_2) ConversationScreenKt.remembered(composer, 5, () -> T.d_2.S(0));
         T.d0_2 opens = (T.d0_2) ConversationScreenKt.remembered(composer, 6, () -> T.d_2.S(0));
-        EffectsKt.LaunchedEffect(reloads.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        EffectsKt.LaunchedEffect(reloads.f(), (scope, continuation) -> {
             if (reloads.f() > 0) {
                 viewModel.refreshList();
             }
             return kotlin.Unit.INSTANCE;
         }, composer);
-        EffectsKt.LaunchedEffect(retries.f(), (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+        EffectsKt.LaunchedEffect(retries.f(), (scope, continuation) -> {
             if (retries.f() > 0) {
                 viewModel.retryConnect();
             }
@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements app.navigation.Navigator, 
             P.V0_2.i(() -> {
                 viewModel.setSortByName(!byName);
                 return kotlin.Unit.INSTANCE;
-            }, null, true, null, null, null, null, null, null, (h6.f_2) (scope, c, ch) -> {
+            }, null, true, null, null, null, null, null, null, (scope, c, ch) -> {
                 text((T.q_2) c, byName ? "排序：按名称" : "排序：按时间");
                 return kotlin.Unit.INSTANCE;
             }, composer, 0, 0);
