@@ -4,11 +4,6 @@ package U4;
 import kotlin.ResultKt;
 
 public final class m2_2 {
-    /** throwOnFailure. */
-    public static void x1(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
     /** createFailure. */
     public static Object l0(Throwable exception) {
         return ResultKt.createFailure(exception);

@@ -26,9 +26,4 @@ public final class A_2 {
     public static LinkedHashMap L0(Map map) {
         return new LinkedHashMap(map);
     }
-
-    /** toMap. */
-    public static Map E0(Map map) {
-        return MapsKt.toMap(map);
-    }
 }

@@ -21,11 +21,6 @@ public final class n_2 {
         return CollectionsKt.take(iterable, n);
     }
 
-    /** plus. */
-    public static java.util.List I0(java.util.Collection collection, Iterable elements) {
-        return CollectionsKt.plus(collection, elements);
-    }
-
     /** dropLast(list, 1): all but the last element. */
     public static java.util.List u0(java.util.List list) {
         return CollectionsKt.dropLast(list, 1);
@@ -36,28 +31,8 @@ public final class n_2 {
         return CollectionsKt.contains(iterable, element);
     }
 
-    /** toSet. */
-    public static java.util.Set X0(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
-    }
-
     /** singleOrNull. */
     public static Object M0(java.util.List list) {
         return CollectionsKt.singleOrNull(list);
-    }
-
-    /** plus(element). */
-    public static java.util.List J0(java.util.Collection collection, Object element) {
-        return CollectionsKt.plus(collection, element);
-    }
-
-    /** toList. */
-    public static java.util.List T0(Iterable iterable) {
-        return CollectionsKt.toList(iterable);
-    }
-
-    /** sortedWith. */
-    public static java.util.List O0(Iterable iterable, java.util.Comparator comparator) {
-        return CollectionsKt.sortedWith(iterable, comparator);
     }
 }

@@ -8,8 +8,6 @@ package m0;
 public final class w_2 {
     public static final long d = 0xFFFFFFFF00000000L;
     public static final long i = 0L;
-    /** The class's stability flag, which the compiler reads beside hashCode. */
-    public static final int k = 0;
 
     public static int argb(long color) {
         return (int) (color >>> 32);

@@ -2,8 +2,6 @@
 package n6;
 
 public final class d_2 extends b_2 {
-    /** The companion's empty range. */
-    public static final d_2 n = new d_2(1, 0, 1);
     public final int k;
     public final int l;
 

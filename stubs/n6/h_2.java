@@ -4,11 +4,6 @@ package n6;
 import kotlin.ranges.RangesKt;
 
 public final class h_2 {
-    /** coerceAtLeast. */
-    public static float d(float value, float minimum) {
-        return RangesKt.coerceAtLeast(value, minimum);
-    }
-
     /** coerceIn(int). */
     public static int j(int value, int minimum, int maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
@@ -22,10 +17,5 @@ public final class h_2 {
     /** coerceAtMost. */
     public static float f(float value, float maximum) {
         return RangesKt.coerceAtMost(value, maximum);
-    }
-
-    /** kotlin.text.CharsKt.isWhitespace (merged in by R8). */
-    public static boolean p(char c) {
-        return kotlin.text.CharsKt.isWhitespace(c);
     }
 }

@@ -4,11 +4,6 @@ package q6;
 import kotlin.text.StringsKt;
 
 public final class n_2 {
-    /** trim. */
-    public static CharSequence a0(CharSequence text) {
-        return StringsKt.trim(text);
-    }
-
     /** split$default(delimiters, limit): the mask leaves ignoreCase at its default, false. */
     public static java.util.List<String> Q(CharSequence text, char[] delimiters, int limit, int mask) {
         return StringsKt.split(text, delimiters, false, limit);
@@ -19,19 +14,9 @@ public final class n_2 {
         return StringsKt.isBlank(text);
     }
 
-    /** contains(char). */
-    public static boolean w(CharSequence text, char c) {
-        return StringsKt.contains(text, c, false);
-    }
-
     /** takeLast(n). */
     public static String Z(int n, String text) {
         return StringsKt.takeLast(text, n);
-    }
-
-    /** dropLast(n). */
-    public static String y(int n, String text) {
-        return StringsKt.dropLast(text, n);
     }
 
     /** take(String, n). */

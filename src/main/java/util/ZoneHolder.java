@@ -1,14 +1,11 @@
-/* The time zone the group screens read times in, and the group mute schedule's words. */
+/* The group mute schedule's words. */
 package util;
 
-import java.time.ZoneId;
 import java.util.Locale;
 
 public final class ZoneHolder {
     private ZoneHolder() {
     }
-
-    public static final ZoneId zone = ZoneId.systemDefault();
 
     /** Whether the group has a whole schedule (a start and an end hour) to mute by. */
     public static boolean isScheduleActive(app.sync.ChatController group) {

@@ -1,13 +1,7 @@
-/* The trailing end of the chat input row: the actions it can show, and its send button. */
+/* The trailing end of the chat input row: its send button. */
 package app.input;
 
-import java.util.Arrays;
-import java.util.List;
-
 public final class InputActionBar {
-    /** The actions the trailing end can show, in order. */
-    public static final List<TrailingAction> items = Arrays.asList(TrailingAction.values());
-
     private InputActionBar() {
     }
 
